@@ -1,0 +1,3 @@
+package com.jalvevex.homekit.bean
+
+data class KeyResponse(val SID : String = "", val deviceKEY: String = "")

@@ -1,0 +1,10 @@
+package com.jalvevex.homekit.bean
+
+/**
+ * All fields have defaults, so an empty floor gets blank strings and no rooms.
+ */
+data class LightFloorBean(
+    val floor: String = "",
+    val floor_name: String = "",
+    val rooms: MutableList<LightRoom> = mutableListOf()
+)

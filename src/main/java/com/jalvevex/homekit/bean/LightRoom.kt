@@ -1,0 +1,20 @@
+package com.jalvevex.homekit.bean
+
+data class LightRoom(
+    val data: ArrayList<LightBean> = ArrayList<LightBean>(),
+    val room_id: String = "",
+    val room_name: String = "",
+    val linkquality: String = "-1",
+    val battery: String = "-1",
+    val online: String = "",
+    val itemType: Int = 0
+) {
+    var parentPosition = 0
+    var addNumber = 1
+    var isleft = true
+    /**
+     * An empty data list makes isOpen false but isALLOpen true.
+     */
+    fun isOpen(): Boolean = data.any { it.isOpen() }
+    fun isALLOpen(): Boolean = data.all { it.isOpen() }
+}

@@ -1,0 +1,31 @@
+package com.jalvevex.homekit.ui.base
+
+import androidx.annotation.MainThread
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * Each setValue reaches at most one observer, once.
+ */
+class SingleLiveEvent : MutableLiveData<Any>() {
+    val mPending = AtomicBoolean(false)
+
+    @MainThread
+    override fun observe(owner: LifecycleOwner, observer: Observer<in Any>) {
+        super.observe(owner) {
+            // Only the first wrapper to swap true to false gets the value.
+            if (mPending.compareAndSet(true, false)) {
+                observer.onChanged(it)
+            }
+        }
+    }
+
+    @MainThread
+    override fun setValue(t: Any?) {
+        // Pending is set before dispatch so observers see it during super.setValue.
+        mPending.set(true)
+        super.setValue(t)
+    }
+}
