@@ -59,7 +59,7 @@ class HouseManageAdapter : BaseQuickAdapter<House, QuickViewHolder>() {
     fun setListAndName(list: List<House>) {
         var position = -1
         for ((index, i) in list.withIndex()) {
-            if (i.rpiId == SpUtils.getRpiId()) {
+            if (i.rpiId == SpUtils.rpiId) {
                 position = index
                 break
             }
@@ -74,7 +74,7 @@ class HouseManageAdapter : BaseQuickAdapter<House, QuickViewHolder>() {
     fun changeSelect() {
         var position = -1
         for ((index, i) in items.withIndex()) {
-            if (i.rpiId == SpUtils.getRpiId()) {
+            if (i.rpiId == SpUtils.rpiId) {
                 position = index
                 break
             }

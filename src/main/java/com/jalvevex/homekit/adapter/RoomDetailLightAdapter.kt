@@ -61,7 +61,7 @@ class RoomDetailLightAdapter : BaseDifferAdapter<Alias, QuickViewHolder>(
         holder.setImageResource(R.id.iv, item.image)
         holder.setTextColorRes(
             R.id.tv,
-            if (SpUtils.isIndustrialEdition) {
+            if (SpUtils.isIndustrialEdition()) {
                 if (item.open) R.color.room_detail_light_name_open_text_color_ie else R.color.room_detail_light_name_close_text_color
             } else {
                 if (item.open) R.color.room_detail_light_name_open_text_color else R.color.room_detail_light_name_close_text_color

@@ -353,7 +353,7 @@ data class Alias(
     }
 
     fun getImage() : Int{
-        if (SpUtils.isIndustrialEdition) {
+        if (SpUtils.isIndustrialEdition()) {
             // The industrial edition has no branch of its own for plain lights, water pumps or
             // async aliases, so they take the generic light images.
             return when(cate) {
@@ -437,7 +437,7 @@ data class Alias(
     }
 
     fun getOpenImage(): Int {
-        if (SpUtils.isIndustrialEdition) {
+        if (SpUtils.isIndustrialEdition()) {
             return when (cate) {
                 TYPE_LIGHT -> {
                     R.drawable.room_detail_light_open_img_ie
@@ -674,14 +674,14 @@ data class Alias(
          * Chosen once at initialisation from the edition flag; each image matches WIND_MODE_LIST
          * by index.
          */
-        val WIND_MODE_IMAGE_LIST = if (SpUtils.isIndustrialEdition) listOf(R.drawable.room_detail_wind_mode_hot_change_img_ie, R.drawable.room_detail_wind_mode_normal_img_ie, R.drawable.room_detail_wind_mode_inside_img_ie, R.drawable.room_detail_wind_mode_outside_img_ie) else listOf(R.drawable.room_detail_wind_mode_hot_change_img, R.drawable.room_detail_wind_mode_normal_img, R.drawable.room_detail_wind_mode_inside_img, R.drawable.room_detail_wind_mode_outside_img)
+        val WIND_MODE_IMAGE_LIST = if (SpUtils.isIndustrialEdition()) listOf(R.drawable.room_detail_wind_mode_hot_change_img_ie, R.drawable.room_detail_wind_mode_normal_img_ie, R.drawable.room_detail_wind_mode_inside_img_ie, R.drawable.room_detail_wind_mode_outside_img_ie) else listOf(R.drawable.room_detail_wind_mode_hot_change_img, R.drawable.room_detail_wind_mode_normal_img, R.drawable.room_detail_wind_mode_inside_img, R.drawable.room_detail_wind_mode_outside_img)
 
-        var WIND_MODE_OFF_IMAGE = if (SpUtils.isIndustrialEdition) R.drawable.room_detail_wind_mode_off_img_ie else R.drawable.room_detail_wind_mode_off_img
+        var WIND_MODE_OFF_IMAGE = if (SpUtils.isIndustrialEdition()) R.drawable.room_detail_wind_mode_off_img_ie else R.drawable.room_detail_wind_mode_off_img
         val WIND_SPEED_LIST = listOf("0", "1", "2", "3") //新风使用 【关 、 低 、 中 、 高】
         /**
          * Each image matches WIND_SPEED_LIST by index: off, low, middle, high.
          */
-        val WIND_SPEED_IMAGE_LIST = if (SpUtils.isIndustrialEdition) listOf(R.drawable.room_detail_wind_speed_off_img_ie, R.drawable.room_detail_wind_speed_low_img_ie, R.drawable.room_detail_wind_speed_middle_img_ie, R.drawable.room_detail_wind_speed_high_img_ie) else listOf(R.drawable.room_detail_wind_speed_off_img, R.drawable.room_detail_wind_speed_low_img, R.drawable.room_detail_wind_speed_middle_img, R.drawable.room_detail_wind_speed_high_img)
+        val WIND_SPEED_IMAGE_LIST = if (SpUtils.isIndustrialEdition()) listOf(R.drawable.room_detail_wind_speed_off_img_ie, R.drawable.room_detail_wind_speed_low_img_ie, R.drawable.room_detail_wind_speed_middle_img_ie, R.drawable.room_detail_wind_speed_high_img_ie) else listOf(R.drawable.room_detail_wind_speed_off_img, R.drawable.room_detail_wind_speed_low_img, R.drawable.room_detail_wind_speed_middle_img, R.drawable.room_detail_wind_speed_high_img)
 
         val AIR_COLD_TEMPERATURE = Pair( 17f, 30f) //空调，冷房温度
         val AIR_HOT_TEMPERATURE = Pair(18f, 28f) //空调，暖房温度

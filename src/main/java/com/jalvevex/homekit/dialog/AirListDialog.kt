@@ -210,7 +210,7 @@ class AirListDialog : BaseDialog() {
         _binding = null
     }
 
-    class Builder : BaseDialog.Builder() {
+    class Builder : BaseDialog.Builder<Builder>() {
 
         private var dataList: List<AirRoom> = emptyList()
 

@@ -27,7 +27,7 @@ class AutoThirdWaitingDialog : BaseDialog() {
      * Serializable because the builder is stored in the arguments Bundle and must be restored when
      * the fragment is recreated.
      */
-    class Builder : BaseDialog.Builder(), Serializable {
+    class Builder : BaseDialog.Builder<Builder>(), Serializable {
 
         init {
             setLayoutRes(R.layout.dialog_auto_third_waiting)

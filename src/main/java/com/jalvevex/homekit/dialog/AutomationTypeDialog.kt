@@ -65,7 +65,7 @@ class AutomationTypeDialog : BaseDialog() {
         fun onTypeClick(type: Int)
     }
 
-    class Builder : BaseDialog.Builder(), Serializable {
+    class Builder : BaseDialog.Builder<Builder>(), Serializable {
         init {
             setLayoutRes(R.layout.dialog_automation_type)
                 .setHeight(224)

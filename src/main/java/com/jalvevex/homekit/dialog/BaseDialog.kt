@@ -27,7 +27,7 @@ import com.lxj.xpopup.XPopup
 import java.io.Serializable
 
 open class BaseDialog : PermissionCheckDialogFragment() {
-    var mBuilder: Builder? = null
+    var mBuilder: Builder<*>? = null
         private set
 
     fun showTokenDialog(content: String) {
@@ -38,7 +38,7 @@ open class BaseDialog : PermissionCheckDialogFragment() {
         if (list.isNullOrEmpty()) {
             SpUtils.clearToken()
             SpUtils.clearUser()
-            LoginActivity.startTop(App.instance)
+            LoginActivity.startTop(App.getInstance())
         } else {
             // Touching outside does not dismiss, so the user has to pick a button. The first
             // callback switches to the first house that still has a token. The second clears the
@@ -52,7 +52,7 @@ open class BaseDialog : PermissionCheckDialogFragment() {
                             }, {
                                 SpUtils.clearToken()
                                 SpUtils.clearUser()
-                                LoginActivity.startTop(App.instance)
+                                LoginActivity.startTop(App.getInstance())
                             }, false, R.layout.window_center_impl_confirm).show()
         }
     }
@@ -67,7 +67,7 @@ open class BaseDialog : PermissionCheckDialogFragment() {
      */
     fun readFromBundle(bundle: Bundle?) {
         bundle?.let {
-            mBuilder = it.getSerializable(KEY_BUILDER) as Builder?
+            mBuilder = it.getSerializable(KEY_BUILDER) as Builder<*>?
         }
     }
 
@@ -108,9 +108,9 @@ open class BaseDialog : PermissionCheckDialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        // Only one listener is notified. The activity is checked before the parent fragment, the
-        // reverse of the click handlers.
-        when {
+        // Only one listener is notified: the Builder's, else the activity before the parent
+        // fragment, the reverse of the click handlers.
+        mBuilder!!.cancelListener?.onDialogCancel(mBuilder!!.id, mBuilder!!.customData) ?: when {
             activity is OnDialogCancelListener -> {
                 (activity as OnDialogCancelListener).onDialogCancel(mBuilder!!.id, mBuilder!!.customData)
             }
@@ -180,9 +180,9 @@ open class BaseDialog : PermissionCheckDialogFragment() {
     }
 
     fun onLeftClick() {
-        // The parent fragment wins over the activity. The listener runs before the optional
-        // auto-dismiss.
-        when {
+        // A listener given to the Builder is called; otherwise the parent fragment wins over the
+        // activity. The listener runs before the optional auto-dismiss.
+        mBuilder!!.leftListener?.onDialogLeftClick(mBuilder!!.id, mBuilder!!.customData) ?: when {
             parentFragment is OnDialogLeftClickListener -> {
                 (parentFragment as OnDialogLeftClickListener).onDialogLeftClick(mBuilder!!.id, mBuilder!!.customData)
             }
@@ -195,7 +195,7 @@ open class BaseDialog : PermissionCheckDialogFragment() {
     }
 
     fun onRightClick() {
-        when {
+        mBuilder!!.rightListener?.onDialogRightClick(mBuilder!!.id, mBuilder!!.customData) ?: when {
             parentFragment is OnDialogRightClickListener -> {
                 (parentFragment as OnDialogRightClickListener).onDialogRightClick(mBuilder!!.id, mBuilder!!.customData)
             }
@@ -270,7 +270,7 @@ open class BaseDialog : PermissionCheckDialogFragment() {
      * The Builder is saved into the instance state bundle, so subclasses and every element of
      * customData must be serializable. Otherwise saving state fails.
      */
-    abstract class Builder : Serializable {
+    abstract class Builder<B : Builder<B>> : Serializable {
         var layoutRes: Int = 0
             private set
         var width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -329,7 +329,7 @@ open class BaseDialog : PermissionCheckDialogFragment() {
          */
         init {
             animStyle = R.style.DialogBottomInOutAnim
-            if (SpUtils.isIndustrialEdition) {
+            if (SpUtils.isIndustrialEdition()) {
                 rightTextColor = Color.parseColor("#1D328F")
             }
         }
@@ -339,107 +339,123 @@ open class BaseDialog : PermissionCheckDialogFragment() {
          */
         var customData: List<Any?> = ArrayList()
 
-        open fun setTitle(title: String): Builder {
+        // Listeners are usually the host screen, which is not serializable, so they are not saved.
+        @Transient
+        var leftListener: OnDialogLeftClickListener? = null
+        @Transient
+        var rightListener: OnDialogRightClickListener? = null
+        @Transient
+        var cancelListener: OnDialogCancelListener? = null
+
+        @Suppress("UNCHECKED_CAST")
+        private fun self(): B = this as B
+
+        abstract fun build(): BaseDialog
+
+        open fun setTitle(title: String): B {
             this.title = title
-            return this
+            return self()
         }
 
-        open fun setMessage(message: String): Builder {
+        open fun setMessage(message: String): B {
             this.message = message
-            return this
+            return self()
         }
 
-        open fun setOnLeftClickListener(leftText: String, listener: OnDialogLeftClickListener?): Builder {
+        open fun setOnLeftClickListener(leftText: String, listener: OnDialogLeftClickListener?): B {
             this.leftText = leftText
-            return this
+            this.leftListener = listener
+            return self()
         }
 
-        open fun setOnRightClickListener(rightText: String, listener: OnDialogRightClickListener?): Builder {
+        open fun setOnRightClickListener(rightText: String, listener: OnDialogRightClickListener?): B {
             this.rightText = rightText
-            return this
+            this.rightListener = listener
+            return self()
         }
 
-        fun setOnCancelListener(listener: OnDialogCancelListener?): Builder {
-            return this
+        fun setOnCancelListener(listener: OnDialogCancelListener?): B {
+            this.cancelListener = listener
+            return self()
         }
 
-        fun setLayoutRes(layoutRes: Int): Builder {
+        fun setLayoutRes(layoutRes: Int): B {
             this.layoutRes = layoutRes
-            return this
+            return self()
         }
 
-        fun setWidth(width: Int): Builder {
+        fun setWidth(width: Int): B {
             this.width = width
-            return this
+            return self()
         }
 
 
-        fun setHeight(height: Int): Builder {
+        fun setHeight(height: Int): B {
             this.height = height
-            return this
+            return self()
         }
 
 
-        fun setOffsetX(offsetX: Int): Builder {
+        fun setOffsetX(offsetX: Int): B {
             this.offsetX = offsetX
-            return this
+            return self()
         }
 
 
-        fun setOffsetY(offsetY: Int): Builder {
+        fun setOffsetY(offsetY: Int): B {
             this.offsetY = offsetY
-            return this
+            return self()
         }
 
 
-        fun setCancelable(isCancelable: Boolean): Builder {
+        fun setCancelable(isCancelable: Boolean): B {
             this.isCancelable = isCancelable
-            return this
+            return self()
         }
 
 
-        fun setCanceledOnTouchOutside(isCanceledOnTouchOutside: Boolean): Builder {
+        fun setCanceledOnTouchOutside(isCanceledOnTouchOutside: Boolean): B {
             this.isCanceledOnTouchOutside = isCanceledOnTouchOutside
-            return this
+            return self()
         }
 
 
-        fun setDimAmount(dimAmount: Float): Builder {
+        fun setDimAmount(dimAmount: Float): B {
             this.dimAmount = dimAmount
-            return this
+            return self()
         }
 
 
-        fun setGravity(gravity: Int): Builder {
+        fun setGravity(gravity: Int): B {
             this.gravity = gravity
-            return this
+            return self()
         }
 
         /**
          * Sets bottom gravity and the bottom animation together.
          */
-        fun setBottom(): Builder {
+        fun setBottom(): B {
             this.gravity = Gravity.BOTTOM
             this.animStyle = R.style.DialogBottomInOutAnim
-            return this
+            return self()
         }
 
 
-        fun setAnimStyle(animStyle: Int): Builder {
+        fun setAnimStyle(animStyle: Int): B {
             this.animStyle = animStyle
-            return this
+            return self()
         }
 
 
-        fun setId(id: Int): Builder {
+        fun setId(id: Int): B {
             this.id = id
-            return this
+            return self()
         }
 
 
-        fun setCustomData(data: List<*>): Builder {
+        fun setCustomData(data: List<*>): B {
             this.customData = data
-            return this
+            return self()
         }
     }
 

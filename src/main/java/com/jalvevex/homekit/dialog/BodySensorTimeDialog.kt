@@ -100,7 +100,7 @@ class BodySensorTimeDialog : BaseDialog() {
         }
     }
 
-    class Builder : BaseDialog.Builder(), Serializable {
+    class Builder : BaseDialog.Builder<Builder>(), Serializable {
         init {
             setLayoutRes(R.layout.dialog_bodysensor_time)
                 .setAnimStyle(R.style.DialogBottomInOutAnim)

@@ -150,7 +150,7 @@ class CurtainsListDialog : BaseDialog() {
         _binding = null
     }
 
-    class Builder : BaseDialog.Builder() {
+    class Builder : BaseDialog.Builder<Builder>() {
         private var dataList: List<CurtainsRoom> = emptyList()
 
         fun getDataList() = dataList

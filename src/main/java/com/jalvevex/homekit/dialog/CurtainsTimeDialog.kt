@@ -55,7 +55,7 @@ class CurtainsTimeDialog : BaseDialog() {
         }
     }
 
-    class Builder : BaseDialog.Builder() {
+    class Builder : BaseDialog.Builder<Builder>() {
         init {
             setLayoutRes(R.layout.dialog_curtians_time)
             setWidth(270)

@@ -11,13 +11,13 @@ class CurtainsTimeVM : BaseViewModel() {
     val setTime: LiveData<Int> = _setTime
 
     fun setTimeRequest(aliasId: String, time: Int) {
-        launchWithLoading {
+        launchWithLoading ({
             // The time is sent as a string.
             val result = Repository.setTimeRequest(aliasId, time.toString())
             // Any other status leaves setTime unset, so the dialog stays open.
             if (result.status == 1) {
                 _setTime.value = time
             }
-        }
+        })
     }
 }

@@ -62,7 +62,7 @@ class DeviceFilterDialog : BaseDialog() {
         dismiss()
     }
 
-    class Builder : BaseDialog.Builder(), Serializable {
+    class Builder : BaseDialog.Builder<Builder>(), Serializable {
 
         /**
          * Only the emptiness of each second value is used. Empty means a centred label and no

@@ -61,7 +61,7 @@ class DeviceReadListDialog : BaseDialog() {
 
     }
 
-    class Builder : BaseDialog.Builder() {
+    class Builder : BaseDialog.Builder<Builder>() {
 
         var startNumber = 0
         var dataList: List<String> = listOf()

@@ -78,7 +78,7 @@ class EditDialog : BaseDialog() {
         fun onEditInfoOK()
     }
 
-    class Builder : BaseDialog.Builder() {
+    class Builder : BaseDialog.Builder<Builder>() {
         /**
          * All five fields must be set before the dialog shows. Reading one that was never set
          * throws UninitializedPropertyAccessException.

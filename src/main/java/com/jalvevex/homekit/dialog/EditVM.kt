@@ -17,13 +17,13 @@ class EditVM : BaseViewModel() {
         lanIp: String,
         houseType: String
     ) {
-        launchWithLoading {
+        launchWithLoading ({
             val response = Repository.setHouseInfo(name, rpiId, lanIp, houseType)
             // Any other status emits nothing, so the dialog does not close.
             if (response.status == 1) {
                 // Observers use this event only as a signal. The value 1 carries no data.
                 _save.value = 1
             }
-        }
+        })
     }
 }

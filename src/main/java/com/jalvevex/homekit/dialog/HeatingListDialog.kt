@@ -22,7 +22,7 @@ class HeatingListDialog : BaseDialog() {
     var mAdapter = HomeHeatingListAdapter()
     val model: HeatingListVM by viewModels ()
 
-    class Builder : BaseDialog.Builder() {
+    class Builder : BaseDialog.Builder<Builder>() {
 
         var dataList: List<HeatingRoom> = emptyList()
             private set

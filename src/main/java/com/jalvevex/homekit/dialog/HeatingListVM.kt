@@ -13,7 +13,7 @@ class HeatingListVM : BaseViewModel() {
     private val _setFlag = MutableLiveData<String>()
     val setFlag: LiveData<String> = _setFlag
     fun setAliasStatus(alias: HeatingRoom, status: String){
-        launchWithLoading {
+        launchWithLoading ({
             val result = Repository.setNameStatus(alias.alias_id,status)
             if (result.status==1){
                 // Set before emitting so setFlag observers read the entry just updated; a failed
@@ -21,6 +21,6 @@ class HeatingListVM : BaseViewModel() {
                 lastAlias = alias
                 _setFlag.value = status
             }
-        }
+        })
     }
 }

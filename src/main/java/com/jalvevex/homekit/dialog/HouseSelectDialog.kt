@@ -27,7 +27,7 @@ class HouseSelectDialog : BaseDialog() {
         fun onAddressTypeChanged()
     }
 
-    class Builder() : BaseDialog.Builder() {
+    class Builder : BaseDialog.Builder<Builder>() {
         init {
             setLayoutRes(R.layout.dialog_house_select)
                 .setGravity(Gravity.TOP)
@@ -86,7 +86,7 @@ class HouseSelectDialog : BaseDialog() {
                 holder.setVisible(R.id.tvStatus, true)
                 // Network type codes "0" to "3" map to the auto-LAN, auto-WAN, LAN and WAN labels.
                 // Other codes set no text.
-                when (SpUtils.getNetWorkType()) {
+                when (SpUtils.netWorkType) {
                     "0" -> {
                         holder.setText(R.id.tvStatus, "自动(内网)")
                     }
@@ -128,7 +128,7 @@ class HouseSelectDialog : BaseDialog() {
         override fun submitList(list: List<House>?) {
             // The selected row is the house whose rpiId matches the stored one. If none matches,
             // indexOfFirst gives -1 and no row is highlighted. A null list gives 0.
-            mSelectPosition = list?.indexOfFirst { it.rpiId == SpUtils.getRpiId() } ?: 0
+            mSelectPosition = list?.indexOfFirst { it.rpiId == SpUtils.rpiId } ?: 0
             super.submitList(list)
         }
 

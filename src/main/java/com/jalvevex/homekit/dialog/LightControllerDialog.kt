@@ -93,7 +93,7 @@ class LightControllerDialog : BaseDialog() {
         fun onLightClick(alias: Alias)
     }
 
-    class Builder : BaseDialog.Builder(), Serializable {
+    class Builder : BaseDialog.Builder<Builder>(), Serializable {
         lateinit var alias: Alias
         fun setAlias(alias: Alias): Builder {
             this.alias = alias

@@ -15,7 +15,7 @@ class LightControllerVM : BaseViewModel() {
     var lastAlias: Alias? = null
 
     fun updateAliasLight(alias: Alias, num: String) {
-        launchWithLoading {
+        launchWithLoading ({
             val response = Repository.setControllerLight(alias.id, num)
             // Only status 1 counts as success; on any other status, setFlag and lastAlias stay
             // unchanged.
@@ -25,6 +25,6 @@ class LightControllerVM : BaseViewModel() {
                 // brightness.
                 _setFlag.value = num
             }
-        }
+        })
     }
 }

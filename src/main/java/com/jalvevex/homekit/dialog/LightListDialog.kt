@@ -200,7 +200,7 @@ class LightListDialog(val mLightsList : List<LightRoom>) : BaseDialog() {
         }
     }
 
-    class Builder : BaseDialog.Builder() {
+    class Builder : BaseDialog.Builder<Builder>() {
         init {
             setLayoutRes(R.layout.dialog_light_list)
                 .setGravity(Gravity.BOTTOM)

@@ -77,7 +77,7 @@ class LightScrDialog : BaseDialog() {
     /**
      * Serializable so bundleOf can store it in the dialog arguments under "key_builder".
      */
-    class Builder : BaseDialog.Builder(), Serializable {
+    class Builder : BaseDialog.Builder<Builder>(), Serializable {
         init {
             setLayoutRes(R.layout.dialog_light_controller)
                 .setHeight(528)

@@ -91,7 +91,7 @@ class LightnessSelectDialog: BaseDialog() {
         }
     }
 
-    class Builder: BaseDialog.Builder(), Serializable {
+    class Builder : BaseDialog.Builder<Builder>(), Serializable {
 
         override fun build(): LightnessSelectDialog{
             return LightnessSelectDialog.newInstance(this)

@@ -48,7 +48,7 @@ class MainAirDialog : BaseDialog() {
      * Serializable because the builder is passed through the fragment arguments bundle, so it
      * survives fragment re-creation.
      */
-    class Builder : BaseDialog.Builder(), Serializable {
+    class Builder : BaseDialog.Builder<Builder>(), Serializable {
         init {
             setLayoutRes(R.layout.dialog_main_air).setHeight(528).setDimAmount(0.5f).setBottom()
         }
@@ -68,7 +68,7 @@ class MainAirDialog : BaseDialog() {
     private lateinit var mSnapHelperRight: SnapHelper
 
     private val windModeStr: String
-        get() = when (SpUtils.getHouseAirWind()) {
+        get() = when (SpUtils.houseAirWind) {
             "2" -> mWindList[1]
             "3" -> mWindList[2]
             else -> mWindList[0]
@@ -177,8 +177,8 @@ class MainAirDialog : BaseDialog() {
 
         // Stays -1 when the stored mode matches no entry.
         var index = -1
-        val houseAirMode = SpUtils.getHouseAirMode()
-        val houseAirWind = SpUtils.getHouseAirWind()
+        val houseAirMode = SpUtils.houseAirMode
+        val houseAirWind = SpUtils.houseAirWind
         for ((i, bean) in mModeList.withIndex()) {
             if (houseAirMode == bean.value.toString()) {
                 index = i
@@ -196,11 +196,11 @@ class MainAirDialog : BaseDialog() {
         }
         // Sets the value without firing the change listener, so restoring saved state sends no
         // request.
-        binding.mAirSweepView.setValueNoEvent(SpUtils.getHouseAirTem().toInt())
+        binding.mAirSweepView.setValueNoEvent(SpUtils.houseAirTem.toInt())
 
         // If the stored open flag is not "True", the off view is shown whatever mode was stored.
         // An unmatched index also falls back to off.
-        if (SpUtils.getHouseAirOpen() != "True") {
+        if (SpUtils.houseAirOpen != "True") {
             changeView(mModeList[0])
         } else changeView(mModeList[if (index in 1 until mModeList.size) index else 0])
 
@@ -286,10 +286,10 @@ class MainAirDialog : BaseDialog() {
         // Expects at least three comma-separated fields: open flag, mode, temperature. windMode is
         // read from the right list at call time.
         val split = data.split(",")
-        SpUtils.setHouseAirOpen(split[0])
-        SpUtils.setHouseAirMode(split[1])
-        SpUtils.setHouseAirTem(split[2])
-        SpUtils.setHouseAirWind(windMode)
+        SpUtils.houseAirOpen = split[0]
+        SpUtils.houseAirMode = split[1]
+        SpUtils.houseAirTem = split[2]
+        SpUtils.houseAirWind = windMode
         model.openAllRequest(open, "$data,${windMode}")
     }
 

@@ -15,7 +15,7 @@ import java.io.Serializable
 
 class MainCurtainsDialog : BaseDialog() {
 
-    class Builder : BaseDialog.Builder(), Serializable {
+    class Builder : BaseDialog.Builder<Builder>(), Serializable {
 
         var open: Boolean = false
             private set

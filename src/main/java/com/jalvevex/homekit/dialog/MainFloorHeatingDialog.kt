@@ -102,7 +102,7 @@ class MainFloorHeatingDialog: BaseDialog() {
     /**
      * Serializable so it can be stored in the arguments bundle under "key_builder".
      */
-    class Builder : BaseDialog.Builder(), Serializable {
+    class Builder : BaseDialog.Builder<Builder>(), Serializable {
 
         init {
             setLayoutRes(R.layout.dialog_main_floor_heating)

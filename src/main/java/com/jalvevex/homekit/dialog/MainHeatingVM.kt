@@ -18,9 +18,9 @@ class MainHeatingVM: BaseViewModel() {
     fun openAllLightRequest(status: String, startProgress: Int) {
         launchWithLoading({
             Repository.setHouseAlias("5", status, "")
-        }) {
+        }, onError = {
             // On failure, move the seek bar back to where the drag started
             _aliasAll.value = startProgress
-        }
+        })
     }
 }

@@ -168,7 +168,7 @@ class MainLightDialog : BaseDialog() {
     /**
      * Serializable because it travels in the arguments bundle under "key_builder".
      */
-    class Builder() : BaseDialog.Builder(), Serializable {
+    class Builder : BaseDialog.Builder<Builder>(), Serializable {
 
         private var open = false
 

@@ -17,11 +17,11 @@ class MainLightOptionVM : BaseViewModel() {
     val setFloorSort: LiveData<Int> get() = _setFloorSort
     fun floorSort(data: String) {
 
-        launchWithLoading {
+        launchWithLoading ({
 
             val result = Repository.floorSort(data)
             _setFloorSort.value = result.status
-        }
+        })
     }
 
     private val _setStatus = MutableLiveData<Int>()
@@ -31,10 +31,10 @@ class MainLightOptionVM : BaseViewModel() {
      */
     fun stateRequest(floor: String, type: String) {
 
-        launchWithLoading {
+        launchWithLoading ({
 
             val result = Repository.floorDeviceType(floor, type)
             _setStatus.value = result.status
-        }
+        })
     }
 }

@@ -159,7 +159,7 @@ class MainLightOptionsDialog : BaseDialog() {
      * Must be Serializable because it travels in the fragment arguments, which is also why Data is
      * Serializable.
      */
-    class Builder : BaseDialog.Builder(), Serializable {
+    class Builder : BaseDialog.Builder<Builder>(), Serializable {
         init {
             setLayoutRes(R.layout.dialog_main_light_options)
                 .setWidth(256)

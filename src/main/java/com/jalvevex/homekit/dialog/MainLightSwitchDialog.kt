@@ -151,7 +151,7 @@ class MainLightSwitchDialog : BaseDialog() {
     /**
      * Stored in the fragment arguments, so it must be Serializable.
      */
-    class Builder : BaseDialog.Builder(), Serializable {
+    class Builder : BaseDialog.Builder<Builder>(), Serializable {
 
         private var roomId = ""
         fun getRoomId(): String = roomId

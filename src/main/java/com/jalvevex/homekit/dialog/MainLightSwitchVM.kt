@@ -17,9 +17,9 @@ class MainLightSwitchVM : BaseViewModel() {
     /** 修改开启关闭状态 */
     fun setNameStatus(id: String, data: String) {
         // bean.status is passed through unchanged, and the dialog treats only 1 as success.
-        launchWithLoading {
+        launchWithLoading ({
             val bean = Repository.setNameStatus(id, data)
             _setStatus.value = bean.status
-        }
+        })
     }
 }

@@ -12,14 +12,14 @@ class MainLightVM : BaseViewModel() {
     val lightAll: LiveData<String> get() = _lightAll
 
     fun openAllLightRequest(status: String) {
-        launchWithLoading {
+        launchWithLoading ({
             val response = Repository.setHouseAlias("1", status, "")
             // The requested status is emitted only when the response status is 1; any other result
             // emits nothing.
             if (response.status == 1) {
                 _lightAll.value = status
             }
-        }
+        })
     }
 
 }

@@ -16,25 +16,25 @@ class MainModeVM : BaseViewModel() {
     val position: LiveData<String> get() = _position
 
     fun modeListRequest() {
-        launchWithLoading {
+        launchWithLoading ({
             val response = Repository.modeListRequest()
             // A null data field leaves both the saved mode data and the list unchanged.
             response.data?.let {
                 SpUtils.setRoomModeData(it)
                 _modeList.value = it
             }
-        }
+        })
     }
 
     fun setSceneStatus(sceneID: String, data: String, position: String) {
-        launchWithLoading {
+        launchWithLoading ({
             val response = Repository.setSceneStatus(sceneID, data)
             // The position passed in is echoed only on status 1, so observers never see a failed
             // change.
             if (response.status == 1) {
                 _position.value = position
             }
-        }
+        })
     }
 
 

@@ -32,7 +32,7 @@ import java.io.Serializable
 
 class MainRoomModeDialog : BaseDialog() {
 
-    class Builder : BaseDialog.Builder(), Serializable {
+    class Builder : BaseDialog.Builder<Builder>(), Serializable {
         init {
             setLayoutRes(R.layout.dialog_main_room_mode)
                 .setHeight(380)

@@ -105,7 +105,7 @@ class ModeSelectImageDialog : BaseDialog() {
      */
     fun getBinding() = _binding!!
 
-    class Builder : BaseDialog.Builder(), Serializable {
+    class Builder : BaseDialog.Builder<Builder>(), Serializable {
 
         private var selectPosition = 0
         fun getSelectPosition() = selectPosition

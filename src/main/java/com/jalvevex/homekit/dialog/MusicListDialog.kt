@@ -105,7 +105,7 @@ class MusicListDialog : BaseDialog() {
         }
     }
 
-    class Builder : BaseDialog.Builder(), Serializable {
+    class Builder : BaseDialog.Builder<Builder>(), Serializable {
 
         /**
          * Any value other than 291, including the default 0, opens select mode.

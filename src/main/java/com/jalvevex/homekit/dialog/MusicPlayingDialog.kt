@@ -158,7 +158,7 @@ class MusicPlayingDialog : BaseDialog() {
     /**
      * Serializable because the builder travels in the fragment's arguments bundle.
      */
-    class Builder : BaseDialog.Builder(), Serializable {
+    class Builder : BaseDialog.Builder<Builder>(), Serializable {
         init {
             setLayoutRes(R.layout.dialog_music_playing)
                 .setHeight(380)

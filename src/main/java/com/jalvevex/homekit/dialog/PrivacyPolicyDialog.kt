@@ -112,7 +112,7 @@ class PrivacyPolicyDialog : BaseDialog() {
         _binding = null
     }
 
-    class Builder : BaseDialog.Builder() {
+    class Builder : BaseDialog.Builder<Builder>() {
         init {
             setLayoutRes(R.layout.dialog_privacy_policy)
                 .setWidth(270)

@@ -90,7 +90,7 @@ class RoomCurtainsListDialog : BaseDialog() {
         model.setCurtains(id, status, type)
     }
 
-    class Builder : BaseDialog.Builder() {
+    class Builder : BaseDialog.Builder<Builder>() {
 
         private var dataList: List<Alias> = listOf()
 

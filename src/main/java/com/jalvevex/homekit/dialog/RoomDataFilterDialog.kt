@@ -62,7 +62,7 @@ class RoomDataFilterDialog : BaseDialog() {
     /**
      * Serializable so that bundleOf can store it in the fragment arguments.
      */
-    class Builder : BaseDialog.Builder(), Serializable {
+    class Builder : BaseDialog.Builder<Builder>(), Serializable {
         init {
             setLayoutRes(R.layout.dialog_room_data_filter)
                 .setWidth(77)

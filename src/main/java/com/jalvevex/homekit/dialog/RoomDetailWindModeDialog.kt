@@ -54,7 +54,7 @@ class RoomDetailWindModeDialog:BaseDialog() {
             }
         }
     }
-    class Builder:BaseDialog.Builder(){
+    class Builder : BaseDialog.Builder<Builder>(){
 
         init {
             setLayoutRes(R.layout.dialog_room_detail_wind_mode)

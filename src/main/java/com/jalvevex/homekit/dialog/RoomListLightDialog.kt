@@ -107,7 +107,7 @@ class RoomListLightDialog:BaseDialog() {
     /**
      * It is Serializable because newInstance stores the builder in the dialog's arguments bundle.
      */
-    class Builder:BaseDialog.Builder(), Serializable{
+    class Builder : BaseDialog.Builder<Builder>(), Serializable{
         /**
          * setRoom must be called before the dialog's view is converted, or reading room throws.
          */

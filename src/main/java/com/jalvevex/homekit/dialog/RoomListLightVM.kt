@@ -11,13 +11,13 @@ class RoomListLightVM : com.jalvevex.homekit.ui.base.BaseViewModel() {
     val lightAll: LiveData<String> = _lightAll
 
     fun openAllLightRequest(roomId: String, data: String) {
-        launchWithLoading {
+        launchWithLoading ({
             val response: BaseResponse = Repository.openAllLightRequest(roomId, data)
             // Only a status of 1 publishes the event, and the event carries the requested data
             // string, not anything from the response.
             if (response.status == 1) {
                 _lightAll.value = data
             }
-        }
+        })
     }
 }

@@ -61,7 +61,7 @@ class RoomOptionsDialog : com.jalvevex.homekit.dialog.BaseDialog() {
      * Serializable because the whole builder goes into the fragment arguments, so every field
      * added here must be serializable too.
      */
-    class Builder : com.jalvevex.homekit.dialog.BaseDialog.Builder(), Serializable {
+    class Builder : com.jalvevex.homekit.dialog.BaseDialog.Builder<Builder>(), Serializable {
         /**
          * Empty strings are what the screens receive when a setter was never called.
          */

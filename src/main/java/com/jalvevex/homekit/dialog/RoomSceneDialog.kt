@@ -36,7 +36,7 @@ class RoomSceneDialog : com.jalvevex.homekit.dialog.BaseDialog() {
         }
     }
 
-    class Builder : com.jalvevex.homekit.dialog.BaseDialog.Builder(), Serializable {
+    class Builder : com.jalvevex.homekit.dialog.BaseDialog.Builder<Builder>(), Serializable {
         fun getList(): ArrayList<SceneModel> {
             return list
         }

@@ -52,7 +52,7 @@ class RoomSelectDialog : com.jalvevex.homekit.dialog.BaseDialog() {
         _binding = null
     }
 
-    class Builder : com.jalvevex.homekit.dialog.BaseDialog.Builder(), Serializable {
+    class Builder : com.jalvevex.homekit.dialog.BaseDialog.Builder<Builder>(), Serializable {
         /**
          * Only setList can replace this, keeping the chain returning the builder; the default
          * empty list gives an empty dialog.

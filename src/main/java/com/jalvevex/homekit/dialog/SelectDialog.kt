@@ -88,7 +88,7 @@ class SelectDialog : BaseDialog() {
      * Serializable so bundleOf can store it in the fragment arguments. The item list is stored
      * along with it.
      */
-    class Builder : BaseDialog.Builder(), Serializable {
+    class Builder : BaseDialog.Builder<Builder>(), Serializable {
         private var itemList = listOf<String>()
         private var currentType: String = ""
 

@@ -87,7 +87,7 @@ class TestAirRemoteDialog : BaseDialog() {
     /**
      * Serializable because newInstance stores the builder in the fragment arguments bundle.
      */
-    class Builder : BaseDialog.Builder(), Serializable {
+    class Builder : BaseDialog.Builder<Builder>(), Serializable {
         init {
             setLayoutRes(R.layout.dialog_main_air)
                 .setHeight(528)

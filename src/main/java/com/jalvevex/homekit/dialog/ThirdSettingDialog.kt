@@ -115,7 +115,7 @@ class ThirdSettingDialog : BaseDialog() {
         return list
     }
 
-    class Builder : BaseDialog.Builder() {
+    class Builder : BaseDialog.Builder<Builder>() {
         /**
          * Both must be set before they are read, or an UninitializedPropertyAccessException is
          * thrown. jsonPosition is read only for object roots.

@@ -64,7 +64,7 @@ class VoiceRecordDialog : BaseDialog() {
     /**
      * Serializable because newInstance stores it in the arguments Bundle.
      */
-    class Builder : BaseDialog.Builder(), Serializable {
+    class Builder : BaseDialog.Builder<Builder>(), Serializable {
         private var roomList: List<Uac.Room> = emptyList()
 
         init {

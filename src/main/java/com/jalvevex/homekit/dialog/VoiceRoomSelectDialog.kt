@@ -133,7 +133,7 @@ class VoiceRoomSelectDialog : BaseDialog() {
     /**
      * Serializable because the builder is put into the fragment arguments.
      */
-    class Builder : BaseDialog.Builder(), Serializable {
+    class Builder : BaseDialog.Builder<Builder>(), Serializable {
 
         var roomList: List<Uac.Room> = emptyList()
             private set

@@ -48,7 +48,7 @@ class VoiceRoomSelectVM : BaseViewModel() {
      * Success means status == 1. A success without a fileID emits nothing, not even an error.
      */
     fun getFileId_2() {
-        launchWithLoading(request = { //获取文件id
+        launchWithLoading(block = { //获取文件id
             val response = Repository.getFileId()
             if (response.status == 1) {
                 response.fileID?.let{
@@ -57,7 +57,7 @@ class VoiceRoomSelectVM : BaseViewModel() {
             } else {
                 _error.value = response.msg ?: "发送失败"
             }
-        }, error = {
+        }, onError = {
             _error.value = "发送失败"
         })
     }
@@ -74,7 +74,7 @@ class VoiceRoomSelectVM : BaseViewModel() {
             } else {
                 _error.value = upVoiceLoadResponse.msg?: "发送失败"
             }
-        }, error = {
+        }, onError = {
             _error.value = "发送失败"
          })
     }
@@ -87,7 +87,7 @@ class VoiceRoomSelectVM : BaseViewModel() {
             } else {
                 _error.value = sendVoiceResponse.msg ?: "发送失败"
             }
-        }, error = {
+        }, onError = {
             _error.value = "发送失败"
         })
     }

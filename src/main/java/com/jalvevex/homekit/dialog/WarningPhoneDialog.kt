@@ -47,7 +47,7 @@ class WarningPhoneDialog : BaseDialog() {
     /**
      * Must be Serializable because newInstance puts it in the arguments Bundle.
      */
-    class Builder : BaseDialog.Builder(), Serializable {
+    class Builder : BaseDialog.Builder<Builder>(), Serializable {
         init {
             setLayoutRes(R.layout.dialog_warning_phone)
                 .setAnimStyle(R.style.DialogBottomInOutAnim)

@@ -81,7 +81,7 @@ class ZigBeeDialog : BaseDialog() {
         }
     }
 
-    class Builder : BaseDialog.Builder() {
+    class Builder : BaseDialog.Builder<Builder>() {
         /**
          * Defaults to empty, so a dialog built without setHouseList shows no rows.
          */

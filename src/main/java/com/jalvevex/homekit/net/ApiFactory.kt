@@ -126,7 +126,7 @@ object ApiFactory {
             val originalRequest = chain.request()
             if (originalRequest.header("RPI-Token") == null) {
                 val newRequest = originalRequest.newBuilder()
-                    .header("RPI-Token", SpUtils.getToken())
+                    .header("RPI-Token", SpUtils.token)
                     .build()
                 return chain.proceed(newRequest)
             }

@@ -29,14 +29,14 @@ object MqttClientManager {
     var lastMqttUrl = ""
 
     fun start() {
-        lastMqttUrl = SpUtils.getMqttAddress()
+        lastMqttUrl = SpUtils.mqttAddress
         val currentTime = System.currentTimeMillis()
         // substring(13) keeps the last 23 characters of the 36-character UUID, starting with a
         // dash. With a 13-digit millisecond timestamp, the client id is 36 characters.
         val uuid = UUID.randomUUID().toString().substring(13)
 
         mMqttClient = MqttAndroidClient(
-            App.instance, lastMqttUrl,
+            App.getInstance(), lastMqttUrl,
             currentTime.toString() + uuid
         )
         mMqttClient?.setCallback(object : MqttCallbackExtended {
@@ -71,8 +71,8 @@ object MqttClientManager {
         options.isAutomaticReconnect = true
         // The broker keeps no subscriptions or queued messages between connections.
         options.isCleanSession = true
-        options.userName = SpUtils.getMqttName()
-        options.password = SpUtils.getMqttPwd().toCharArray()
+        options.userName = SpUtils.mqttName
+        options.password = SpUtils.mqttPwd.toCharArray()
 
         try {
             mMqttClient?.connect(options, null, object : IMqttActionListener {

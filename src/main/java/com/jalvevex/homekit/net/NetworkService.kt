@@ -6,7 +6,7 @@ import com.google.gson.GsonBuilder
 import com.google.gson.ToNumberPolicy
 
 object NetworkService {
-    var BASE_URL = SpUtils.getPlatformUrl()
+    var BASE_URL = SpUtils.platformUrl
 
     const val INIT_KEY = "YOUR_API_SECRET"
 

@@ -27,7 +27,7 @@ object Repository {
             put("data", data)
         }
         val responseBean: BaseResponse<Any> =
-            NetworkService.api.post(SpUtils.getBaseUrl() + "setDevice/", paramsToken(params))
+            NetworkService.api.post(SpUtils.baseUrl + "setDevice/", paramsToken(params))
 
         // Every request here returns through preprocessData, never the raw response.
         return preprocessData(responseBean)
@@ -38,7 +38,7 @@ object Repository {
      */
     suspend fun controllerListRequest(): BaseResponse<List<Controller>> {
         val params = JSONObject()
-        val bean = NetworkService.api.post(SpUtils.getBaseUrl() + "listController/", paramsToken(params))
+        val bean = NetworkService.api.post(SpUtils.baseUrl + "listController/", paramsToken(params))
 
         // Any other status keeps msg and status but leaves data null.
         val list = if (bean.status == 1) {
@@ -67,7 +67,7 @@ object Repository {
         val params = JSONObject().apply {
             put("data", data)
         }
-        val bean = NetworkService.api.post(SpUtils.getBaseUrl() + "addController/", paramsToken(params))
+        val bean = NetworkService.api.post(SpUtils.baseUrl + "addController/", paramsToken(params))
 
         return preprocessData(bean)
     }
@@ -81,7 +81,7 @@ object Repository {
             put("data", data)
         }
         val bean =
-            NetworkService.api.post(SpUtils.getBaseUrl() + "addController/", paramsToken(params))
+            NetworkService.api.post(SpUtils.baseUrl + "addController/", paramsToken(params))
 
         return preprocessData(bean)
     }
@@ -99,7 +99,7 @@ object Repository {
             // The sync command is sent as the Base64 form of "syncConf" in the data field.
             put("data", "syncConf".toBase64())
         }
-        val bean = NetworkService.api.post(SpUtils.getBaseUrl() + "pushQueue/", paramsToken(params))
+        val bean = NetworkService.api.post(SpUtils.baseUrl + "pushQueue/", paramsToken(params))
         return preprocessData(bean)
     }
 
@@ -111,7 +111,7 @@ object Repository {
         val params = JSONObject().apply {
             put("ctrlID", controllerId)
         }
-        val bean = NetworkService.api.post(SpUtils.getBaseUrl() + "delController/", paramsToken(params))
+        val bean = NetworkService.api.post(SpUtils.baseUrl + "delController/", paramsToken(params))
 
         return preprocessData(bean)
     }
@@ -124,7 +124,7 @@ object Repository {
         val params = JSONObject().apply {
             put("ctrlID", controllerId)
         }
-        val bean = NetworkService.api.post(SpUtils.getBaseUrl() + "controllerDeviceList/", paramsToken(params))
+        val bean = NetworkService.api.post(SpUtils.baseUrl + "controllerDeviceList/", paramsToken(params))
 
         // Same untyped-to-typed JSON round trip as the controller list. A non-1 status or a JSON
         // null both give null data.
@@ -152,7 +152,7 @@ object Repository {
         }
         val responseBean =
             NetworkService.api.post(
-                SpUtils.getBaseUrl() + "thirdDevRelatedDevAndAlias/",
+                SpUtils.baseUrl + "thirdDevRelatedDevAndAlias/",
                 paramsToken(params)
             )
         // The room is only parsed on status 1. Otherwise data stays null.
@@ -183,7 +183,7 @@ object Repository {
         }
 
         val responseBean =
-            NetworkService.api.post(SpUtils.getBaseUrl() + "resrtdevicethird/", paramsToken(params))
+            NetworkService.api.post(SpUtils.baseUrl + "resrtdevicethird/", paramsToken(params))
 
         return preprocessData(responseBean)
     }

@@ -21,7 +21,7 @@ object Repository {
         param.put("ctrlID", ctrlID)
         param.put("status", status)
         return preprocessData(NetworkService.api.post(
-            SpUtils.getBaseUrl()+"deviceScan/",
+            SpUtils.baseUrl+"deviceScan/",
             paramsToken(param)))
     }
 
@@ -29,7 +29,7 @@ object Repository {
         val param = JSONObject()
         param.put("thirdID", deviceId)
         return preprocessData(NetworkService.api.post(
-            SpUtils.getBaseUrl()+"Thirdinfo/",
+            SpUtils.baseUrl+"Thirdinfo/",
             paramsToken(param)))
     }
 
@@ -40,7 +40,7 @@ object Repository {
         param.put("data", data)
         param.put("thirdID", thirdID)
         return preprocessData(NetworkService.api.post(
-            SpUtils.getBaseUrl()+"addDevice/",
+            SpUtils.baseUrl+"addDevice/",
             paramsToken(param)))
     }
 
@@ -56,7 +56,7 @@ object Repository {
         param.put("gateway_id", gatewayId)
         param.put("room_id", roomId)
         return preprocessData(NetworkService.api.post(
-            SpUtils.getBaseUrl()+"zigbeeadd_door/",
+            SpUtils.baseUrl+"zigbeeadd_door/",
             paramsToken(param)))
     }
 
@@ -71,14 +71,14 @@ object Repository {
         param.put("allDeviceData", allDeviceData)
         param.put("curtainTime", curtainTime)
         return preprocessData(NetworkService.api.post(
-            SpUtils.getBaseUrl()+"addZigbeeDeviceAndAlias/",
+            SpUtils.baseUrl+"addZigbeeDeviceAndAlias/",
             paramsToken(param)))
     }
 
     suspend fun sceneListRequest(): BaseResponse<List<SceneBean>>{
         var base =
             NetworkService.api.post(
-                SpUtils.getBaseUrl() + "SceneDefineList/",
+                SpUtils.baseUrl + "SceneDefineList/",
                 paramsToken(JSONObject()))
         // The list stays null unless status is 1, so on failure callers get null data but keep the
         // server's msg and status.
@@ -103,7 +103,7 @@ object Repository {
     suspend fun actionListRequest(): BaseResponse<List<Action>>{
         var base =
             NetworkService.api.post(
-                SpUtils.getBaseUrl() + "listAction/",
+                SpUtils.baseUrl + "listAction/",
                 paramsToken(JSONObject()))
         var list: List<Action>? = null
         if(base.status == 1){
@@ -126,7 +126,7 @@ object Repository {
         val param = JSONObject()
         param.put("actionID", actionID)
         return preprocessData(NetworkService.api.post(
-            SpUtils.getBaseUrl()+"delAction/",
+            SpUtils.baseUrl+"delAction/",
             paramsToken(param)))
     }
 
@@ -134,7 +134,7 @@ object Repository {
         val param = JSONObject()
         param.put("data", data)
         return preprocessData(NetworkService.api.post(
-            SpUtils.getBaseUrl()+"addAction/",
+            SpUtils.baseUrl+"addAction/",
             paramsToken(param)))
     }
 }

@@ -42,7 +42,7 @@ object Repository {
 
     // Sent straight to the local frp endpoint without preprocessing the response.
     suspend fun frpHeart(): BaseResponse<Any> = NetworkService.apifrp.frpPost(
-        SpUtils.getLocalIP() + "frpHeart/", paramsToken(JSONObject())
+        SpUtils.localIP + "frpHeart/", paramsToken(JSONObject())
     )
 
     suspend fun getPublicBaseUrl(): BaseResponse<PublicUrlBean> {
@@ -50,7 +50,7 @@ object Repository {
         // token.
         val response = NetworkService.api.post(
             "${SpUtils.platformUrl}api/frp/houseFrpsForApp/", paramsUserKey(JSONObject().apply {
-                put("RPi_id", SpUtils.getRpiId())
+                put("RPi_id", SpUtils.rpiId)
             })
         )
         // The data only holds a PublicUrlBean when the request succeeded.

@@ -17,7 +17,7 @@ object Repository {
 
     //自动化_列表请求
     suspend fun automationListRequest() =
-        NetworkService.api.post(SpUtils.getBaseUrl() + "autoList/", JSONObject()
+        NetworkService.api.post(SpUtils.baseUrl + "autoList/", JSONObject()
             .paramsToken()
         )
             .run {
@@ -46,7 +46,7 @@ object Repository {
 
     //自动化_访客模板列表请求
     suspend fun requestVisitorList() =
-        NetworkService.api.post(SpUtils.getBaseUrl() + "visitList/", JSONObject().paramsToken())
+        NetworkService.api.post(SpUtils.baseUrl + "visitList/", JSONObject().paramsToken())
             .run {
                 if (this.status == 1) {
                     BaseResponse<AutomationVisitorTotal>(
@@ -67,7 +67,7 @@ object Repository {
 
     //删除_转发模板
     suspend fun deleteTemplateAuto(customId: String) =
-        NetworkService.api.post(SpUtils.getBaseUrl() + "delGuard/", JSONObject()
+        NetworkService.api.post(SpUtils.baseUrl + "delGuard/", JSONObject()
             .apply { put("guard_id", customId) }
             .paramsToken()
         ).run {
@@ -77,7 +77,7 @@ object Repository {
 
     //删除_自定义模板
     suspend fun deleteCustomAuto(customId: String) =
-        NetworkService.api.post(SpUtils.getBaseUrl() + "delDefine/", JSONObject()
+        NetworkService.api.post(SpUtils.baseUrl + "delDefine/", JSONObject()
             .apply { put("define_id", customId) }
             .paramsToken()
         ).run {
@@ -86,7 +86,7 @@ object Repository {
 
     //模式_自定义模板详情
     suspend fun customDetailRequest(customId: String) =
-        NetworkService.api.post(SpUtils.getBaseUrl() + "defineInfo/", JSONObject()
+        NetworkService.api.post(SpUtils.baseUrl + "defineInfo/", JSONObject()
             .apply { put("define_id", customId) }
             .paramsToken()
         )
@@ -108,7 +108,7 @@ object Repository {
 
     //模式_转发模板详情
     suspend fun templateDetailRequest(customId: String) =
-        NetworkService.api.post(SpUtils.getBaseUrl() + "guardInfo/", JSONObject()
+        NetworkService.api.post(SpUtils.baseUrl + "guardInfo/", JSONObject()
             .apply { put("id", customId) }
             .paramsToken()
         )
@@ -128,7 +128,7 @@ object Repository {
 
     //自动化_获取报警等级
     suspend fun getSensorLevel() =
-        NetworkService.api.post(SpUtils.getBaseUrl() + "warnSetList/", JSONObject().paramsToken())
+        NetworkService.api.post(SpUtils.baseUrl + "warnSetList/", JSONObject().paramsToken())
             .run {
                 if (this.status == 1) {
                     // The anonymous TypeToken keeps the element type of the list, which a plain
@@ -151,7 +151,7 @@ object Repository {
 
     //自动化_音频列表请求
     suspend fun audioListRequest() =
-        NetworkService.api.post(SpUtils.getBaseUrl() + "listWarning/", JSONObject().paramsToken())
+        NetworkService.api.post(SpUtils.baseUrl + "listWarning/", JSONObject().paramsToken())
             .run {
                 if (this.status == 1) {
                     // The anonymous TypeToken keeps AudioItem as the element type for the same
@@ -183,7 +183,7 @@ object Repository {
         voice: String,
         warning: String
     ) =
-        NetworkService.api.post(SpUtils.getBaseUrl() + "addGuard/", JSONObject()
+        NetworkService.api.post(SpUtils.baseUrl + "addGuard/", JSONObject()
             .apply {
                 put("type", type)
                 put("alert_value", alertValue)

@@ -18,7 +18,7 @@ object Repository {
     ): BaseResponse<Any> {
         val params = JSONObject()
         params.put("RPi_id", rpiId)
-        params.put("user_id", SpUtils.getUserId())
+        params.put("user_id", SpUtils.userId)
         params.put("house_type", houseType)
         params.put("lan_ip", lanIp)
         params.put("house_name", name)
@@ -35,9 +35,9 @@ object Repository {
 
     suspend fun getPoliceCode(): BaseResponse<Any> {
         val params = JSONObject()
-        params.put("phone", SpUtils.getUserPhone())
+        params.put("phone", SpUtils.userPhone)
         val result = NetworkService.api.post(
-            SpUtils.getBaseUrl() + "get_police_code/",
+            SpUtils.baseUrl + "get_police_code/",
             paramsToken(params)
         )
         return preprocessData(result)
@@ -45,11 +45,11 @@ object Repository {
 
     suspend fun setPolicePwd(pwd: String, code: String): BaseResponse<Any> {
         val params = JSONObject()
-        params.put("phone", SpUtils.getUserPhone())
+        params.put("phone", SpUtils.userPhone)
         params.put("password", pwd)
         params.put("verifyCode", code)
         val result = NetworkService.api.post(
-            SpUtils.getBaseUrl() + "set_police_password/",
+            SpUtils.baseUrl + "set_police_password/",
             paramsToken(params)
         )
         return preprocessData(result)
@@ -60,7 +60,7 @@ object Repository {
         params.put("type", type)
         params.put("data", data)
         val result = NetworkService.api.post(
-            SpUtils.getBaseUrl() + "addDevice/",
+            SpUtils.baseUrl + "addDevice/",
             paramsToken(params)
         )
         return preprocessData(result)
@@ -103,7 +103,7 @@ object Repository {
         params.put("send_alert", warning)
 
         val result = NetworkService.api.post(
-            SpUtils.getBaseUrl() + if (defineId.isEmpty()) "addDefine/" else "setDefine/",
+            SpUtils.baseUrl + if (defineId.isEmpty()) "addDefine/" else "setDefine/",
             paramsToken(params)
         )
         return preprocessData(result)
@@ -113,7 +113,7 @@ object Repository {
         // No fields are sent, but the empty object still goes through paramsToken.
         val params = JSONObject()
         val result = NetworkService.api.post(
-            SpUtils.getBaseUrl() + "policeData/",
+            SpUtils.baseUrl + "policeData/",
             paramsToken(params)
         )
         // Only a status of 1 converts data. It is re-serialised with Gson and parsed back so the
@@ -130,7 +130,7 @@ object Repository {
 
     suspend fun deleteMember(rpi: String, bindUserId: String): BaseResponse<Any> {
         val params = JSONObject()
-        params.put("user_id", SpUtils.getUserId())
+        params.put("user_id", SpUtils.userId)
         params.put("RPi_id", rpi)
         params.put("bind_user_id", bindUserId)
         val result = NetworkService.api.post(
@@ -145,7 +145,7 @@ object Repository {
         // The phone number is sent under the key call_id.
         params.put("call_id", phone)
         val result = NetworkService.api.post(
-            SpUtils.getBaseUrl() + "policePhone/",
+            SpUtils.baseUrl + "policePhone/",
             paramsToken(params)
         )
         return preprocessData(result)
@@ -156,7 +156,7 @@ object Repository {
     suspend fun deleteHouse(rpiId: String): BaseResponse<Any> {
         val params = JSONObject()
         params.put("RPi_id", rpiId)
-        params.put("user_id", SpUtils.getUserId())
+        params.put("user_id", SpUtils.userId)
         val result = NetworkService.api.post(
             publicUrl("api/user_house/del/"),
             paramsUserKey(params)

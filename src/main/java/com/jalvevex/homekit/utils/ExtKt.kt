@@ -410,8 +410,7 @@ fun TextView.setTextColorResource(@ColorRes colorId: Int) {
 /**
  * 获取字符串
  */
-val TextView.textString: String
-    get() = this.text.toString()
+fun TextView.getTextString(): String = this.text.toString()
 
 /**
  * Bundle 去除 null

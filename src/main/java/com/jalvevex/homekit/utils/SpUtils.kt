@@ -39,7 +39,6 @@ object SpUtils {
     private const val KEY_SID = "key_sid"// SID
     private const val KEY_DEVICE_KEY = "key_device_key"// 设备KEY
 
-
     // 用户信息数据
     private const val KEY_USER_ID = "key_user_id"// 用户ID
     private const val KEY_USER_ROLE = "key_user_role"// 用户角色
@@ -70,47 +69,49 @@ object SpUtils {
     var houseAirTem = "23"
     var houseAirWind = "1"
 
-    fun setPlatformUrl(value: String) {
-        // Writes only when the value changes, so repeated calls cost no storage write.
-        if (mPlatformUrl != value) {
-            mPlatformUrl = value
-            MMKV.defaultMMKV().encode(KEY_PLATFORM_ADDRESS, value)
-        }
-    }
-
-    fun getPlatformUrl(): String {
-        if (mPlatformUrl.isNotEmpty()) {
+    var platformUrl: String
+        get() {
+            if (mPlatformUrl.isNotEmpty()) {
+                return mPlatformUrl
+            }
+            mPlatformUrl = MMKV.defaultMMKV().decodeString(KEY_PLATFORM_ADDRESS) ?: ""
+            if (mPlatformUrl.isNotEmpty()) {
+                return mPlatformUrl
+            }
+            // With nothing stored, the public URL is returned and also persisted, so later reads find
+            // it.
+            platformUrl = PUBLIC_URL
             return mPlatformUrl
         }
-        mPlatformUrl = MMKV.defaultMMKV().decodeString(KEY_PLATFORM_ADDRESS) ?: ""
-        if (mPlatformUrl.isNotEmpty()) {
-            return mPlatformUrl
+        set(value) {
+            // Writes only when the value changes, so repeated calls cost no storage write.
+            if (mPlatformUrl != value) {
+                mPlatformUrl = value
+                MMKV.defaultMMKV().encode(KEY_PLATFORM_ADDRESS, value)
+            }
         }
-        // With nothing stored, the public URL is returned and also persisted, so later reads find
-        // it.
-        setPlatformUrl(PUBLIC_URL)
-        return mPlatformUrl
-    }
 
     private var mPlatformUrl: String = ""
 
-    fun getBaseUrl(): String {
-        // Types "0" and "2" use the LAN address. Every other value, including an unknown one, uses
-        // the internet address.
-        return if (getNetWorkType() == "0" || getNetWorkType() == "2") {
-            getLocalIP()
-        } else {
-            getInternetIP()
+    val baseUrl: String
+        get() {
+            // Types "0" and "2" use the LAN address. Every other value, including an unknown one, uses
+            // the internet address.
+            return if (netWorkType == "0" || netWorkType == "2") {
+                localIP
+            } else {
+                internetIP
+            }
         }
-    }
 
-    fun getMqttAddress(): String {
-        return if (getNetWorkType() == "0" || getNetWorkType() == "2") {
-            getLocalMqttIP()
-        } else {
-            getInternetMqttIP()
+    val mqttAddress: String
+        get() {
+            return if (netWorkType == "0" || netWorkType == "2") {
+                localMqttIP
+            } else {
+                internetMqttIP
+            }
         }
-    }
 
     private var sAddressType = "0"
     fun changeAddressType() {
@@ -138,62 +139,43 @@ object SpUtils {
                 sAddressType
             }
         }
-        setNetWorkType(sAddressType)
+        netWorkType = sAddressType
     }
 
     /**
      * Types "0" and "1" are auto. Types "2" and "3" are reached only through changeAddressType or
      * setNetWorkType.
      */
-    fun isAutoNet() = getNetWorkType() == "0" || getNetWorkType() == "1"
-    fun isLocalNet() = getNetWorkType() == "0" || getNetWorkType() == "2"
+    fun isAutoNet() = netWorkType == "0" || netWorkType == "1"
+    fun isLocalNet() = netWorkType == "0" || netWorkType == "2"
     fun getShowUrl(url: String): String {
-        if (url.contains(getBaseUrl())) {
+        if (url.contains(baseUrl)) {
             return url
         }
 
-        return (getBaseUrl() + (if (url.contains("http")) {
+        return (baseUrl + (if (url.contains("http")) {
             url.substringAfter("http://").substringAfter(":").substringAfter("/")
         } else {
             url
         }))
     }
 
-    fun getNetWorkType(): String {
-        // The stored value is read only while the in-memory type is empty. Any non-empty value in
-        // memory wins over what is stored.
-        if (sAddressType.isNotEmpty()) {
+    var netWorkType: String
+        get() {
+            // The stored value is read only while the in-memory type is empty. Any non-empty value in
+            // memory wins over what is stored.
+            if (sAddressType.isNotEmpty()) {
+                return sAddressType
+            }
+            sAddressType = MMKV.defaultMMKV().decodeString(KEY_NETWORK_TYPE) ?: "0"
             return sAddressType
         }
-        sAddressType = MMKV.defaultMMKV().decodeString(KEY_NETWORK_TYPE) ?: "0"
-        return sAddressType
-    }
-
-    fun setNetWorkType(value: String) {
-        if (sAddressType != value) {
-            sAddressType = value
-            MMKV.defaultMMKV().encode(KEY_NETWORK_TYPE, value)
+        set(value) {
+            if (sAddressType != value) {
+                sAddressType = value
+                MMKV.defaultMMKV().encode(KEY_NETWORK_TYPE, value)
+            }
         }
-    }
-
-    fun setLocalIP(value: String) {
-        val address = if (value.endsWith("/")) {
-            value
-        } else {
-            addSuffix(value)
-        }
-
-        // Compared after the trailing "/" is ensured, so "x" and "x/" count as the same address.
-        if (mLocalIP != address) {
-            mLocalIP = address
-            MMKV.defaultMMKV().encode(KEY_LOCAL_IP, address)
-            // The order matters. mLocalIP must be set before initLocalMqttAddress runs, because
-            // that reads getLocalIP(). A new LAN address also drops the cached home, room,
-            // automation and camera data.
-            clearCacheData()
-            setLocalMqttIP(initLocalMqttAddress())
-        }
-    }
 
     fun clearCacheData() {
         // Empty beans are written instead of removing the keys. Afterwards the getters parse "[]"
@@ -205,236 +187,256 @@ object SpUtils {
     }
 
     private fun initLocalMqttAddress(): String {
-        return getLocalIP().replace("http", "tcp").substringBeforeLast(":") + ":1883"
+        return localIP.replace("http", "tcp").substringBeforeLast(":") + ":1883"
     }
 
     private var mLocalIP = ""
-    fun getLocalIP(): String {
-        if (mLocalIP.isNotEmpty()) {
+    var localIP: String
+        get() {
+            if (mLocalIP.isNotEmpty()) {
+                return mLocalIP
+            }
+            mLocalIP = MMKV.defaultMMKV().decodeString(KEY_LOCAL_IP) ?: ""
+            if (mLocalIP.isNotEmpty()) {
+                return mLocalIP
+            }
+            // With nothing stored, the public platform URL becomes the LAN address. Since this goes
+            // through setLocalIP, it also clears the cached house data and sets the LAN MQTT address.
+            localIP = PUBLIC_URL
             return mLocalIP
         }
-        mLocalIP = MMKV.defaultMMKV().decodeString(KEY_LOCAL_IP) ?: ""
-        if (mLocalIP.isNotEmpty()) {
-            return mLocalIP
+        set(value) {
+            val address = if (value.endsWith("/")) {
+                value
+            } else {
+                addSuffix(value)
+            }
+
+            // Compared after the trailing "/" is ensured, so "x" and "x/" count as the same address.
+            if (mLocalIP != address) {
+                mLocalIP = address
+                MMKV.defaultMMKV().encode(KEY_LOCAL_IP, address)
+                // The order matters. mLocalIP must be set before initLocalMqttAddress runs, because
+                // that reads localIP. A new LAN address also drops the cached home, room,
+                // automation and camera data.
+                clearCacheData()
+                localMqttIP = initLocalMqttAddress()
+            }
         }
-        // With nothing stored, the public platform URL becomes the LAN address. Since this goes
-        // through setLocalIP, it also clears the cached house data and sets the LAN MQTT address.
-        setLocalIP(PUBLIC_URL)
-        return mLocalIP
-    }
 
-    fun setLocalMqttIP(value: String) {
-        MMKV.defaultMMKV().encode(KEY_LOCAL_MQTT_IP, value)
-    }
-
-    fun getLocalMqttIP(): String {
-        return MMKV.defaultMMKV().decodeString(KEY_LOCAL_MQTT_IP) ?: ""
-    }
-
-    private var mqttName = ""
-    fun getMqttName(): String {
-        // 读取的值不写回缓存
-        var name = mqttName
-        // An empty cached name falls through to storage on every call.
-        if (name.isEmpty()) {
-            name = MMKV.defaultMMKV().decodeString(KEY_MQTT_NAME) ?: ""
+    var localMqttIP: String
+        get() {
+            return MMKV.defaultMMKV().decodeString(KEY_LOCAL_MQTT_IP) ?: ""
         }
-        return name
-    }
-
-    fun setMqttName(newValue: String) {
-        if (mqttName != newValue) {
-            mqttName = newValue
-            MMKV.defaultMMKV().encode(KEY_MQTT_NAME, newValue)
+        set(value) {
+            MMKV.defaultMMKV().encode(KEY_LOCAL_MQTT_IP, value)
         }
-    }
 
-    private var mqttPwd = ""
-    fun getMqttPwd(): String {
-        if (mqttPwd.isEmpty()) {
-            mqttPwd = MMKV.defaultMMKV().decodeString(KEY_MQTT_PWD) ?: ""
+    private var mMqttName = ""
+    var mqttName: String
+        get() {
+            // 读取的值不写回缓存
+            var name = mMqttName
+            // An empty cached name falls through to storage on every call.
+            if (name.isEmpty()) {
+                name = MMKV.defaultMMKV().decodeString(KEY_MQTT_NAME) ?: ""
+            }
+            return name
         }
-        return mqttPwd
-    }
-
-    fun setMqttPwd(newValue: String) {
-        if (mqttPwd != newValue) {
-            mqttPwd = newValue
-            MMKV.defaultMMKV().encode(KEY_MQTT_PWD, newValue)
+        set(value) {
+            if (mMqttName != value) {
+                mMqttName = value
+                MMKV.defaultMMKV().encode(KEY_MQTT_NAME, value)
+            }
         }
-    }
 
+    private var mMqttPwd = ""
+    var mqttPwd: String
+        get() {
+            if (mMqttPwd.isEmpty()) {
+                mMqttPwd = MMKV.defaultMMKV().decodeString(KEY_MQTT_PWD) ?: ""
+            }
+            return mMqttPwd
+        }
+        set(value) {
+            if (mMqttPwd != value) {
+                mMqttPwd = value
+                MMKV.defaultMMKV().encode(KEY_MQTT_PWD, value)
+            }
+        }
 
     private var mInternetIP = ""
-    fun setInternetIP(value: String) {
-        val address = if (value.endsWith("/")) {
-            value
-        } else {
-            addSuffix(value)
-        }
-        // The internet address is stored without clearing any cached data, unlike the LAN address.
-        if (mInternetIP != address) {
-            mInternetIP = address
-            MMKV.defaultMMKV().encode(KEY_INTERNET_IP, address)
-        }
-    }
 
     /**
      * Unlike getLocalIP, there is no fallback, so this returns "" when no internet address was
      * ever stored.
      */
-    fun getInternetIP(): String {
-        if (mInternetIP.isNotEmpty()) {
+    var internetIP: String
+        get() {
+            if (mInternetIP.isNotEmpty()) {
+                return mInternetIP
+            }
+            mInternetIP = MMKV.defaultMMKV().decodeString(KEY_INTERNET_IP) ?: ""
+            if (mInternetIP.isNotEmpty()) {
+                return mInternetIP
+            }
             return mInternetIP
         }
-        mInternetIP = MMKV.defaultMMKV().decodeString(KEY_INTERNET_IP) ?: ""
-        if (mInternetIP.isNotEmpty()) {
-            return mInternetIP
-        }
-        return mInternetIP
-    }
-
-    fun setInternetMqttIP(value: String) {
-        if (value.isNotEmpty()) {
-            MMKV.defaultMMKV().encode(KEY_INTERNET_MQTT_IP, "tcp://$value")
-        }
-    }
-
-    fun getInternetMqttIP(): String {
-        if (!mLocalIP.endsWith("/")) {
-            addSuffix(mLocalIP)
+        set(value) {
+            val address = if (value.endsWith("/")) {
+                value
+            } else {
+                addSuffix(value)
+            }
+            // The internet address is stored without clearing any cached data, unlike the LAN address.
+            if (mInternetIP != address) {
+                mInternetIP = address
+                MMKV.defaultMMKV().encode(KEY_INTERNET_IP, address)
+            }
         }
 
-        val mqttAddress = MMKV.defaultMMKV().decodeString(KEY_INTERNET_MQTT_IP) ?: ""
+    var internetMqttIP: String
+        get() {
+            if (!mLocalIP.endsWith("/")) {
+                addSuffix(mLocalIP)
+            }
 
-        return mqttAddress
-    }
+            val mqttAddress = MMKV.defaultMMKV().decodeString(KEY_INTERNET_MQTT_IP) ?: ""
 
-    fun setHouseType(value: String) {
-        MMKV.defaultMMKV().encode(KEY_HOUSE_TYPE, value)
-    }
+            return mqttAddress
+        }
+        set(value) {
+            if (value.isNotEmpty()) {
+                MMKV.defaultMMKV().encode(KEY_INTERNET_MQTT_IP, "tcp://$value")
+            }
+        }
 
-    fun getHouseType(): String {
-        return MMKV.defaultMMKV().decodeString(KEY_HOUSE_TYPE) ?: ""
-    }
+    var houseType: String
+        get() {
+            return MMKV.defaultMMKV().decodeString(KEY_HOUSE_TYPE) ?: ""
+        }
+        set(value) {
+            MMKV.defaultMMKV().encode(KEY_HOUSE_TYPE, value)
+        }
 
     fun isIndustrialEdition(): Boolean {
         // Only the house type "2" (HOUSE_TYPE_FLOOR) counts as the industrial edition.
-        return getHouseType() == HOUSE_TYPE_FLOOR
+        return houseType == HOUSE_TYPE_FLOOR
     }
 
-    fun setSN(value: String) {
-        MMKV.defaultMMKV().encode(KEY_SN, value)
-    }
+    var SN: String
+        get() {
+            return MMKV.defaultMMKV().decodeString(KEY_SN) ?: ""
+        }
+        set(value) {
+            MMKV.defaultMMKV().encode(KEY_SN, value)
+        }
 
-    fun getSN(): String {
-        return MMKV.defaultMMKV().decodeString(KEY_SN) ?: ""
-    }
+    var simSerialNumber: String
+        get() {
+            return MMKV.defaultMMKV().decodeString(KEY_SIM_SERIAL_NUMBER) ?: ""
+        }
+        set(value) {
+            MMKV.defaultMMKV().encode(KEY_SIM_SERIAL_NUMBER, value)
+        }
 
-    fun setSimSerialNumber(value: String) {
-        MMKV.defaultMMKV().encode(KEY_SIM_SERIAL_NUMBER, value)
-    }
+    var SID: String
+        get() {
+            return MMKV.defaultMMKV().decodeString(KEY_SID) ?: ""
+        }
+        set(value) {
+            MMKV.defaultMMKV().encode(KEY_SID, value)
+        }
 
-    fun getSimSerialNumber(): String {
-        return MMKV.defaultMMKV().decodeString(KEY_SIM_SERIAL_NUMBER) ?: ""
-    }
-
-    fun setSID(value: String) {
-        MMKV.defaultMMKV().encode(KEY_SID, value)
-    }
-
-    fun getSID(): String {
-        return MMKV.defaultMMKV().decodeString(KEY_SID) ?: ""
-    }
-
-    fun setDeviceKey(value: String) {
-        MMKV.defaultMMKV().encode(KEY_DEVICE_KEY, value)
-    }
-
-    fun getDeviceKey(): String {
-        return MMKV.defaultMMKV().decodeString(KEY_DEVICE_KEY) ?: ""
-    }
+    var deviceKey: String
+        get() {
+            return MMKV.defaultMMKV().decodeString(KEY_DEVICE_KEY) ?: ""
+        }
+        set(value) {
+            MMKV.defaultMMKV().encode(KEY_DEVICE_KEY, value)
+        }
 
     fun setUser(user: LoginUser) {
-        setUserId(user.id)
-        setUserPhone(user.phone)
-        setUserRole(user.role)
-        setUserToken(user.userToken)
+        userId = user.id
+        userPhone = user.phone
+        userRole = user.role
+        userToken = user.userToken
         setHouseListData(user.houseList)
     }
 
-    fun setUserId(value: String) {
-        MMKV.defaultMMKV().encode(KEY_USER_ID, value)
-    }
-
-    fun getUserId(): String {
-        return MMKV.defaultMMKV().decodeString(KEY_USER_ID) ?: ""
-    }
+    var userId: String
+        get() {
+            return MMKV.defaultMMKV().decodeString(KEY_USER_ID) ?: ""
+        }
+        set(value) {
+            MMKV.defaultMMKV().encode(KEY_USER_ID, value)
+        }
 
     /**
      * Only the role "2" counts as staff.
      */
-    fun isStaffRole() = getUserRole() == "2"
+    fun isStaffRole() = userRole == "2"
 
-    fun setUserRole(value: String) {
-        MMKV.defaultMMKV().encode(KEY_USER_ROLE, value)
-    }
-
-    fun getUserRole(): String {
-        return MMKV.defaultMMKV().decodeString(KEY_USER_ROLE) ?: ""
-    }
-
-    fun setUserPhone(value: String) {
-        MMKV.defaultMMKV().encode(KEY_USER_PHONE, value)
-    }
-
-    fun getUserPhone(): String {
-        return MMKV.defaultMMKV().decodeString(KEY_USER_PHONE) ?: ""
-    }
-
-    fun setUserToken(value: String) {
-        MMKV.defaultMMKV().encode(KEY_USER_TOKEN, value)
-    }
-
-    fun getUserToken(): String {
-        return MMKV.defaultMMKV().decodeString(KEY_USER_TOKEN) ?: ""
-    }
-
-    private var token = ""
-    fun setToken(value: String) {
-        if (token != value) {
-            token = value
-            MMKV.defaultMMKV().encode(KEY_TOKEN, value)
+    var userRole: String
+        get() {
+            return MMKV.defaultMMKV().decodeString(KEY_USER_ROLE) ?: ""
         }
-    }
-
-    fun getToken(): String {
-        if (token.isNotEmpty()) {
-            return token
+        set(value) {
+            MMKV.defaultMMKV().encode(KEY_USER_ROLE, value)
         }
-        token = MMKV.defaultMMKV().decodeString(KEY_TOKEN) ?: ""
-        return token
-    }
 
-    fun setRpiId(value: String) {
-        MMKV.defaultMMKV().encode(KEY_RPI_ID, value)
-    }
+    var userPhone: String
+        get() {
+            return MMKV.defaultMMKV().decodeString(KEY_USER_PHONE) ?: ""
+        }
+        set(value) {
+            MMKV.defaultMMKV().encode(KEY_USER_PHONE, value)
+        }
+
+    var userToken: String
+        get() {
+            return MMKV.defaultMMKV().decodeString(KEY_USER_TOKEN) ?: ""
+        }
+        set(value) {
+            MMKV.defaultMMKV().encode(KEY_USER_TOKEN, value)
+        }
+
+    private var mToken = ""
+
+    var token: String
+        get() {
+            if (mToken.isNotEmpty()) {
+                return mToken
+            }
+            mToken = MMKV.defaultMMKV().decodeString(KEY_TOKEN) ?: ""
+            return mToken
+        }
+        set(value) {
+            if (mToken != value) {
+                mToken = value
+                MMKV.defaultMMKV().encode(KEY_TOKEN, value)
+            }
+        }
 
     // 最后一个连接失败的RPI与token
     var lastErrorRPIAndToken = ""
 
-    fun getRpiId(): String {
-        return MMKV.defaultMMKV().decodeString(KEY_RPI_ID) ?: ""
-    }
+    var rpiId: String
+        get() {
+            return MMKV.defaultMMKV().decodeString(KEY_RPI_ID) ?: ""
+        }
+        set(value) {
+            MMKV.defaultMMKV().encode(KEY_RPI_ID, value)
+        }
 
     fun hasToken(): Boolean {
-        return getToken().isNotEmpty()
+        return token.isNotEmpty()
     }
 
     fun isLogin(): Boolean {
         // Both the user id and the phone must be non-empty. A user with only one of them counts as
         // logged out.
-        return getUserId().isNotEmpty() && getUserPhone().isNotEmpty()
+        return userId.isNotEmpty() && userPhone.isNotEmpty()
     }
 
     /**
@@ -442,14 +444,14 @@ object SpUtils {
      * leaves the previous internet MQTT address in place.
      */
     fun initHouseInfo(house: House) {
-        setRpiId(house.rpiId)
+        rpiId = house.rpiId
         // The token is looked up by the new rpiId, not read from the current token, so switching
         // houses restores that house's saved token or "".
-        setToken(getTokenFromList(house.rpiId))
-        setLocalIP(house.lanIp)
-        setInternetIP(house.ip)
-        setInternetMqttIP(house.mqttUrl)
-        setHouseType(house.houseType)
+        token = getTokenFromList(house.rpiId)
+        localIP = house.lanIp
+        internetIP = house.ip
+        internetMqttIP = house.mqttUrl
+        houseType = house.houseType
     }
 
     fun clearUser() {
@@ -571,7 +573,6 @@ object SpUtils {
 
     private var sAliasDeviceData = ""
 
-
     //获取别名设备数据
     fun getAliasDevice(): AliasDevice? {
         sAliasDeviceData = MMKV.defaultMMKV().decodeString(KEY_ALIAS_DEVICE) ?: ""
@@ -587,7 +588,6 @@ object SpUtils {
         }
         return null
     }
-
 
     private var sAutomationData = ""
 
@@ -608,7 +608,6 @@ object SpUtils {
         return null
     }
 
-
     private var sCameraListData = ""
 
     //获取摄像头数据
@@ -628,7 +627,6 @@ object SpUtils {
             return null
         }
     }
-
 
     fun getControllerData(): List<Controller> {
         val controllerData = MMKV.defaultMMKV().decodeString(KEY_CONTROLLER_LIST) ?: ""
@@ -689,7 +687,6 @@ object SpUtils {
     }
 
     private var sMusicList = ""
-
 
     // 媒体列表
     fun getMusicList(): List<MusicPlaying> {
@@ -831,16 +828,14 @@ object SpUtils {
         }
     }
 
-
     fun clearToken() {
-        setToken("")
-        setRpiId("")
-        // setLocalIP("") may clear the cached house data and reset the LAN MQTT address, as it
+        token = ""
+        rpiId = ""
+        // localIP = "" may clear the cached house data and reset the LAN MQTT address, as it
         // does for any address change.
-        setLocalIP("")
-        setInternetIP("")
+        localIP = ""
+        internetIP = ""
     }
-
 
     fun setAliasDeviceData(aliasDevice: AliasDevice) {
 

@@ -26,11 +26,11 @@ class HouseSelectBackground(roomBg: Boolean = false) : Drawable() {
      * The rectangle starts 8dp down but the triangle is 10dp tall, so the pointer's base overlaps
      * the rectangle by 2dp and leaves no gap.
      */
-    private val mRectMarginTop = Utils.dp2pxF(App.instance, 8)
-    private val mRectRadius = if (roomBg) Utils.dp2pxF(App.instance, 2) else Utils.dp2pxF(App.instance, 6)
-    private val mTriangleHeight = Utils.dp2pxF(App.instance, 10)
+    private val mRectMarginTop = Utils.dp2pxF(App.getInstance(), 8)
+    private val mRectRadius = if (roomBg) Utils.dp2pxF(App.getInstance(), 2) else Utils.dp2pxF(App.getInstance(), 6)
+    private val mTriangleHeight = Utils.dp2pxF(App.getInstance(), 10)
     private val mTriangleWidthHalf = Utils.dp2px(8)
-    private val mTriangleRadius = Utils.dp2pxF(App.instance, 3)
+    private val mTriangleRadius = Utils.dp2pxF(App.getInstance(), 3)
     /**
      * The same paint draws the rectangle and the triangle, so this effect also rounds the
      * pointer's three corners by 3dp.

@@ -3,9 +3,4 @@ package com.jalvevex.homekit.net.utils
 /**
  * Carries a server error code; msg also becomes the Throwable message.
  */
-class ApiException(private val errorCode: Int, val msg: String) : Throwable(msg) {
-
-    fun getErrorCode(): Int {
-        return errorCode
-    }
-}
+class ApiException(val errorCode: Int, val msg: String) : Throwable(msg)

@@ -36,7 +36,7 @@ object ExceptionUtil {
                 showToast(R.string.common_error_net)
             }
             is ApiException -> {
-                when (e.getErrorCode()) {
+                when (e.errorCode) {
                     // Codes 11 and 12 both end the session; only the toast text tells them apart.
                     ExceptionUtil.STATUS_TOKEN_NULL, ExceptionUtil.STATUS_TOKEN_INVALID -> {
                         // drop the stored token of the current device before logging out
@@ -46,10 +46,10 @@ object ExceptionUtil {
                         SpUtils.clearToken()
                         SpUtils.clearUser()
                         ToastUtils.show(
-                            if (e.getErrorCode() == ExceptionUtil.STATUS_TOKEN_INVALID)
+                            if (e.errorCode == ExceptionUtil.STATUS_TOKEN_INVALID)
                                 "token过期" else "token错误"
                         )
-                        LoginActivity.startTop(App.instance)
+                        LoginActivity.startTop(App.getInstance())
                     }
                     // Unlike 11 and 12, this code clears the login but leaves the per-device token
                     // list untouched.
@@ -57,16 +57,16 @@ object ExceptionUtil {
                         SpUtils.clearToken()
                         SpUtils.clearUser()
                         ToastUtils.show("user token过期")
-                        LoginActivity.startTop(App.instance)
+                        LoginActivity.startTop(App.getInstance())
                     }
                     else -> {
-                        showToast(e.msg, e.getErrorCode())
+                        showToast(e.msg, e.errorCode)
                     }
                 }
             }
 
             is MalformedJsonException, is JsonSyntaxException -> {
-                ToastUtils.show(App.instance.getString(R.string.common_error_server_json))
+                ToastUtils.show(App.getInstance().getString(R.string.common_error_server_json))
                 XLog.e(e)
             }
             is ConnectException -> {
@@ -78,7 +78,7 @@ object ExceptionUtil {
             else -> {
                 // Unmatched types show the generic failure text followed by the exception class
                 // name.
-                showToast("${App.instance.getString(R.string.common_error_do_something_fail)}：${e.javaClass.name}")
+                showToast("${App.getInstance().getString(R.string.common_error_do_something_fail)}：${e.javaClass.name}")
             }
         }
     }
@@ -104,7 +104,7 @@ object ExceptionUtil {
     }
 
     private fun showToast(errorMsg: Int, errorCode: Int = -1) {
-        showToast(App.instance.getString(errorMsg), errorCode)
+        showToast(App.getInstance().getString(errorMsg), errorCode)
     }
 
     private fun showToast(errorMsg: String, errorCode: Int = -1) {

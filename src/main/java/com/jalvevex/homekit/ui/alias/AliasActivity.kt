@@ -11,7 +11,7 @@ import com.jalvevex.homekit.ui.base.BaseActivity
 /**
  * Shell activity whose only content is the AliasFragment added to fl_container.
  */
-class AliasActivity : BaseActivity() {
+class AliasActivity : BaseActivity<ActivityAliasBinding, AliasActivityVM>() {
 
     override val model by viewModels<AliasActivityVM>()
 

@@ -21,66 +21,66 @@ class AliasDetailVM : BaseViewModel() {
     // update 为 true 时静默刷新，不显示加载框
     fun aliasDetailRequest(update:Boolean,aliasId: String) {
         if (update) {
-            launchSilent {
+            launchSilent ({
                 val aliasRes = Repository.aliasDetailRequest(aliasId)
                 // When data is null, the earlier value stays and observers get no update.
                 aliasRes.data?.let {
                     _bean.value = it
                 }
-            }
+            })
         } else {
-            launchWithLoading {
+            launchWithLoading ({
                 val aliasRes = Repository.aliasDetailRequest(aliasId)
                 aliasRes.data?.let {
                     _bean.value = it
                 }
-            }
+            })
         }
 
     }
 
     fun updateAliasLight(aliasId:String,num:String){
-        launchWithLoading {
+        launchWithLoading ({
             Repository.setControllerLight(aliasId,num)
-        }
+        })
     }
 
     fun setCurtains(id: String, type: String, status: String) {
-        launchWithLoading {
+        launchWithLoading ({
             Repository.setCurtainStatus(id, type, status)
-        }
+        })
     }
 
     fun setAirOptions(ctrlID: String, data: String) {
-        launchWithLoading {
+        launchWithLoading ({
             Repository.setWindOptions(ctrlID, data)
-        }
+        })
     }
 
     fun setHeating(id: String, data: String) {
-        launchWithLoading {
+        launchWithLoading ({
             val res = Repository.setNameStatus(id, data)
             // Only a status of 1 is posted, and always as the value 1; any other status posts
             // nothing, so setHeating observers never see a failure.
             if (res.status == 1) {
                 _setHeating.value = 1
             }
-        }
+        })
     }
 
     fun setSwitch(id: String, data: String) {
-        launchWithLoading {
+        launchWithLoading ({
             val res = Repository.setNameStatus(id, data)
             _setSwitch.value = res.status
-        }
+        })
     }
 
     fun postSceneMode(sceneId: String, data: String) {
-        launchWithLoading {
+        launchWithLoading ({
             val res = Repository.setSceneStatus(sceneId, data)
             // This writes the same LiveData as setSwitch, so its observers cannot tell a scene
             // result from a switch result.
             _setSwitch.value = res.status
-        }
+        })
     }
 }

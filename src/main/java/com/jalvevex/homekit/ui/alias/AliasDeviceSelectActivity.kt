@@ -26,7 +26,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.hjq.toast.ToastUtils
 import java.io.Serializable
 
-class AliasDeviceSelectActivity : BaseActivity<AliasDeviceSelectActivityVM, ActivityAliasDeviceSelectBinding>(),
+class AliasDeviceSelectActivity : BaseActivity<ActivityAliasDeviceSelectBinding, AliasDeviceSelectActivityVM>(),
     DeviceFilterDialog.OnTypeClickListener {
 
     override val model: AliasDeviceSelectActivityVM by viewModels()

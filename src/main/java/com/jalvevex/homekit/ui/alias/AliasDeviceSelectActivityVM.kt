@@ -12,12 +12,12 @@ class AliasDeviceSelectActivityVM : BaseViewModel() {
     val bean = _bean as LiveData<AliasDevice>
 
     fun aliasDeviceListRequest() {
-        launchWithLoading {
+        launchWithLoading ({
             val aliasRes = Repository.listAliasDeviceRequest()
             // When data is null, bean keeps any earlier value and its observers are not notified.
             aliasRes.data?.let {
                 _bean.value = it
             }
-        }
+        })
     }
 }

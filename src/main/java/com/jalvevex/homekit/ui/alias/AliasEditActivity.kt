@@ -48,7 +48,7 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.util.SmartGlideImageLoader
 import java.io.File
 
-class AliasEditActivity : BaseCameraActivity() {
+class AliasEditActivity : BaseCameraActivity<ActivityAliasEditBinding, AliasEditVM>() {
     private val mLightTypeItems = listOf(
         "可控硅", "10V"
     )
@@ -160,7 +160,7 @@ class AliasEditActivity : BaseCameraActivity() {
             if (mSceneBgUrl.length > 0) {
                 XPopup.Builder(this).asImageViewer(
                     binding.ivSceneBg,
-                    SpUtils.getBaseUrl() + mSceneBgUrl,
+                    SpUtils.baseUrl + mSceneBgUrl,
                     SmartGlideImageLoader()
                 ).show()
             } else {
@@ -925,7 +925,7 @@ class AliasEditActivity : BaseCameraActivity() {
                 if (alias.file.isNotEmpty()) {
                     mSceneBgUrl = alias.file
                     val dp = Utils.dp2pxF(this, 6)
-                    binding.ivSceneBg.load(SpUtils.getBaseUrl() + alias.file) {
+                    binding.ivSceneBg.load(SpUtils.baseUrl + alias.file) {
                         transformations(RoundedCornersTransformation(dp, dp, dp, dp))
                     }
                 }

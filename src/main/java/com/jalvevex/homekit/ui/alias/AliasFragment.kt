@@ -65,12 +65,11 @@ class AliasFragment : BaseFragment<AliasVM, FragmentAliasBinding>(), DeviceFilte
      */
     private val mControllerList = SpUtils.getControllerData()
 
-    private val viewModel by viewModels<AliasVM>()
+    override val model: AliasVM by viewModels()
 
     override fun getViewBinding(): FragmentAliasBinding =
         FragmentAliasBinding.inflate(layoutInflater)
 
-    override fun getModel(): AliasVM = viewModel
 
     override fun initView() {
         super.initView()
@@ -277,7 +276,7 @@ class AliasFragment : BaseFragment<AliasVM, FragmentAliasBinding>(), DeviceFilte
         }
         // Pull-to-refresh asks for a cleared reload, while resume and delete use the default
         // request.
-        binding.mRefreshAlias.setOnRefreshListener { getModel().aliasListRequest(clear = true) }
+        binding.mRefreshAlias.setOnRefreshListener { model.aliasListRequest(clear = true) }
     }
 
     private fun jumpToDetail(findDevice: Device) {
@@ -297,13 +296,13 @@ class AliasFragment : BaseFragment<AliasVM, FragmentAliasBinding>(), DeviceFilte
 
     override fun initObserve() {
         super.initObserve()
-        getModel().homeBeanErr.observe(this) {
+        model.homeBeanErr.observe(this) {
             if (binding.mRefreshAlias.isRefreshing) {
                 binding.mRefreshAlias.finishRefresh()
             }
         }
 
-        getModel().bean.observe(viewLifecycleOwner) { aliasDevice ->
+        model.bean.observe(viewLifecycleOwner) { aliasDevice ->
             mAliasDevice = aliasDevice
             // Cached so the first onResume can show this data before the request returns.
             SpUtils.setAliasDeviceData(aliasDevice)
@@ -329,10 +328,10 @@ class AliasFragment : BaseFragment<AliasVM, FragmentAliasBinding>(), DeviceFilte
             changeTimeCount()
         }
 
-        getModel().deleteAlias.observe(viewLifecycleOwner) {
+        model.deleteAlias.observe(viewLifecycleOwner) {
             // The list is reloaded after an alias delete. The delete observer only triggers this
             // request.
-            getModel().aliasListRequest()
+            model.aliasListRequest()
         }
     }
 
@@ -458,9 +457,9 @@ class AliasFragment : BaseFragment<AliasVM, FragmentAliasBinding>(), DeviceFilte
                 {
                     // Any other code does nothing.
                     when (id) {
-                        551 -> getModel().deleteAlias(aliasOrDeviceId)
-                        552 -> getModel().deleteDevice(aliasOrDeviceId)
-                        553 -> getModel().deleteControl(aliasOrDeviceId)
+                        551 -> model.deleteAlias(aliasOrDeviceId)
+                        552 -> model.deleteDevice(aliasOrDeviceId)
+                        553 -> model.deleteControl(aliasOrDeviceId)
                     }
                 },
                 null,
@@ -480,7 +479,7 @@ class AliasFragment : BaseFragment<AliasVM, FragmentAliasBinding>(), DeviceFilte
                 setAliasAndDevice(aliasDevice.aliasList, aliasDevice.deviceList)
             }
         }
-        getModel().aliasListRequest()
+        model.aliasListRequest()
     }
 
     private fun setAliasAndDevice(aliasList: List<Alias>, deviceList: List<Device>) {

@@ -22,7 +22,7 @@ class AliasQuickVM : BaseViewModel() {
             if (result.status == 1) {
                 _addResult.value = 1
             }
-        }) {
+        }, onError = {
             // Only a timeout is retried, by calling addAlias again inside publicBaseUrl; other
             // failures emit nothing.
             if (it is SocketTimeoutException) {
@@ -30,6 +30,6 @@ class AliasQuickVM : BaseViewModel() {
                     addAlias(cate, data)
                 }
             }
-        }
+        })
     }
 }

@@ -20,9 +20,9 @@ import com.jalvevex.homekit.utils.setVisible
 import com.jalvevex.homekit.utils.SpUtils
 import com.gyf.immersionbar.ImmersionBar
 
-class AliasSelectActivity : BaseActivity() ,DeviceFilterDialog.OnTypeClickListener{
+class AliasSelectActivity : BaseActivity<ActivityAliasSelectBinding, AliasSelectVM>() ,DeviceFilterDialog.OnTypeClickListener{
 
-    private val vm by viewModels<AliasSelectVM>()
+    override val model: AliasSelectVM by viewModels()
 
     private val mAdapter by lazy { AliasSelectAdapter() }
 
@@ -44,7 +44,6 @@ class AliasSelectActivity : BaseActivity() ,DeviceFilterDialog.OnTypeClickListen
         return ActivityAliasSelectBinding.inflate(layoutInflater)
     }
 
-    override fun getModel(): AliasSelectVM = vm
 
     override fun initView() {
         super.initView()
@@ -101,18 +100,18 @@ class AliasSelectActivity : BaseActivity() ,DeviceFilterDialog.OnTypeClickListen
             }else{
                 // Reads the view model list rather than the adapter items, so selected aliases
                 // hidden by the current filter are still saved.
-                val value = vm.list.value
+                val value = model.list.value
                 // Selected ids are joined with commas, e.g. "3,7". If no list has loaded yet, an
                 // empty string is sent.
                 val ids = value?.filter { it.isSelected() }?.joinToString(",") { it.id }
-                getModel().setUacGroup(mUacId,ids?:"")
+                model.setUacGroup(mUacId,ids?:"")
             }
         }
     }
 
     override fun initObserve() {
         super.initObserve()
-        getModel().list.observe(this){
+        model.list.observe(this){
             // Incoming selections are marked by id on the view model's own objects before any type
             // filter, so they stay selected even when hidden by a filter.
             selectList?.forEach {sel->
@@ -124,11 +123,11 @@ class AliasSelectActivity : BaseActivity() ,DeviceFilterDialog.OnTypeClickListen
             }
             mAdapter.submitList(list)
         }
-        getModel().set.observe(this){
+        model.set.observe(this){
             finish()
         }
         // The request is made after both observers are registered.
-        getModel().aliasListRequest()
+        model.aliasListRequest()
     }
 
     private fun showFilterDialog(){
@@ -165,7 +164,7 @@ class AliasSelectActivity : BaseActivity() ,DeviceFilterDialog.OnTypeClickListen
     private fun onDialogItemClick(position: Int, address: String){
         lastAddress = address
 
-        val value = getModel().list.value ?: return
+        val value = model.list.value ?: return
 
         // Row 0 ("全部") shows every loaded alias without applying mSelectType.
         if (position == 0) {

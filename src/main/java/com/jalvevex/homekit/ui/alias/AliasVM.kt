@@ -37,7 +37,7 @@ class AliasVM : BaseViewModel() {
             }
             // Set on every failure, including a timeout that has just scheduled a retry.
             _homeBeanErr.value = 1
-        }, refresh = refresh)
+        }, update = refresh)
     }
 
     fun deleteAlias(id: String) {

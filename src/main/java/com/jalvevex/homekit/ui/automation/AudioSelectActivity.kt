@@ -25,7 +25,7 @@ import java.io.File
 /**
  * 音频选择界面
  */
-class AudioSelectActivity : BaseActivity() {
+class AudioSelectActivity : BaseActivity<ActivityAudioSelectBinding, AudioSelectModel>() {
     companion object {
         /**
          * url = 当前点播的云端URL地址

@@ -22,7 +22,7 @@ import kotlin.collections.arrayListOf
 import androidx.activity.viewModels
 import kotlin.lazy
 
-class AutoBodySensorActivity : BaseActivity<BodySensorVM, ActivityAutomationBodySensorBinding>() {
+class AutoBodySensorActivity : BaseActivity<ActivityAutomationBodySensorBinding, BodySensorVM>() {
 
     override val model by viewModels<BodySensorVM>()
     private var mSelectAction: AutomationSelectEntity? = null

@@ -18,7 +18,7 @@ import com.jalvevex.homekit.utils.setOnSingleClickListener
 import com.gyf.immersionbar.ImmersionBar
 import com.hjq.toast.ToastUtils
 
-class AutoSensorSelectActivity : BaseActivity<AutoSensorSelectVM, ActivityAutoSensorSelectBinding>() {
+class AutoSensorSelectActivity : BaseActivity<ActivityAutoSensorSelectBinding, AutoSensorSelectVM>() {
 
     companion object {
         fun start(context: Context, type: String) {

@@ -32,7 +32,7 @@ class AutomationFireOrGasSelectVM : BaseViewModel() {
             _roomList.value = roomList.data ?: return@launchWithLoading
             val detail = Repository.templateDetailRequest(templateId)
             _detailBean.value = detail.data ?: return@launchWithLoading
-        }) {
+        }, onError = {
             // On a timeout the whole chain restarts from the level request, inside the
             // publicBaseUrl callback; other errors are not retried.
             if (it is SocketTimeoutException) {
@@ -40,6 +40,6 @@ class AutomationFireOrGasSelectVM : BaseViewModel() {
                     levelListRequest()
                 }
             }
-        }
+        })
     }
 }

@@ -26,7 +26,7 @@ class AutomationLightOrWaterSelectVM : BaseViewModel() {
             Repository.templateDetailRequest(templateId).data?.let { detail ->
                 _detailBean.value = detail
             }
-        }, error = {
+        }, onError = {
             // On timeout, refresh the base url and retry
             if (it is SocketTimeoutException) {
                 // Only a SocketTimeoutException leads to a retry, after publicBaseUrl completes;

@@ -36,7 +36,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class AutomationSettingActivity : BaseActivity<AutoSettingModel, ActivityAutoSetttingBinding>(),
+class AutomationSettingActivity : BaseActivity<ActivityAutoSetttingBinding, AutoSettingModel>(),
     SensorInputWindow.OnSureListener, AutoTimeWindow.OnSureListener,
     BaseDialog.OnDialogRightClickListener {
 

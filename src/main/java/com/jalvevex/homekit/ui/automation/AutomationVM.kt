@@ -32,7 +32,7 @@ class AutomationVM : BaseViewModel() {
                 SpUtils.setAutomationData(it)
                 _bean.value = it
             }
-        }) {
+        }, onError = {
             // A timeout re-runs this request through publicBaseUrl, but homeBeanErr is still set
             // to 1 for every failure, timeout or not.
             if (it is SocketTimeoutException) {
@@ -41,7 +41,7 @@ class AutomationVM : BaseViewModel() {
                 }
             }
             _homeBeanErr.value = 1
-        }
+        })
     }
 
     fun deleteCustomAuto(customId: String, position: Int) {
@@ -51,12 +51,12 @@ class AutomationVM : BaseViewModel() {
                 // Only status 1 posts the position; other statuses post nothing.
                 _deletePosition.value = position
             }
-        }) {
+        }, onError = {
             if (it is SocketTimeoutException) {
                 publicBaseUrl {
                     automationListRequest()
                 }
             }
-        }
+        })
     }
 }

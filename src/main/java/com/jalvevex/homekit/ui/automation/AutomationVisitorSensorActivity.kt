@@ -16,7 +16,7 @@ import com.jalvevex.homekit.utils.setOnSingleClickListener
 import com.gyf.immersionbar.ImmersionBar
 import com.hjq.toast.ToastUtils
 
-class AutomationVisitorSensorActivity : BaseActivity() {
+class AutomationVisitorSensorActivity : BaseActivity<ActivityAutomationVisitorSensorBinding, AutomationVisitorSensorVM>() {
     private val mAdapter: AutomationVisitorSensorSelectAdapter by lazy {
         AutomationVisitorSensorSelectAdapter()
     }

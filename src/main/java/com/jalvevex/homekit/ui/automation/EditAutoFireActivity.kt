@@ -22,8 +22,8 @@ import com.jalvevex.homekit.utils.Utils
 import com.gyf.immersionbar.ImmersionBar
 import com.lxj.xpopup.XPopup
 
-class EditAutoFireActivity : BaseActivity() {
-    private val vm by viewModels<EditAutoFireVM>()
+class EditAutoFireActivity : BaseActivity<ActivityEditAutoFireBinding, EditAutoFireVM>() {
+    override val model: EditAutoFireVM by viewModels()
     private val mAdapter = Adapter()
     private var mType = "1"
     private var mAutomation: Automation? = null
@@ -60,9 +60,9 @@ class EditAutoFireActivity : BaseActivity() {
         // elsewhere on this screen.
         mType = intent.getStringOrDefault("key_automation_type", "1")
         mAutomation = intent?.getSerializable("key_automation") as Automation?
-        getModel().autoType = mType
+        model.autoType = mType
         // The automation extra must be present here, or the !! throws before the screen loads.
-        getModel().templateId = mAutomation!!.templateId
+        model.templateId = mAutomation!!.templateId
     }
 
     override fun initClickListener() {
@@ -72,7 +72,7 @@ class EditAutoFireActivity : BaseActivity() {
         }
         binding.title.ivTitleRight.setOnSingleClickListener {
             XPopup.Builder(this)
-                .asConfirm(null, "您确定要删除该自动化吗?", "取消", "确认", { getModel().deleteAuto() }, null, false, R.layout.window_center_impl_confirm)
+                .asConfirm(null, "您确定要删除该自动化吗?", "取消", "确认", { model.deleteAuto() }, null, false, R.layout.window_center_impl_confirm)
                 .show()
         }
         binding.mTvNext.setOnSingleClickListener {
@@ -83,10 +83,10 @@ class EditAutoFireActivity : BaseActivity() {
     override fun initObserve() {
         super.initObserve()
         // Any value posted after a delete closes the screen.
-        getModel().deleteFlag.observe(this) {
+        model.deleteFlag.observe(this) {
             finish()
         }
-        getModel().detailBean.observe(this) {
+        model.detailBean.observe(this) {
             // 设置预警值：按房间 id 查找房间名（含子房间），按等级 id 查找等级名
             val list = mutableListOf<AutoEditItem>()
             // Each alert is a triple: first is the room id and third the level id. Unmatched ids
@@ -97,7 +97,7 @@ class EditAutoFireActivity : BaseActivity() {
                 // leaves the child loop, so the emptiness check below stops the scan after a child
                 // room matches.
                 run {
-                    getModel().roomList.forEach { r ->
+                    model.roomList.forEach { r ->
                         if (r.id == t.first) {
                             roomName = r.name
                             return@run
@@ -113,7 +113,7 @@ class EditAutoFireActivity : BaseActivity() {
                         }
                     }
                 }
-                list.add(AutoEditItem(roomName, getModel().levelList.find { st -> st.id == t.third }?.name ?: ""))
+                list.add(AutoEditItem(roomName, model.levelList.find { st -> st.id == t.third }?.name ?: ""))
             }
             mAdapter.submitList(list)
             // Null or empty music leaves the view's existing text unchanged.
@@ -139,12 +139,9 @@ class EditAutoFireActivity : BaseActivity() {
         super.onResume()
         // This runs on every resume, so the list is requested again when returning from the select
         // screen.
-        getModel().levelListRequest()
+        model.levelListRequest()
     }
 
-    override fun getModel(): EditAutoFireVM {
-        return vm
-    }
 
     class Adapter : BaseQuickAdapter<AutoEditItem, QuickViewHolder>() {
         override fun onCreateViewHolder(

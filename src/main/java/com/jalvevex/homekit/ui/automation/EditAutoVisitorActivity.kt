@@ -37,9 +37,9 @@ import com.lxj.xpopup.XPopup
  * and sound devices (firstList), followed by the per-room actions (secondList), which can be
  * collapsed to the first room.
  */
-class EditAutoVisitorActivity : BaseActivity() {
+class EditAutoVisitorActivity : BaseActivity<ActivityEditAutoVisiterBinding, EditAutoVisitorVM>() {
 
-    private val model by viewModels<EditAutoVisitorVM>()
+    override val model: EditAutoVisitorVM by viewModels()
 
     private var isExpand = false
 
@@ -379,9 +379,6 @@ class EditAutoVisitorActivity : BaseActivity() {
         }
     }
 
-    override fun getModel(): EditAutoVisitorVM {
-        return model
-    }
 
     override fun getViewBinding(): ActivityEditAutoVisiterBinding {
         return ActivityEditAutoVisiterBinding.inflate(layoutInflater)

@@ -21,7 +21,7 @@ import com.jalvevex.homekit.utils.setOnSingleClickListener
 import com.gyf.immersionbar.ImmersionBar
 import com.lxj.xpopup.XPopup
 
-class EditAutoWaterActivity : BaseActivity() {
+class EditAutoWaterActivity : BaseActivity<ActivityEditAutoWaterBinding, EditAutoWaterVM>() {
     override val model by viewModels<EditAutoWaterVM>()
 
     companion object {

@@ -26,7 +26,7 @@ import com.gyf.immersionbar.ktx.immersionBar
  * Lets the user pick one lightness sensor, at most one per room, and returns the choice to the
  * launcher passed to start().
  */
-class LightnessSensorSelectActivity : BaseActivity<LightnessSelectModel, ActivityLightnessSelectBinding>() {
+class LightnessSensorSelectActivity : BaseActivity<ActivityLightnessSelectBinding, LightnessSelectModel>() {
     companion object {
         fun start(context: Context, launcher: ActivityResultLauncher<Intent>, devId: String) {
             launcher.launch(Intent(context, LightnessSensorSelectActivity::class.java).apply {

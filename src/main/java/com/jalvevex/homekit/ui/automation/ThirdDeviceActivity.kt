@@ -25,8 +25,8 @@ import com.hjq.toast.ToastUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-class ThirdDeviceActivity : BaseActivity() {
-    private val viewModel: ThirdDeviceVM by viewModels()
+class ThirdDeviceActivity : BaseActivity<ActivityThirdDeviceBinding, ThirdDeviceVM>() {
+    override val model: ThirdDeviceVM by viewModels()
     private val editList = ArrayList<EditText>()
     private lateinit var mSelectAction: AutomationSelectEntity
     private var dialogShowing = false
@@ -65,9 +65,6 @@ class ThirdDeviceActivity : BaseActivity() {
         mPosition = bundle.getIntOrDefault("key_automation_position",0)
     }
 
-    override fun getModel(): ThirdDeviceVM {
-        return viewModel
-    }
 
     override fun getViewBinding(): ActivityThirdDeviceBinding {
         return  ActivityThirdDeviceBinding.inflate(layoutInflater)

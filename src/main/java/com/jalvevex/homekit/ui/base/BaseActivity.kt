@@ -14,15 +14,15 @@ import com.lxj.xpopup.impl.LoadingPopupView
 /**
  * Activity基类
  */
-abstract class BaseActivity : AppCompatActivity() {
+abstract class BaseActivity<VB : ViewBinding, VM : BaseViewModel> : AppCompatActivity() {
     /**
-     * Read once in onCreate after the theme is set, so any inflation it does uses the chosen
+     * Called once in onCreate after the theme is set, so any inflation it does uses the chosen
      * theme.
      */
-    abstract val viewBinding: ViewBinding
-    abstract val model: BaseViewModel
+    abstract fun getViewBinding(): VB
+    abstract val model: VM
 
-    lateinit var binding: ViewBinding
+    lateinit var binding: VB
 
     /**
      * Built on first use, so no popup exists until the first Loading state arrives.
@@ -76,7 +76,7 @@ abstract class BaseActivity : AppCompatActivity() {
         changeTheme()
         // Runs before binding is assigned; touching binding here throws because it is lateinit.
         initData(intent.extras, savedInstanceState)
-        binding = viewBinding
+        binding = getViewBinding()
         setContentView(binding.root)
         initView()
         initClickListener()
@@ -86,7 +86,7 @@ abstract class BaseActivity : AppCompatActivity() {
     open fun changeTheme() {
         // House type "2" selects the IndustrialEdition theme; any other value, including null,
         // gets the default theme.
-        if ("2" == SpUtils.getHouseType()) {
+        if ("2" == SpUtils.houseType) {
             setTheme(R.style.Theme_HomeKit_IndustrialEdition)
         } else {
             setTheme(R.style.Theme_HomeKit)

@@ -9,6 +9,7 @@ import android.provider.MediaStore
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
+import androidx.viewbinding.ViewBinding
 import com.jalvevex.homekit.R
 import com.hjq.toast.ToastUtils
 import com.lxj.xpopup.XPopup
@@ -17,7 +18,7 @@ import java.io.File
 /**
  * activity基类
  */
-abstract class BaseCameraActivity : BaseActivity() {
+abstract class BaseCameraActivity<VB : ViewBinding, VM : BaseViewModel> : BaseActivity<VB, VM>() {
 
     companion object {
         /**

@@ -21,7 +21,7 @@ import com.lxj.xpopup.impl.LoadingPopupView
  */
 abstract class BaseFragment<VM : BaseViewModel, VB : ViewBinding> : Fragment() {
 
-    abstract val viewBinding: VB
+    abstract fun getViewBinding(): VB
     abstract val model: VM
     private var _binding: VB? = null
 
@@ -47,7 +47,7 @@ abstract class BaseFragment<VM : BaseViewModel, VB : ViewBinding> : Fragment() {
     ): View {
         // Runs before _binding is set, so initData must not touch binding.
         initData(arguments, savedInstanceState)
-        _binding = viewBinding
+        _binding = getViewBinding()
         initView()
         initClickListener()
         initObserve()

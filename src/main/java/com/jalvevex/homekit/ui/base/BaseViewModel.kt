@@ -16,16 +16,16 @@ import com.hjq.toast.ToastUtils
 import kotlinx.coroutines.delay
 
 abstract class BaseViewModel : ViewModel() {
-    val loadState = MutableLiveData<Any>()
+    val loadState = MutableLiveData<LoadState>()
     var last: String = ""
 
-    private val _tokenError = MutableLiveData<String?>()
-    val tokenError: LiveData<String?> = _tokenError
+    private val _tokenError = MutableLiveData<String>()
+    val tokenError: LiveData<String> = _tokenError
 
     fun publicBaseUrl(load: () -> Unit) {
         // Runs only when logged in and this lambda's class differs from the last one run. A repeat
         // from the same call site clears last instead, so the next call runs again.
-        if (SpUtils.isLogin && last != load::class.java.name) {
+        if (SpUtils.isLogin() && last != load::class.java.name) {
             launchWithLoading(
                 {
                     // complete calls load only if the base URL response carried data.
@@ -46,7 +46,7 @@ abstract class BaseViewModel : ViewModel() {
                         isReset = true
                     }
                 },
-                complete = {
+                onComplete = {
 
                     if (isReset) {
                         last = load::class.java.name
@@ -103,7 +103,7 @@ abstract class BaseViewModel : ViewModel() {
                     SpUtils.lastErrorTokenTime = currentTime
 
                     // When logged out, the empty list always leads to the login screen.
-                    if (SpUtils.isLogin) {
+                    if (SpUtils.isLogin()) {
                         requestHouseList(it.errorCode)
                     } else {
                         checkHouseToken(it.errorCode, listOf<House>())
@@ -127,7 +127,7 @@ abstract class BaseViewModel : ViewModel() {
                 val response = Repository.getHouseListData()
                 if (response.data != null) {
                     val data = response.data as List<House>
-                    SpUtils.houseListData = data
+                    SpUtils.setHouseListData(data)
                     val list = mutableListOf<House>()
                     // Keep only houses that still have a cached token.
                     data.forEach {
@@ -144,9 +144,7 @@ abstract class BaseViewModel : ViewModel() {
                 checkError(it) {
 
                 }
-            },
-            isShowError = true
-        )
+            })
     }
 
     /**
@@ -165,7 +163,7 @@ abstract class BaseViewModel : ViewModel() {
             ToastUtils.show(msg)
             SpUtils.clearToken()
             SpUtils.clearUser()
-            LoginActivity.startTop(App.instance)
+            LoginActivity.startTop(App.getInstance())
         } else {
             _tokenError.value = msg
         }

@@ -9,11 +9,11 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  * Each setValue reaches at most one observer, once.
  */
-class SingleLiveEvent : MutableLiveData<Any>() {
+class SingleLiveEvent<T> : MutableLiveData<T>() {
     val mPending = AtomicBoolean(false)
 
     @MainThread
-    override fun observe(owner: LifecycleOwner, observer: Observer<in Any>) {
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         super.observe(owner) {
             // Only the first wrapper to swap true to false gets the value.
             if (mPending.compareAndSet(true, false)) {
@@ -23,7 +23,7 @@ class SingleLiveEvent : MutableLiveData<Any>() {
     }
 
     @MainThread
-    override fun setValue(t: Any?) {
+    override fun setValue(t: T?) {
         // Pending is set before dispatch so observers see it during super.setValue.
         mPending.set(true)
         super.setValue(t)

@@ -13,7 +13,7 @@ import com.jalvevex.homekit.utils.setOnSingleClickListener
 import com.gyf.immersionbar.ImmersionBar
 import com.lxj.xpopup.XPopup
 
-class  CameraActivity : BaseActivity() {
+class  CameraActivity : BaseActivity<ActivityCameraSelectBinding, CameraActivityVM>() {
 
     companion object {
         fun start(context: Context) {
@@ -22,11 +22,10 @@ class  CameraActivity : BaseActivity() {
         }
     }
 
-    private val viewModel: com.jalvevex.homekit.ui.camera.CameraActivityVM by viewModels()
+    override val model: CameraActivityVM by viewModels()
 
     override fun getViewBinding() = ActivityCameraSelectBinding.inflate(layoutInflater)
 
-    override fun getModel() = viewModel
 
     val mAdapter: CameraAdapter by lazy {
         CameraAdapter()
@@ -68,7 +67,7 @@ class  CameraActivity : BaseActivity() {
                 "您确定要删除操作吗?",
                 "取消",
                 "确认",
-                { getModel().deleteCamera(cameraId) },
+                { model.deleteCamera(cameraId) },
                 null,
                 false, R.layout.window_center_impl_confirm
             )
@@ -92,13 +91,13 @@ class  CameraActivity : BaseActivity() {
         super.initObserve()
 
         // Replaces the whole adapter list with the latest result.
-        viewModel.cameraLists.observe(this) {
+        model.cameraLists.observe(this) {
             mAdapter.submitList(it)
         }
 
         // Each delete success re-requests the list with the loading indicator shown.
-        viewModel.setFlag.observe(this) {
-            viewModel.cameraListRequest(true)
+        model.setFlag.observe(this) {
+            model.cameraListRequest(true)
         }
     }
 
@@ -108,6 +107,6 @@ class  CameraActivity : BaseActivity() {
      */
     override fun onResume() {
         super.onResume()
-        viewModel.cameraListRequest()
+        model.cameraListRequest()
     }
 }

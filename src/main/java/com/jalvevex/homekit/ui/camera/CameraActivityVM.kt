@@ -18,28 +18,28 @@ class CameraActivityVM : BaseViewModel() {
     val setFlag: LiveData<Int> get() = _setFlag
 
     fun cameraListRequest(showLoading: Boolean = false) {
-        launchWithLoading(tryBlock = {
+        launchWithLoading(block = {
             val result = Repository.cameraListRequest()
             result.data?.let {
                 // Null data leaves the previously shown list unchanged.
                 _cameraLists.value = it
             }
-        }, catchBlock = {
+        }, onError = {
             when (it) {
                 is SocketTimeoutException -> publicBaseUrl { cameraListRequest() } // 超时重新执行一遍
             }
-        }, isLoading = showLoading)
+        }, update = !showLoading)
     }
 
     fun deleteCamera(cameraId: String) {
-        launchWithLoading(tryBlock = {
+        launchWithLoading(block = {
             val result = Repository.deleteCamera(cameraId)
             if (result.status == 1) {
                 // Only status 1 emits setFlag. Any other status emits nothing, so the list is not
                 // refreshed.
                 _setFlag.value = 1
             }
-        }, catchBlock = {
+        }, onError = {
             when (it) {
                 is SocketTimeoutException -> publicBaseUrl { deleteCamera(cameraId) } // 超时重新执行一遍
             }

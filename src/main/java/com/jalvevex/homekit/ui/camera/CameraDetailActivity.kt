@@ -20,7 +20,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.hjq.toast.ToastUtils
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 
-class CameraDetailActivity : BaseActivity<CameraDetailVM, ActivityCameraDetailBinding>() {
+class CameraDetailActivity : BaseActivity<ActivityCameraDetailBinding, CameraDetailVM>() {
     companion object {
         fun start(context: Context, name: String, url: String) {
             val starter = Intent(context, CameraDetailActivity::class.java)

@@ -16,7 +16,7 @@ import com.lxj.xpopup.XPopup
 
 class CameraEditActivity : BaseActivity<ActivityCameraEditBinding, CameraEditVM>() {
 
-    private val viewModel: CameraEditVM by viewModels()
+    override val model: CameraEditVM by viewModels()
 
     companion object {
         // A null camera opens the screen in add mode. The extra key must match the one read in
@@ -157,9 +157,6 @@ class CameraEditActivity : BaseActivity<ActivityCameraEditBinding, CameraEditVM>
             .show()
     }
 
-    override fun getModel(): CameraEditVM {
-        return viewModel
-    }
 
     override fun getViewBinding(): ActivityCameraEditBinding =
         ActivityCameraEditBinding.inflate(layoutInflater)

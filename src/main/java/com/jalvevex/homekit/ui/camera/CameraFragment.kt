@@ -105,9 +105,9 @@ class CameraFragment : BaseHouseFragment<CameraVM, FragmentCameraBinding>() {
                     } else {
                         // Only network types other than "0" and "2" use the public address. Those
                         // two fall back to it.url.
-                        if(SpUtils.getNetWorkType() != "0" && SpUtils.getNetWorkType() != "2"){
+                        if(SpUtils.netWorkType != "0" && SpUtils.netWorkType != "2"){
                             // use the public address whose host matches the current internet IP
-                            val matchIp = SpUtils.getInternetIP().substringAfter("http://").substringBefore(":")
+                            val matchIp = SpUtils.internetIP.substringAfter("http://").substringBefore(":")
                             // camerapublic holds entries separated by "@". The first one
                             // containing that host becomes the public address. If none matches,
                             // setPublic is skipped and publicUrl keeps its previous value.

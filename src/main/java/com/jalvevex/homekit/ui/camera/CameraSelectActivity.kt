@@ -15,7 +15,7 @@ import com.jalvevex.homekit.utils.getStringOrDefault
 import com.jalvevex.homekit.utils.setOnSingleClickListener
 import com.gyf.immersionbar.ImmersionBar
 
-class CameraSelectActivity : BaseActivity() {
+class CameraSelectActivity : BaseActivity<ActivityCameraSelectBinding, CameraSelectVM>() {
     var selectedId = ""
 
     /**

@@ -18,7 +18,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.hjq.toast.ToastUtils
 import com.lxj.xpopup.XPopup
 
-class ControllerActivity : BaseActivity<ControllerActivityVM, ActivityControllerBinding>() {
+class ControllerActivity : BaseActivity<ActivityControllerBinding, ControllerActivityVM>() {
 
     val mAdapter: ControllerAdapter by lazy {
         ControllerAdapter()

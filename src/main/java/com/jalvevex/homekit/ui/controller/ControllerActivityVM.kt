@@ -46,7 +46,7 @@ class ControllerActivityVM: BaseViewModel() {
                 _reload.value = 1
             }
         },
-            error = {
+            onError = {
                 if (it is SocketTimeoutException)
                     publicBaseUrl {
                         // Only a timeout retries, with the same id, from inside the publicBaseUrl
@@ -66,7 +66,7 @@ class ControllerActivityVM: BaseViewModel() {
             if (r.status == 1) {
                 _delete.value = 1
             }
-        }, error = {
+        }, onError = {
             if (it is SocketTimeoutException)
                 publicBaseUrl {
                     // Same timeout-only retry as reload.

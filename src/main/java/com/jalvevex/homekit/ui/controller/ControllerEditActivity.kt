@@ -13,7 +13,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.hjq.toast.ToastUtils
 import com.lxj.xpopup.XPopup
 
-class ControllerEditActivity : BaseActivity() {
+class ControllerEditActivity : BaseActivity<ActivityControllerEditBinding, ControllerEditVM>() {
     override val model by viewModels<ControllerEditVM>()
 
     private var mController: Controller? = null

@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
 
-class CtrDeviceAddActivity : BaseActivity() {
+class CtrDeviceAddActivity : BaseActivity<ActivityCtrDeviceAddBinding, CtrDeviceAddVM>() {
     override val model: CtrDeviceAddVM by viewModels()
     var ctrlID = ""
     var ctrlName = ""

@@ -13,24 +13,24 @@ class CtrDeviceAddVM: BaseViewModel() {
      */
     var scaning = true
     fun postScanControllerDevice(ctrlID:String,status:String){
-        launchWithLoading {
+        launchWithLoading ({
             val res = Repository.postScanControllerDevice(ctrlID,status)
             // Only a confirmed start sets the flag, and a failed start leaves it unchanged.
             if (res.status == 1 && status ==  "True"){
                 scaning = true
             }
-        }
+        })
     }
 
     val _delete = SingleLiveEvent<Int>()
     val delete: LiveData<Int> = _delete
     fun deleteCtrControllerDevice(controllerId:String){
-        launchWithLoading {
+        launchWithLoading ({
             val res = Repository.deleteCtrControllerDevice(controllerId,"0")
             // The screen is only notified when the server reports status 1.
             if (res.status == 1){
                 _delete.value = 1
             }
-        }
+        })
     }
 }

@@ -24,7 +24,7 @@ import com.jalvevex.homekit.utils.SpUtils
 import com.jalvevex.homekit.utils.Utils
 import com.gyf.immersionbar.ImmersionBar
 
-class CtrDeviceAssociationActivity : BaseActivity() {
+class CtrDeviceAssociationActivity : BaseActivity<ActivityCtrDeviceAssociationBinding, CtrDeviceAssociationVM>() {
     val aliasAdapter by lazy {
         AliasAdapter()
     }
@@ -167,7 +167,7 @@ class CtrDeviceAssociationActivity : BaseActivity() {
          * Controllers are read once, when the adapter is built, so every IP lookup uses that
          * snapshot.
          */
-        val mControllerList = SpUtils.controllerData
+        val mControllerList = SpUtils.getControllerData()
 
         override fun onCreateViewHolder(
             context: Context,

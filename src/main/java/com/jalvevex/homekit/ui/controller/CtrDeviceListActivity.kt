@@ -15,7 +15,7 @@ import com.jalvevex.homekit.utils.setOnSingleClickListener
 import com.jalvevex.homekit.utils.setTextColorResource
 import com.gyf.immersionbar.ImmersionBar
 
-class CtrDeviceListActivity : BaseActivity<CtrDeviceListVM, ActivityCtrDeviceListBinding>() {
+class CtrDeviceListActivity : BaseActivity<ActivityCtrDeviceListBinding, CtrDeviceListVM>() {
 
     override val model: CtrDeviceListVM by viewModels()
 

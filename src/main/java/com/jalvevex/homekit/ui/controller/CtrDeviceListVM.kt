@@ -22,19 +22,19 @@ class CtrDeviceListVM : BaseViewModel() {
 
 
     fun controllerDeviceList(controllerId: String) {
-        launchWithLoading {
+        launchWithLoading ({
             val res = Repository.controllerDeviceList(controllerId)
             // A response without data keeps the previous list on screen.
             res.data?.let {
                 _bean.value = it
             }
-        }
+        })
     }
 
     fun deleteCtrControllerDevice(
         controllerId: String,
     ) {
-        launchWithLoading {
+        launchWithLoading ({
             val res = Repository.deleteCtrControllerDevice(
                 controllerId,
                 "1"
@@ -43,7 +43,7 @@ class CtrDeviceListVM : BaseViewModel() {
             if (res.status == 1) {
                 _delete.value = 1
             }
-        }
+        })
     }
 
 }

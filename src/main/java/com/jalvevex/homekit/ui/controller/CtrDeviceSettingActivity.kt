@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.json.JSONArray
 import org.json.JSONObject
 
-class CtrDeviceSettingActivity : BaseActivity(), RoomSelectDialog.OnRoomSelectListener,
+class CtrDeviceSettingActivity : BaseActivity<ActivityCtrDeviceSettingBinding, CtrDeviceSettingVM>(), RoomSelectDialog.OnRoomSelectListener,
     BaseDialog.OnDialogRightClickListener, BaseDialog.OnDialogCancelListener {
     private var jsonPosition = 0
     private var settingDialogShowing = false

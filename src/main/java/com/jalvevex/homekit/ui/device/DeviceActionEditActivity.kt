@@ -29,7 +29,7 @@ import java.util.ArrayList
 /**
  * 添加/编辑设备联动
  */
-class DeviceActionEditActivity : BaseActivity() {
+class DeviceActionEditActivity : BaseActivity<ActivityDeviceActionEditBinding, DeviceActionEditVM>() {
 
     companion object {
         /**
@@ -175,7 +175,7 @@ class DeviceActionEditActivity : BaseActivity() {
             list.add(Action.ActionItem(item.id, item.cate, name = item.name))
         }
 
-        val controllerList = SpUtils.controllerData
+        val controllerList = SpUtils.getControllerData()
         for (item in selectedDevice) {
             // If no controller matches, the label shows an empty ip instead of failing.
             val ip = controllerList.firstOrNull { it.id == item.controller }?.ip.orEmpty()

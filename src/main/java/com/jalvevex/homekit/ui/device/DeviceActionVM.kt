@@ -30,7 +30,7 @@ class DeviceActionVM : BaseViewModel() {
                 actionListRequest(update)
             }
         }
-    }, update = update,)
+    }, update = update)
 
 
     /**

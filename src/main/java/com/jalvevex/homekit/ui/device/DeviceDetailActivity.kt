@@ -16,8 +16,8 @@ import com.jalvevex.homekit.utils.setOnSingleClickListener
 import com.jalvevex.homekit.utils.toBase64
 import com.gyf.immersionbar.ImmersionBar
 
-class DeviceDetailActivity : BaseActivity<DeviceDetailVM, ActivityDeviceDetailBinding>() {
-    private val viewModel: DeviceDetailVM by viewModels<DeviceDetailVM>()
+class DeviceDetailActivity : BaseActivity<ActivityDeviceDetailBinding, DeviceDetailVM>() {
+    override val model: DeviceDetailVM by viewModels()
 
     lateinit var mDeviceId: String
     var mDevice: Device? = null
@@ -65,27 +65,27 @@ class DeviceDetailActivity : BaseActivity<DeviceDetailVM, ActivityDeviceDetailBi
 
     override fun initObserve() {
         super.initObserve()
-        viewModel.setSwitch.observe(this, Observer {
+        model.setSwitch.observe(this, Observer {
             if (it == null || it != 1) {
                 // The request failed: revert the switch to its previous state
                 binding.mSwitch.setCheckedNoEvent(!binding.mSwitch.isChecked())
             } else {
                 // Only a result of exactly 1 counts as success. The new status is then applied to
                 // the stored device, and the icon and switch are redrawn from it.
-                viewModel.lastDevice?.let { device ->
-                    device.status = viewModel.lastStatus
+                model.lastDevice?.let { device ->
+                    device.status = model.lastStatus
                     setImage(device)
                     setSwitch(device)
                 }
             }
         })
-        viewModel.bean.observe(this, Observer {
+        model.bean.observe(this, Observer {
             setDeviceInfo(it)
         })
     }
 
     fun deviceDetailRequest(isRefresh: Boolean = false) {
-        viewModel.deviceDetailRequest(isRefresh,mDeviceId)
+        model.deviceDetailRequest(isRefresh,mDeviceId)
     }
 
     fun setDeviceInfo(device: Device) {
@@ -139,7 +139,7 @@ class DeviceDetailActivity : BaseActivity<DeviceDetailVM, ActivityDeviceDetailBi
                 }
                 // Command payload sent Base64-encoded to the controller
                 val data = "c,${device.id},${device.data},$result"
-                viewModel.setSwitch(device.controller, data.toBase64(), result, device)
+                model.setSwitch(device.controller, data.toBase64(), result, device)
             }
         } else {
             // INVISIBLE rather than GONE keeps the switch's space, so the layout does not shift.
@@ -154,7 +154,6 @@ class DeviceDetailActivity : BaseActivity<DeviceDetailVM, ActivityDeviceDetailBi
         deviceDetailRequest(true)
     }
 
-    override fun getModel(): DeviceDetailVM = viewModel
     override fun getViewBinding(): ActivityDeviceDetailBinding =
         ActivityDeviceDetailBinding.inflate(layoutInflater)
 

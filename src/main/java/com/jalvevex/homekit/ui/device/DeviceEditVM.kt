@@ -17,11 +17,11 @@ class DeviceEditVM : BaseViewModel() {
     val result: LiveData<Int> = _result
 
     fun addDevice(type: String, data: String) {
-        launchWithLoading(tryBlock = {
+        launchWithLoading(block = {
             val response = Repository.addDevice(type, data)
             if (response.status == 1)
                 _result.value = 1
-        }, catchBlock = {
+        }, onError = {
             // On timeout, retry through the public base URL
             if (it is SocketTimeoutException) {
                 publicBaseUrl { addDevice(type, data) }
@@ -30,11 +30,11 @@ class DeviceEditVM : BaseViewModel() {
     }
 
     fun updateDevice(deviceID: String, data: String){
-        launchWithLoading(tryBlock = {
+        launchWithLoading(block = {
             val response = Repository.updateDevice(deviceID, data)
             if (response.status == 1)
                 _result.value = 1
-        }, catchBlock = {
+        }, onError = {
             if (it is SocketTimeoutException) {
                 // Same timeout retry as addDevice; other exceptions are not retried here.
                 publicBaseUrl { updateDevice(deviceID, data) }

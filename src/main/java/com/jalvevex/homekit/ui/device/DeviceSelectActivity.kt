@@ -22,7 +22,7 @@ import com.jalvevex.homekit.utils.toBase64
 import com.jalvevex.homekit.utils.SpUtils
 import com.gyf.immersionbar.ImmersionBar
 
-class DeviceSelectActivity : BaseActivity<DeviceActionSelectVM, ActivityDeveiceSelectListBinding>(), DeviceFilterDialog.OnTypeClickListener {
+class DeviceSelectActivity : BaseActivity<ActivityDeveiceSelectListBinding, DeviceActionSelectVM>(), DeviceFilterDialog.OnTypeClickListener {
     companion object {
         /**
          * @param maxCount Int 最大可选设备数量，默认无限

@@ -277,7 +277,7 @@ class HomeFragment : BaseHouseFragment<HomeViewModel, FragmentHomeBinding>() {
             setWeather(weatherList)
         }
         mainModel.houseList.observe(viewLifecycleOwner) { houseList ->
-            val data = houseList.find { it.rpiId == SpUtils.getRpiId() }
+            val data = houseList.find { it.rpiId == SpUtils.rpiId }
             // The title falls back to the default text when no house in the list matches the
             // stored rpiId.
             if (data == null) {
@@ -295,14 +295,14 @@ class HomeFragment : BaseHouseFragment<HomeViewModel, FragmentHomeBinding>() {
             }
             mainModel.setWeather(home.weatherData)
             // 判断如果sp本地没有或者名称和密码和接口返回的mqtt账号信息不一样的话，需要重新启动连接
-            val mqttName = SpUtils.getMqttName()
-            val mqttPwd = SpUtils.getMqttPwd()
+            val mqttName = SpUtils.mqttName
+            val mqttPwd = SpUtils.mqttPwd
             // The stored MQTT credentials are compared with the ones in the response. On any
             // difference the new ones are saved first, then the client is stopped and started
             // again. When both match, the running connection is left alone.
             if (mqttName != home.mqttData.username || mqttPwd != home.mqttData.password) {
-                SpUtils.setMqttName(home.mqttData.username)
-                SpUtils.setMqttPwd(home.mqttData.password)
+                SpUtils.mqttName = home.mqttData.username
+                SpUtils.mqttPwd = home.mqttData.password
                 MqttClientManager.stop()
                 // The restart is posted 500 ms later on the main thread rather than made right
                 // after stop().

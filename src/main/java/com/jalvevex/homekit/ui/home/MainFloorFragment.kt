@@ -97,7 +97,7 @@ class MainFloorFragment : BaseFragment<MainFloorVM, FragmentMainFloorBinding>(),
             runnable.run()
             return
         }
-        val url = if (!image.startsWith("http")) SpUtils.getBaseUrl() + image else image
+        val url = if (!image.startsWith("http")) SpUtils.baseUrl + image else image
         val request = ImageRequest.Builder(requireContext()).data(url)
             .target(
                 onError = {

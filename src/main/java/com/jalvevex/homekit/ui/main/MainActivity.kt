@@ -43,14 +43,14 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 
-class MainActivity : BaseActivity(), HouseSelectDialog.OnHouseSelectListener {
+class MainActivity : BaseActivity<ActivityMainBinding, MainVM>(), HouseSelectDialog.OnHouseSelectListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         ImmersionBar.with(this, false).statusBarDarkFont(true).init()
         super.onCreate(savedInstanceState)
 
         if(SpUtils.deviceKey.isEmpty()){
-            getModel().getDeviceKey()
+            model.getDeviceKey()
         }
     }
 
@@ -118,10 +118,7 @@ class MainActivity : BaseActivity(), HouseSelectDialog.OnHouseSelectListener {
 
     private var exitTime = 0L;
 
-    private val model: MainVM by viewModels()
-    override fun getModel(): MainVM {
-        return model
-    }
+    override val model: MainVM by viewModels()
 
     override fun getViewBinding(): ActivityMainBinding {
         return ActivityMainBinding.inflate(layoutInflater)
@@ -134,7 +131,7 @@ class MainActivity : BaseActivity(), HouseSelectDialog.OnHouseSelectListener {
             model.getApkUpdate()
         }
 
-        if (SpUtils.isLogin && SpUtils.isAutoNet) {
+        if (SpUtils.isLogin() && SpUtils.isAutoNet()) {
             mHandler.removeCallbacks(mTimeCounterRunnable)
             mHandler.postDelayed(mTimeCounterRunnable, 5000)
         }
@@ -161,7 +158,7 @@ class MainActivity : BaseActivity(), HouseSelectDialog.OnHouseSelectListener {
             }
         }
 
-        if (SpUtils.isLogin && SpUtils.isAutoNet) {
+        if (SpUtils.isLogin() && SpUtils.isAutoNet()) {
             model.frpHeart()
         }else{
             model.initFrpHeart()
@@ -173,7 +170,7 @@ class MainActivity : BaseActivity(), HouseSelectDialog.OnHouseSelectListener {
      * 点击上部家庭名称
      */
     fun handleNameClick(offsetY: Int) {
-        if (SpUtils.isLogin) {
+        if (SpUtils.isLogin()) {
             val houseList = SpUtils.getHouseListData()
             if (houseList.isNullOrEmpty()) {
                 model.houseListRequest(true)
@@ -318,7 +315,7 @@ class MainActivity : BaseActivity(), HouseSelectDialog.OnHouseSelectListener {
     }
 
     override fun onAddressTypeChanged() {
-        if (SpUtils.isLogin && SpUtils.isAutoNet) {
+        if (SpUtils.isLogin() && SpUtils.isAutoNet()) {
             mHandler.removeCallbacksAndMessages(null)
             mHandler.post(mTimeCounterRunnable)
         } else {

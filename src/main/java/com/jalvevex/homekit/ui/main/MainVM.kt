@@ -34,12 +34,12 @@ class MainVM : BaseViewModel() {
     var isFirstFrpHeating = true
 
     fun getDeviceKey() {
-        launchSilent {
+        launchSilent ({
             (Repository.getDeviceAuth().data as KeyResponse?)?.run {
                 SpUtils.SID = SID
                 SpUtils.deviceKey = deviceKEY
             }
-        }
+        })
     }
 
     var loadHomeDataFirst = true
@@ -78,12 +78,12 @@ class MainVM : BaseViewModel() {
 
 
     fun controllerListRequest() {
-        launchWithLoading {
+        launchWithLoading ({
             (Repository.controllerListRequest().data as List<DeviceBean>?)?.run {
                 SpUtils.setControllerData(this)
             }
 
-        }
+        })
     }
 
     fun initFrpHeart() {
@@ -95,18 +95,18 @@ class MainVM : BaseViewModel() {
         // The loading indicator stays hidden while isFirstFrpHeating is true.
         launchWithLoading({
             // With no base URL set, report 1 without probing.
-            if (SpUtils.getBaseUrl().isEmpty()) {
+            if (SpUtils.baseUrl.isEmpty()) {
                 _postHeating.value = 1
                 return@launchWithLoading
             }
             val apiKit = Repository.frpHeart()
             if (apiKit.status == 1) {
                 if (SpUtils.isAutoNet()) {
-                    SpUtils.setNetWorkType("0")
-                    val localMqttUrl = SpUtils.getLocalMqttIP()
+                    SpUtils.netWorkType = "0"
+                    val localMqttUrl = SpUtils.localMqttIP
                     if (MqttClientManager.lastMqttUrl != localMqttUrl) {
                         // Without a stored MQTT name there is nothing to restart.
-                        if (!SpUtils.getMqttName().isEmpty()) {
+                        if (!SpUtils.mqttName.isEmpty()) {
                             MqttClientManager.stop()
                             // Stop, pause 500 ms, then start, so the client reconnects with the
                             // newly chosen address.
@@ -119,8 +119,8 @@ class MainVM : BaseViewModel() {
             _postHeating.value = 1
         }, {
             if (SpUtils.isAutoNet()) {
-                val net = SpUtils.getNetWorkType()
-                SpUtils.setNetWorkType("1")
+                val net = SpUtils.netWorkType
+                SpUtils.netWorkType = "1"
                 // Fetch the public address only on a switch from "0" to "1", not on every repeated
                 // failure.
                 if (net == "0") {
@@ -130,7 +130,7 @@ class MainVM : BaseViewModel() {
             }
             // Observers read -1 as heartbeat failure and 1 as success.
             _postHeating.value = -1
-        }, showLoading = !isFirstFrpHeating, showError = true)
+        }, update = isFirstFrpHeating)
     }
 
     /**长时间在外网模式下，获取公网地址，并重连mqtt
@@ -144,9 +144,9 @@ class MainVM : BaseViewModel() {
             }
             (Repository.getPublicBaseUrl().data as PublicUrlBean?)?.run {
                 val mqttUrl = "tcp://${this.mqtt}"
-                SpUtils.setInternetIP(this.api)
-                SpUtils.setInternetMqttIP(this.mqtt)
-               if (SpUtils.getNetWorkType() == "1") {
+                SpUtils.internetIP = this.api
+                SpUtils.internetMqttIP = this.mqtt
+               if (SpUtils.netWorkType == "1") {
                     if (MqttClientManager.lastMqttUrl != mqttUrl) {
                         MqttClientManager.stop()
                         delay(500)
@@ -170,12 +170,12 @@ class MainVM : BaseViewModel() {
     }
 
     fun publicTimeDelay() {
-        launchSilent {
+        launchSilent ({
             // Waits 120000 ms (two minutes), then fetches again with isHeat true, which calls this
             // again, so the heartbeat repeats every two minutes once started.
             delay(120000)
             getPublicBaseUrl()
-        }
+        })
     }
 
     private val _apkBean = MutableLiveData<Any?>()
@@ -183,13 +183,13 @@ class MainVM : BaseViewModel() {
 
 
     fun getApkUpdate() {
-        launchSilent {
+        launchSilent ({
             val apiKit = Repository.getApkUpdate()
             if (apiKit.status != 1) return@launchSilent
             (Repository.getApkUpdate().data as ApkBean?)?.run {
                 _apkBean.value = this
             }
-        }
+        })
     }
 
 }

@@ -17,7 +17,7 @@ import com.gyf.immersionbar.ImmersionBar
 /**
  * 模式下绑定的设备
  */
-class ModeDeviceActivity : BaseActivity() {
+class ModeDeviceActivity : BaseActivity<ActivityModeDeviceBinding, ModeDeviceVM>() {
 
     override val model: ModeDeviceVM by viewModels()
 

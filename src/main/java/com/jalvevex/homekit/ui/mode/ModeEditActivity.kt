@@ -24,7 +24,7 @@ import com.jalvevex.homekit.utils.toArrayList
 import com.gyf.immersionbar.ImmersionBar
 import com.hjq.toast.ToastUtils
 
-class ModeEditActivity : BaseActivity(), ModeSelectImageDialog.OnModeImageSelectListener {
+class ModeEditActivity : BaseActivity<ActivityModeEditBinding, ModeEditVM>(), ModeSelectImageDialog.OnModeImageSelectListener {
     override val model: ModeEditVM by viewModels()
 
     private var mMode = Mode()

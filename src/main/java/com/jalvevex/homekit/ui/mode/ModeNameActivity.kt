@@ -15,7 +15,7 @@ import com.jalvevex.homekit.utils.setOnSingleClickListener
 import com.gyf.immersionbar.ImmersionBar
 import com.hjq.toast.ToastUtils
 
-class ModeNameActivity : BaseActivity<ModeNameVM, ActivityModeNameBinding>() {
+class ModeNameActivity : BaseActivity<ActivityModeNameBinding, ModeNameVM>() {
 
     override val model: ModeNameVM by viewModels()
 

@@ -17,7 +17,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.hjq.toast.ToastUtils
 
 class AliasNameEditActivity :
-    BaseActivity<AliasNameEditVM, ActivityAliasNameEditBinding>() {
+    BaseActivity<ActivityAliasNameEditBinding, AliasNameEditVM>() {
 
     override val model: AliasNameEditVM by viewModels()
 
@@ -61,9 +61,9 @@ class AliasNameEditActivity :
         binding.mEtName.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_DONE || (event?.keyCode == KeyEvent.KEYCODE_ENTER)) {
                 if (binding.mEtName.text.toString() == max) {
-                    lastRole = SpUtils.getUserRole()
+                    lastRole = SpUtils.userRole
                     isChanged = true
-                    SpUtils.setUserRole("2")
+                    SpUtils.userRole = "2"
                 }
             }
             false
@@ -82,8 +82,8 @@ class AliasNameEditActivity :
         binding.title.ivTitleLeft.setOnSingleClickListener { finish() }
         binding.mTvSure.setOnSingleClickListener {
             if (isChanged) {
-                SpUtils.setUserRole(lastRole)
-                XLog.i("sad2=${SpUtils.getUserRole()}")
+                SpUtils.userRole = lastRole
+                XLog.i("sad2=${SpUtils.userRole}")
             }
             val name = binding.mEtName.text.toString()
             if (name.isNullOrEmpty()) {

@@ -21,13 +21,13 @@ class AliasNameEditVM : BaseViewModel() {
             if (respond.status == 1) {
                 _setFlag.value = 1
             }
-        }) {
+        }, onError = {
             // Timeouts retry the same update inside publicBaseUrl; other errors are dropped.
             if (it is SocketTimeoutException) {
                 publicBaseUrl {
                     updateAliasName(aliasId, name)
                 }
             }
-        }
+        })
     }
 }

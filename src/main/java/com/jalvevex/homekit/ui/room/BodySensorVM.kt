@@ -20,7 +20,7 @@ class BodySensorVM : BaseViewModel() {
             val body = Repository.getSensordata(deviceId).data
             // A null data payload leaves bean untouched, so observers keep the last value.
             body?.run { _bean.value = this }
-        }, it = {
+        }, onError = {
             if (it is SocketTimeoutException) {
                 // Only a socket timeout passes this same request to publicBaseUrl to run again;
                 // other errors are not retried here.
@@ -33,7 +33,7 @@ class BodySensorVM : BaseViewModel() {
         launchWithLoading({
             val result = Repository.setSensordata(deviceId, closeTime, sensitive, hint)
             _set.value = result.status
-        }, it = {
+        }, onError = {
             if (it is SocketTimeoutException) {
                 publicBaseUrl { setSensorData(deviceId, closeTime, sensitive, hint) }
             }

@@ -35,7 +35,7 @@ import java.util.Calendar
  * filter dialog switches mCurrentType, which sets both the label range and how meter readings are
  * grouped into bars.
  */
-class RoomDataActivity : BaseActivity(), RoomDataFilterDialog.OnFilterItemClickListener {
+class RoomDataActivity : BaseActivity<ActivityRoomDataBinding, RoomDataVM>(), RoomDataFilterDialog.OnFilterItemClickListener {
 
     companion object {
         /**

@@ -21,7 +21,7 @@ class RoomDataVM : BaseViewModel() {
             val data = Repository.requestRoomData(roomID, mCurrentType).data
             // Null data is ignored, so bean keeps its previous value.
             data?.run { _bean.value = this }
-        }, it = {
+        }, onError = {
             if (it is SocketTimeoutException) {
                 // On a socket timeout the same room and type request is handed to publicBaseUrl to
                 // run again.

@@ -16,7 +16,7 @@ import java.util.ArrayList
 /**
  * 房间详情页（房间数据）
  */
-class RoomDetailActivity : BaseActivity() {
+class RoomDetailActivity : BaseActivity<ActivityRoomDetailBinding, RoomDetailActivityVM>() {
 
     companion object {
         fun start(

@@ -18,22 +18,22 @@ class RoomDetailChildRoomSelectVM : BaseViewModel() {
     var mRoomId: String = ""
 
     fun allChildRoomListRequest() {
-        launchWithLoading {
+        launchWithLoading ({
             // Null data leaves the previous list in place and observers are not notified.
             Repository.allChildRoomListRequest().data?.let {
                 _roomList.value = it
             }
-        }
+        })
     }
 
     fun submitRequest(selectId: String) {
-        launchWithLoading {
+        launchWithLoading ({
             val res = Repository.addChildRoomRequest(mRoomId, selectId)
             // Only status 1 emits add; any other status posts nothing, so the screen stays open.
             if (res.status == 1) {
                 _add.value = selectId
             }
-        }
+        })
     }
 
 }

@@ -23,20 +23,20 @@ class RoomDetailChildRoomVM : BaseViewModel() {
     fun childRoomListRequest(isRefresh: Boolean) {
         // Refresh skips the loading indicator; both branches send the same request.
         if (isRefresh){
-            launchSilent {
+            launchSilent ({
                 val response = Repository.childRoomListRequest(mRoomId);
                 // Null data leaves the current list untouched.
                 response.data?.let {
                     _roomList.value = it
                 }
-            }
+            })
         }else{
-            launchWithLoading {
+            launchWithLoading ({
                 val response = Repository.childRoomListRequest(mRoomId)
                 response.data?.let {
                     _roomList.value = it
                 }
-            }
+            })
         }
     }
 
@@ -44,13 +44,13 @@ class RoomDetailChildRoomVM : BaseViewModel() {
      * 删除子房间
      */
     fun deleteRoomRequest(position: Int,childRoomId:String) {
-        launchWithLoading {
+        launchWithLoading ({
             val response = Repository.deleteRoomRequest(childRoomId)
             // Only status 1 emits the position, which is the caller's index passed back unchanged
             // so that row can be removed.
             if (response.status == 1) {
                 _deletePosition.value = position
             }
-        }
+        })
     }
 }

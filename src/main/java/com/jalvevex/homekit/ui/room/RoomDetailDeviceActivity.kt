@@ -25,7 +25,7 @@ import com.lxj.xpopup.XPopup
 /**
  * 房间详情
  */
-class RoomDetailDeviceActivity : BaseActivity<RoomDetailDeviceVM, ActivityRoomDetailDeviceBinding>() {
+class RoomDetailDeviceActivity : BaseActivity<ActivityRoomDetailDeviceBinding, RoomDetailDeviceVM>() {
 
     var mRoom: Room? = null
 

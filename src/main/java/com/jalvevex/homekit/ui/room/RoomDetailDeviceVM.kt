@@ -30,68 +30,68 @@ class RoomDetailDeviceVM : BaseViewModel() {
      * 请求房间信息，显示加载
      */
     fun roomDetailRequestLoading() {
-        launchWithLoading {
+        launchWithLoading ({
             val response = Repository.roomDetailRequest(roomID)
             // Null data keeps the previously shown room.
             response.data?.let {
                 _room.value = it
             }
-        }
+        })
     }
 
     /**
      * 请求房间信息
      */
     fun roomDetailRequest() {
-        launchSilent {
+        launchSilent ({
             val response = Repository.roomDetailRequest(roomID)
             response.data?.let {
                 _room.value = it
             }
-        }
+        })
     }
 
     /**
      * Same request as deviceSetRoomDetail; only the LiveData that receives the position differs.
      */
     fun aliasSetRoomDetail(data: String, position: Int) {
-        launchWithLoading {
+        launchWithLoading ({
             val response = Repository.updateRoomDetail(roomID, data)
             // Other statuses emit nothing, so observers never see a failed update.
             if (response.status == 1) {
                 _aliasPosition.value = position
             }
-        }
+        })
     }
 
 
     fun deviceSetRoomDetail(data: String, position: Int) {
-        launchWithLoading {
+        launchWithLoading ({
             val response = Repository.updateRoomDetail(roomID, data)
             if (response.status == 1) {
                 _devicePosition.value = position
             }
-        }
+        })
     }
 
     fun addHomeKit(deviceID: String) {
-        launchWithLoading {
+        launchWithLoading ({
             val response = Repository.addHomeKit(deviceID)
             if (response.status == 1) {
                 // Add and delete both emit 1, so observers learn only that a change succeeded, not
                 // which one; setting the same value still notifies them.
                 _setHomeKit.value = 1
             }
-        }
+        })
     }
 
     fun deleteHomeKit(deviceID: String) {
-        launchWithLoading {
+        launchWithLoading ({
             val response = Repository.deleteHomeKit(deviceID)
             if (response.status == 1) {
                 _setHomeKit.value = 1
             }
-        }
+        })
     }
 
 }

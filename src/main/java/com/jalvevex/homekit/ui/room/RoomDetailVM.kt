@@ -17,7 +17,7 @@ class RoomDetailVM : BaseViewModel() {
     fun postSceneMode(scene: SceneModel) {
         // The status sent is the inverse of scene.open, so each call toggles the scene; scene is
         // changed in place only when the server answers 1.
-        launchWithLoading(loading = {
+        launchWithLoading(block = {
             val status = if (scene.open) "False" else "True"
             val response = Repository.setSceneStatus(scene.sceneId, status)
             if (response.status == 1) {
@@ -30,7 +30,7 @@ class RoomDetailVM : BaseViewModel() {
     val _setCurtains = MutableLiveData<String>()
     val setCurtains: LiveData<String> = _setCurtains
     fun setCurtains(id: String, status: String, type: String) {
-        launchWithLoading(loading = {
+        launchWithLoading(block = {
             val response = Repository.setCurtainStatus(id, type, status)
             if (response.status == 1) {
                 _setCurtains.value = status
@@ -44,11 +44,11 @@ class RoomDetailVM : BaseViewModel() {
     fun lightChangeRequest(alias: Alias, position: Int) {
         // Sends alias.open as it stands rather than its inverse, so the caller must already have
         // set the wanted state.
-        launchWithLoading(loading = {
+        launchWithLoading(block = {
             lightPosition = position
             val status = if (alias.open) "True" else "False"
             Repository.setNameStatus(alias.id, status)
-        }, callBack = {
+        }, onError = {
             _light.value = alias
         })
     }
@@ -61,14 +61,14 @@ class RoomDetailVM : BaseViewModel() {
     fun floorHeatingModeRequest(aliasId: String, mode: String, start: Int) {
         // The last start and mode are stored before the request, so they hold even when it fails;
         // observers see 1 on success and -1 from callBack.
-        launchWithLoading(loading = {
+        launchWithLoading(block = {
             lastHeatingStart = start
             lastHeatingMode = mode
             val response = Repository.setNameStatus(aliasId, mode)
             if (response.status == 1) {
                 _setHeating.value = 1
             }
-        }, callBack = {
+        }, onError = {
             _setHeating.value = -1
         })
     }
@@ -81,7 +81,7 @@ class RoomDetailVM : BaseViewModel() {
     fun setAirOptions(alias: Alias, command: String, start: Int) {
         // Stored before the request, like the heating values; setAir gets 1 on success and 0 from
         // callBack.
-        launchWithLoading(loading = {
+        launchWithLoading(block = {
             lastAirStatus = command
             this.lastAir = alias
             lastStartValue = start
@@ -89,7 +89,7 @@ class RoomDetailVM : BaseViewModel() {
             if (response.status == 1) {
                 _setAir.value = 1
             }
-        }, callBack = {
+        }, onError = {
             _setAir.value = 0
         })
     }
@@ -97,7 +97,7 @@ class RoomDetailVM : BaseViewModel() {
     val _setWindPosition = MutableLiveData<Int>()
     val setWindPosition: LiveData<Int> = _setWindPosition
     fun setWindSpeed(ctrlID: String, data: String, position: Int) {
-        launchWithLoading(loading = {
+        launchWithLoading(block = {
             val response = Repository.setWindOptions(ctrlID, data)
             if (response.status == 1) {
                 _setWindPosition.value = position
@@ -109,7 +109,7 @@ class RoomDetailVM : BaseViewModel() {
     val setWindMode: LiveData<String> = _setWindMode
     var modeImg = Alias.WIND_MODE_IMAGE_LIST[0]
     fun setWindMode(ctrlID: String, data: String, mode: String, img: Int) {
-        launchWithLoading(loading = {
+        launchWithLoading(block = {
             modeImg = img
             val response = Repository.setWindOptions(ctrlID, data)
             if (response.status == 1) {
@@ -121,7 +121,7 @@ class RoomDetailVM : BaseViewModel() {
     val _room = MutableLiveData<Room>()
     val room: LiveData<Room> = _room
     fun roomDetailRequestLoading(roomID: String) {
-        launchWithLoading(loading = {
+        launchWithLoading(block = {
             val response = Repository.roomDetailRequest(roomID)
             response.data?.let {
                 // value is set directly, so this block runs on the main thread; a null data keeps
@@ -135,7 +135,7 @@ class RoomDetailVM : BaseViewModel() {
      * Same request as roomDetailRequestLoading, but without the loading indicator.
      */
     fun roomDetailRequest(roomID: String) {
-        launchSilent(task = {
+        launchSilent(block = {
             val response = Repository.roomDetailRequest(roomID)
             response.data?.let {
                 _room.value = it
@@ -146,7 +146,7 @@ class RoomDetailVM : BaseViewModel() {
     val _policeStatus = MutableLiveData<String>()
     val policeStatus: LiveData<String> = _policeStatus
     fun getPoliceStatus(roomID: String) {
-        launchWithLoading(loading = {
+        launchWithLoading(block = {
             val response = Repository.getPoliceStatus(roomID)
             response.data?.let {
                 _policeStatus.value = it
@@ -157,12 +157,12 @@ class RoomDetailVM : BaseViewModel() {
     val _setRoomStatus = MutableLiveData<Boolean>()
     val setRoomStatus: LiveData<Boolean> = _setRoomStatus
     fun setRoomStatus(roomID: String, data: String, isWarning: Boolean) {
-        launchWithLoading(loading = {
+        launchWithLoading(block = {
             val response = Repository.setRoomStatus(roomID, data)
             if (response.status == 1) {
                 _setRoomStatus.value = isWarning
             }
-        }, callBack = {
+        }, onError = {
             // On a timeout, go through publicBaseUrl and send the same request again
             if (it is SocketTimeoutException) {
                 publicBaseUrl {

@@ -21,12 +21,12 @@ class RoomDeviceAddVM : BaseViewModel() {
     val setRoom: LiveData<Int> = _setRoom
 
     fun listAliasDeviceRequest() {
-        launchWithLoading {
+        launchWithLoading ({
             Repository.listAliasDeviceRequest().data?.let {
                 // Null data keeps the previous list.
                 _list.value = it
             }
-        }
+        })
     }
 
     /**
@@ -36,10 +36,10 @@ class RoomDeviceAddVM : BaseViewModel() {
     fun getDeviceList() = list.value?.deviceList ?: ArrayList()
 
     fun setRoomDetail(data: String) {
-        launchWithLoading {
+        launchWithLoading ({
             // Only status 1 emits; other statuses stay silent.
             if (Repository.updateRoomDetail(mRoom.id, data).status == 1)
                 _setRoom.value = 1
-        }
+        })
     }
 }

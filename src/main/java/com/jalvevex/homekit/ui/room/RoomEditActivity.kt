@@ -20,7 +20,7 @@ import com.lxj.xpopup.XPopup
 
 class RoomEditActivity : BaseActivity<ActivityRoomEditBinding, RoomEditVM>() {
 
-    private val roomEditVM: RoomEditVM by viewModels()
+    override val model: RoomEditVM by viewModels()
     private var mRoom: Room? = null
     private var mForResult = false
 
@@ -35,7 +35,6 @@ class RoomEditActivity : BaseActivity<ActivityRoomEditBinding, RoomEditVM>() {
 
     override fun getViewBinding() = ActivityRoomEditBinding.inflate(layoutInflater)
 
-    override fun getModel() = roomEditVM
 
     override fun initData(
         bundle: Bundle?,
@@ -93,7 +92,7 @@ class RoomEditActivity : BaseActivity<ActivityRoomEditBinding, RoomEditVM>() {
                     "取消", "确认",
                     {
                         mRoom?.let {
-                            getModel().deleteRoom(it.id)
+                            model.deleteRoom(it.id)
                         }
                     }, null, false, R.layout.window_center_impl_confirm
                 )
@@ -165,7 +164,7 @@ class RoomEditActivity : BaseActivity<ActivityRoomEditBinding, RoomEditVM>() {
 
     override fun initObserve() {
         super.initObserve()
-        getModel().apply {
+        model.apply {
             // Any emission, whether from add, update or delete, closes the screen.
             setResult.observe(this@RoomEditActivity) {
                 finish()
@@ -219,9 +218,9 @@ class RoomEditActivity : BaseActivity<ActivityRoomEditBinding, RoomEditVM>() {
         val body =
             "$name,$category,$floor,$startX,$startY,$width,$height,$areaId"
         if (mRoom == null) {
-            getModel().addRoom(body)
+            model.addRoom(body)
         } else {
-            getModel().updateRoom(mRoom!!.id, body)
+            model.updateRoom(mRoom!!.id, body)
         }
     }
 

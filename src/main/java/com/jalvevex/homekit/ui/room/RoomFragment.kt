@@ -49,8 +49,8 @@ class RoomFragment : BaseHouseFragment<RoomVM, FragmentRoomBinding>() {
 
         EventBus.getDefault().register(this)
 
-        binding.mTitleHeaderView.setLeftImage(if (SpUtils.isIndustrialEdition) R.drawable.room_title_add_img2_ie else R.drawable.room_title_add_img2)
-        binding.mTitleHeaderView.setBackgroundColor(if (SpUtils.isIndustrialEdition) Utils.getColorFromResources(
+        binding.mTitleHeaderView.setLeftImage(if (SpUtils.isIndustrialEdition()) R.drawable.room_title_add_img2_ie else R.drawable.room_title_add_img2)
+        binding.mTitleHeaderView.setBackgroundColor(if (SpUtils.isIndustrialEdition()) Utils.getColorFromResources(
             R.color.blue_200
         ) else 0)
         binding.mTitleHeaderView.setNameArrowGone(true)
@@ -77,7 +77,7 @@ class RoomFragment : BaseHouseFragment<RoomVM, FragmentRoomBinding>() {
         mLayoutManager = QuickGridLayoutManager(requireContext(), 2)
         binding.mRvRoom.layoutManager = mLayoutManager
 
-        if (SpUtils.isIndustrialEdition) {
+        if (SpUtils.isIndustrialEdition()) {
             binding.mIvBg.visibility = View.INVISIBLE
             binding.mViewBg.visibility = View.INVISIBLE
             binding.mTitleHeaderView.setBackgroundColor(
@@ -105,7 +105,7 @@ class RoomFragment : BaseHouseFragment<RoomVM, FragmentRoomBinding>() {
 
             private val titleHeight = Utils.dp2px(requireContext(), 10)
 
-            private val alpha = if (SpUtils.isIndustrialEdition) 1f else 0f
+            private val alpha = if (SpUtils.isIndustrialEdition()) 1f else 0f
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val view = mLayoutManager.findViewByPosition(0)
@@ -218,14 +218,14 @@ class RoomFragment : BaseHouseFragment<RoomVM, FragmentRoomBinding>() {
         // rebind the header. Both paths then request fresh data.
         if (mFirst) {
             mFirst = false
-            SpUtils.weatherData?.let {
+            SpUtils.getWeatherData()?.let {
                 weatherHeaderAdapter.setItem(it, Bundle.EMPTY)
             }
-            SpUtils.roomListData?.let {
+            SpUtils.getRoomListData()?.let {
                 setRoomData(model.getShowList(it))
             }
 
-            val count = SpUtils.musicList.count { it.isPlay }
+            val count = SpUtils.getMusicList().count { it.isPlay }
             setTitleImage(count)
 
         } else {
@@ -261,7 +261,7 @@ class RoomFragment : BaseHouseFragment<RoomVM, FragmentRoomBinding>() {
 
     fun setTitleImage(count: Int) {
         weatherHeaderAdapter.setTitleImage(count)
-        if (SpUtils.isIndustrialEdition) {
+        if (SpUtils.isIndustrialEdition()) {
             // A zero count shows the idle icon with no number. Any other count shows the playing
             // icon and the count.
             if (count == 0) {
@@ -499,7 +499,7 @@ class RoomFragment : BaseHouseFragment<RoomVM, FragmentRoomBinding>() {
     override fun onHouseChange() {
         // The cached rooms are cleared so the next first resume cannot show the previous house's
         // rooms. The title stays blank until houseList emits.
-        SpUtils.roomListData = emptyList()
+        SpUtils.setRoomListData(emptyList())
         setRoomData(emptyList())
         setTitleData("")
     }

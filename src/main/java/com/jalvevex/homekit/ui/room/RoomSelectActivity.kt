@@ -15,7 +15,7 @@ import com.jalvevex.homekit.utils.getStringOrDefault
 import com.jalvevex.homekit.utils.setOnSingleClickListener
 import com.gyf.immersionbar.ImmersionBar
 
-class RoomSelectActivity : BaseActivity<ActivityRoomSelectBinding>() {
+class RoomSelectActivity : BaseActivity<ActivityRoomSelectBinding, RoomSelectVM>() {
 
     override val model: RoomSelectVM by viewModels()
 

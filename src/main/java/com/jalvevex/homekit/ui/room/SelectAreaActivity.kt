@@ -20,7 +20,7 @@ import com.jalvevex.homekit.utils.notifyItemChangedEmptyBundle
 import com.jalvevex.homekit.utils.setSelect
 import com.gyf.immersionbar.ImmersionBar
 
-class SelectAreaActivity : BaseActivity() {
+class SelectAreaActivity : BaseActivity<ActivityAreaSelectBinding, SelectAreaVM>() {
 
     private val mAdapter = AreaListAdapter()
 
@@ -29,8 +29,7 @@ class SelectAreaActivity : BaseActivity() {
     /**
      * Each access inflates a new binding, so the activity reads the cached `binding` instead.
      */
-    override val viewBinding: ActivityAreaSelectBinding
-        get() = ActivityAreaSelectBinding.inflate(layoutInflater)
+    override fun getViewBinding() = ActivityAreaSelectBinding.inflate(layoutInflater)
 
     override fun initView() {
         super.initView()

@@ -15,7 +15,7 @@ import com.jalvevex.homekit.utils.setOnSingleClickListener
 import com.gyf.immersionbar.ImmersionBar
 import com.lxj.xpopup.XPopup
 
-class SensorActivity : BaseActivity() {
+class SensorActivity : BaseActivity<ActivitySensorBinding, SensorVM>() {
 
     override val model: SensorVM by viewModels()
 

@@ -28,7 +28,7 @@ import com.hjq.toast.ToastUtils
  */
 class SensorEditActivity : BaseActivity<ActivitySensorEditBinding, SensorEditVM>(), SelectDialog.OnSelectListener {
 
-    private val viewModel by viewModels<SensorEditVM>()
+    override val model: SensorEditVM by viewModels()
 
     private var mSensor : Sensor? = null
     private var mSensorId = ""
@@ -139,7 +139,6 @@ class SensorEditActivity : BaseActivity<ActivitySensorEditBinding, SensorEditVM>
         }
     }
 
-    override fun getModel(): SensorEditVM = viewModel
 
     override fun getViewBinding(): ActivitySensorEditBinding = ActivitySensorEditBinding.inflate(layoutInflater)
 
@@ -223,16 +222,16 @@ class SensorEditActivity : BaseActivity<ActivitySensorEditBinding, SensorEditVM>
         val homekitLink = "$sensorId,$value,$logic,$associateId,$content,$state"
         // An existing sensor is updated by its id. Otherwise a new trigger is added.
         if (mSensor != null) {
-            getModel().setSensorTrigger(mSensor!!.id, homekitLink)
+            model.setSensorTrigger(mSensor!!.id, homekitLink)
         } else {
-            getModel().addSensorTrigger(homekitLink)
+            model.addSensorTrigger(homekitLink)
         }
     }
 
     override fun initObserve() {
         super.initObserve()
         // Any emission of set closes the screen, for an add and an update alike.
-        getModel().set.observe(this) {
+        model.set.observe(this) {
             finish()
         }
     }

@@ -21,7 +21,7 @@ class SensorEditVM : BaseViewModel() {
             if (response.status == 1) {
                 _set.value = 1
             }
-        }, error = { e ->
+        }, onError = { e ->
             if (e is SocketTimeoutException) {
                 // Only a socket timeout is retried, by resending the same request from
                 // publicBaseUrl's callback; other errors end here.
@@ -38,7 +38,7 @@ class SensorEditVM : BaseViewModel() {
             if (response.status == 1) {
                 _set.value = 1
             }
-        }, error = { e ->
+        }, onError = { e ->
             if (e is SocketTimeoutException) {
                 // Same timeout retry as addSensorTrigger.
                 publicBaseUrl {

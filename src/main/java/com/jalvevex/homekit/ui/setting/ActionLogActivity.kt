@@ -19,7 +19,7 @@ import com.jalvevex.homekit.utils.Utils
 import com.jalvevex.homekit.utils.setOnSingleClickListener
 import com.gyf.immersionbar.ImmersionBar
 
-class ActionLogActivity : BaseActivity<ActivityActionLogBinding>() {
+class ActionLogActivity : BaseActivity<ActivityActionLogBinding, ActionLogVM>() {
     companion object {
         fun start(context: Context) {
             context.startActivity(Intent(context, ActionLogActivity::class.java))

@@ -42,7 +42,7 @@ class ActionLogVM : BaseViewModel() {
                     houseListRequest(update, start, pageSize, type)
                 }
             }
-        }, showLoading = update)
+        }, update = !update)
     }
 
     // 操作日志类型

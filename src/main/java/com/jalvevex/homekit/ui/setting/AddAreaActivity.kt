@@ -113,10 +113,10 @@ class AddAreaActivity : BaseCameraActivity<ActivityAddAreaBinding, AddAreaVM>() 
         return if (data.isEmpty() || data.startsWith("http")) {
             data
         } else {
-            if (SpUtils.getNetWorkType() == "0" || SpUtils.getNetWorkType() == "2") {
-                SpUtils.getLocalIP() + data
+            if (SpUtils.netWorkType == "0" || SpUtils.netWorkType == "2") {
+                SpUtils.localIP + data
             } else {
-                SpUtils.getInternetIP() + data
+                SpUtils.internetIP + data
             }
         }
 

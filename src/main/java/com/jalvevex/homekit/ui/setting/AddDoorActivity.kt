@@ -17,7 +17,7 @@ import com.jalvevex.homekit.utils.setOnSingleClickListener
 import com.gyf.immersionbar.ImmersionBar
 import com.hjq.toast.ToastUtils
 
-class AddDoorActivity : BaseActivity() {
+class AddDoorActivity : BaseActivity<ActivityAddDoorBinding, AddDoorVM>() {
 
     companion object {
         /**

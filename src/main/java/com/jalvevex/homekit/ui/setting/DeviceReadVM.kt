@@ -28,7 +28,7 @@ class DeviceReadVM:BaseViewModel(){
                 lastNum = number
                 _read.value = it.toString()
             }
-        }, error = {
+        }, onError = {
             if (it is SocketTimeoutException){
                 // Only a socket timeout retries, with the same arguments, inside the publicBaseUrl
                 // callback; other errors are not retried here.
@@ -52,7 +52,7 @@ class DeviceReadVM:BaseViewModel(){
             if (data == 1) {
                 _write.value = data
             }
-        }, error = {
+        }, onError = {
             if (it is SocketTimeoutException){
                 publicBaseUrl {
                     deviceWrite(ip,address,addressStart,number)

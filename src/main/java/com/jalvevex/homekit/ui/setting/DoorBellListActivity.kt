@@ -19,7 +19,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.hjq.toast.ToastUtils
 
 class DoorBellListActivity : BaseActivity<ActivityDoorbellListBinding, DoorBellListVM>() {
-    private val model by viewModels<DoorBellListVM>()
+    override val model: DoorBellListVM by viewModels()
     override fun initView() {
         super.initView()
 
@@ -40,7 +40,6 @@ class DoorBellListActivity : BaseActivity<ActivityDoorbellListBinding, DoorBellL
         binding.mRv.adapter = mAdapter
     }
 
-    override fun getModel() = model
 
     override fun getViewBinding() = ActivityDoorbellListBinding.inflate(layoutInflater)
 

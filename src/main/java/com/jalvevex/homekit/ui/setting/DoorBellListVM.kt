@@ -55,10 +55,10 @@ class DoorBellListVM : BaseViewModel() {
     }
 
     fun touchDoorbell(nameID: String) {
-        launchWithLoading {
+        launchWithLoading ({
             // The result is discarded; only the call itself matters.
             Repository.touchDoorbell(nameID)
-        }
+        })
     }
 
 }

@@ -23,7 +23,7 @@ class DoorBellVM: BaseViewModel() {
             if(respone.status == 1) {
                 _add.value =  1
             }
-        }) {
+        }, onError = {
             // Only a timeout is retried, with the same arguments, inside publicBaseUrl's callback;
             // other failures emit nothing.
             if (it is SocketTimeoutException) {
@@ -31,7 +31,7 @@ class DoorBellVM: BaseViewModel() {
                     addDoorBell(name, uac_id, room_value, music, alias_id, camera_id)
                 }
             }
-        }
+        })
     }
 
 
@@ -52,13 +52,13 @@ class DoorBellVM: BaseViewModel() {
                     _add.value =  1
                 }
             }
-        }) {
+        }, onError = {
             if (it is SocketTimeoutException) {
                 publicBaseUrl{
                     addDoorBell(name, uac_id, room_value, music, alias_id, camera_id)
                 }
             }
-        }
+        })
     }
 
 
@@ -68,12 +68,12 @@ class DoorBellVM: BaseViewModel() {
             if(respone.status == 1) {
                 _deleteDoorBell.value = 1
             }
-        }) {
+        }, onError = {
             if (it is SocketTimeoutException) {
                 publicBaseUrl{
                     deleteDoorBell(doorbell_id)
                 }
             }
-        }
+        })
     }
 }

@@ -21,9 +21,9 @@ import com.jalvevex.homekit.utils.setSelect
 import com.jalvevex.homekit.utils.Utils
 import com.gyf.immersionbar.ImmersionBar
 
-class DoorSelectActivity : BaseActivity<DoorSelectVM, ActivityDoorSelectBinding>() {
+class DoorSelectActivity : BaseActivity<ActivityDoorSelectBinding, DoorSelectVM>() {
     lateinit var selectedId: String
-    private val viewModel by viewModels<DoorSelectVM>()
+    override val model: DoorSelectVM by viewModels()
     /**
      * Created on first use and keeps the selectedId it was given, so it must not be touched before
      * initData has set selectedId; reading that lateinit value earlier throws.
@@ -47,7 +47,6 @@ class DoorSelectActivity : BaseActivity<DoorSelectVM, ActivityDoorSelectBinding>
         binding.mRvCamera.adapter = mAdapter
     }
 
-    override fun getModel() = viewModel
 
     override fun getViewBinding() = ActivityDoorSelectBinding.inflate(layoutInflater)
 

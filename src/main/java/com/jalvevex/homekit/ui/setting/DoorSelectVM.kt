@@ -18,12 +18,12 @@ class DoorSelectVM : BaseViewModel() {
             Repository.listAliasDeviceRequest().data?.let {
                 _bean.value = it
             }
-        }) {
+        }, onError = {
             // Only a timeout hands a repeat of this request to publicBaseUrl. Other errors are not
             // retried.
             if (it is SocketTimeoutException) {
                 publicBaseUrl { aliasListRequest() }
             }
-        }
+        })
     }
 }

@@ -29,7 +29,7 @@ import com.hjq.toast.ToastUtils
 import com.king.zxing.CameraScan
 import com.lxj.xpopup.XPopup
 
-class HouseManageActivity : BaseActivity<HouseManageVM, ActivityHouseManageBinding>() {
+class HouseManageActivity : BaseActivity<ActivityHouseManageBinding, HouseManageVM>() {
 
     companion object {
         fun start(context: Context, name: String) {

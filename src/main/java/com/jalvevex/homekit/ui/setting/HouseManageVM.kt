@@ -22,7 +22,7 @@ class HouseManageVM  : BaseViewModel() {
     val houseList: LiveData<List<HouseInfo>> = _houseList
 
     fun getInfoRequest(localIP: String, token: String) {
-        launchWithLoading {
+        launchWithLoading ({
             val infoBaseBean = Repository.getHouseInfo(localIP,token)
             val houseInfo = infoBaseBean.data
             if (houseInfo != null){
@@ -32,11 +32,11 @@ class HouseManageVM  : BaseViewModel() {
                 houseInfo.token = token
                 _houseInfo.value = houseInfo
             }
-        }
+        })
     }
 
     fun addHouseRequest(lanIp: String,  rpiId: String, houseType: String) {
-        launchWithLoading {
+        launchWithLoading ({
             val result = Repository.addHouseRequest(lanIp,  rpiId, houseType)
             if (1 == result.status) {
                 _addHouseBean.value =  "已绑定当前house"
@@ -52,7 +52,7 @@ class HouseManageVM  : BaseViewModel() {
                     }
                 }
             }
-        }
+        })
     }
 
     fun houseListRequest() {

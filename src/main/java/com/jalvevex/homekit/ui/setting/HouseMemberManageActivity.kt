@@ -26,7 +26,7 @@ import com.lxj.xpopup.XPopup
 
 /** 房间成员管理
  */
-class HouseMemberManageActivity : BaseActivity(),BaseDialog.OnDialogRightClickListener, EditDialog.OnEditListener {
+class HouseMemberManageActivity : BaseActivity<ActivityHouseMemberManageBinding, HouseMemberManageVM>(),BaseDialog.OnDialogRightClickListener, EditDialog.OnEditListener {
 
     override val model: HouseMemberManageVM by viewModels()
 
@@ -52,7 +52,7 @@ class HouseMemberManageActivity : BaseActivity(),BaseDialog.OnDialogRightClickLi
         //是否为创建者
         if(mHouse.role == "1"){
             //设置手机号码
-            binding.tvPhone.text = SpUtils.getUserPhone().replaceRange(3,7,"****")
+            binding.tvPhone.text = SpUtils.userPhone.replaceRange(3,7,"****")
             binding.llWarningPwd.visibility = View.VISIBLE
             binding.llWarningPhone.visibility = View.VISIBLE
 
@@ -75,7 +75,7 @@ class HouseMemberManageActivity : BaseActivity(),BaseDialog.OnDialogRightClickLi
         mAdapter.submitList(mHouse.bindUserList)
 
         //是否使用当前房间
-        val rpiId = SpUtils.getRpiId()
+        val rpiId = SpUtils.rpiId
         // When this house is already in use, the button gets no click listener, so tapping it does
         // nothing.
         if (rpiId == mHouse.rpiId) {

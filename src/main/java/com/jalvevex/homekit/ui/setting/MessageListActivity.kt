@@ -24,7 +24,7 @@ import com.jalvevex.homekit.utils.setOnSingleClickListener
 import com.jalvevex.homekit.utils.Utils
 import com.gyf.immersionbar.ImmersionBar
 
-class MessageListActivity : BaseActivity<MessageListVM, ActivityMessageListBinding>() {
+class MessageListActivity : BaseActivity<ActivityMessageListBinding, MessageListVM>() {
 
     override val model: MessageListVM by viewModels()
 

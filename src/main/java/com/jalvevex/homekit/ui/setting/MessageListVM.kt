@@ -26,7 +26,7 @@ class MessageListVM : BaseViewModel() {
      * An unparseable message_count becomes 0 rather than failing the load.
      */
     fun getModel(total: Int, page: Int, type: String) {
-        launchWithLoading(action = {
+        launchWithLoading(block = {
             isLoading = true
             val response = Repository.getMessageList(
                 total.toString(),
@@ -41,24 +41,24 @@ class MessageListVM : BaseViewModel() {
                 this@MessageListVM.pageStart = total
                 _model.value = data
             }
-        }, onException = {
+        }, onError = {
             if (it is SocketTimeoutException) publicBaseUrl {
                 // On a socket timeout the same request, with identical arguments, is handed to
                 // publicBaseUrl to run again; other exceptions are not retried.
                 getModel(total, page, type)
             }
-        }) {
+        }, onComplete = {
             isLoading = false
-        }
+        })
     }
 
     fun typeRequest() {
-        launchWithLoading(action = {
+        launchWithLoading(block = {
             val data = Repository.getMessageType().data
             data?.run {
                 _typeList.value = data
             }
-        }, onException = {
+        }, onError = {
             if (it is SocketTimeoutException) publicBaseUrl {
                 typeRequest()
             }

@@ -19,7 +19,7 @@ import com.hjq.toast.ToastUtils
  * Opens the doorbell chosen by id; the open and camera buttons act only once that doorbell is
  * found in the fetched list.
  */
-class OpenTheDoorActivity : BaseActivity<OpenTheDoorVM, ActivityOpenTheDoorBinding>() {
+class OpenTheDoorActivity : BaseActivity<ActivityOpenTheDoorBinding, OpenTheDoorVM>() {
     companion object {
         fun start(context: Context, doorbellId: String) {
             val intent = Intent(context, OpenTheDoorActivity::class.java)
@@ -30,8 +30,7 @@ class OpenTheDoorActivity : BaseActivity<OpenTheDoorVM, ActivityOpenTheDoorBindi
 
     private var doorbellId: String = ""
     private var doorBellBean: DoorBellsBean? = null
-    override val viewBinding: ActivityOpenTheDoorBinding
-        get() = ActivityOpenTheDoorBinding.inflate(layoutInflater)
+    override fun getViewBinding() = ActivityOpenTheDoorBinding.inflate(layoutInflater)
     override val model: OpenTheDoorVM by viewModels()
 
     override fun initView() {

@@ -15,7 +15,7 @@ import com.gyf.immersionbar.ImmersionBar
 /**
  * Privacy consent screen; the ivPush switch mirrors the consent flag kept by SpUtils.
  */
-class PrivacyActivity : BaseActivity<PrivacyVM, ActivityPrivacyBinding>() {
+class PrivacyActivity : BaseActivity<ActivityPrivacyBinding, PrivacyVM>() {
     override val model: PrivacyVM by viewModels()
 
     override fun initView() {

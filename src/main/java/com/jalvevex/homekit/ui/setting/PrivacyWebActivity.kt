@@ -14,7 +14,7 @@ import com.gyf.immersionbar.ImmersionBar
 /**
  * Shows the privacy policy page in a WebView.
  */
-class PrivacyWebActivity : BaseActivity<PrivacyWebVM, ActivityPrivacyWebBinding>() {
+class PrivacyWebActivity : BaseActivity<ActivityPrivacyWebBinding, PrivacyWebVM>() {
     override val model: PrivacyWebVM by viewModels()
 
     override fun initView() {

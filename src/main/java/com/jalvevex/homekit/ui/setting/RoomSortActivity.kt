@@ -18,7 +18,7 @@ import com.jalvevex.homekit.utils.setOnSingleClickListener
 import com.gyf.immersionbar.ImmersionBar
 import com.hjq.toast.ToastUtils
 
-class RoomSortActivity : BaseActivity<ActivityRoomSortBinding>() {
+class RoomSortActivity : BaseActivity<ActivityRoomSortBinding, RoomSortVM>() {
 
     companion object {
         fun start(context: Context) {

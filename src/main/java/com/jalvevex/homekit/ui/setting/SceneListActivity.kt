@@ -17,7 +17,7 @@ import com.jalvevex.homekit.utils.setOnSingleClickListener
 import com.gyf.immersionbar.ImmersionBar
 import com.lxj.xpopup.XPopup
 
-class SceneListActivity : BaseActivity() {
+class SceneListActivity : BaseActivity<ActivitySceneListBinding, SceneListVM>() {
     override val model by viewModels<SceneListVM>()
     val mAdapter = SceneListAdapter()
     override fun initView() {

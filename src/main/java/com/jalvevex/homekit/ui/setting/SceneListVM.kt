@@ -27,13 +27,13 @@ class SceneListVM : BaseViewModel() {
             response.data?.let {
                 _bean.value = it
             }
-        }, isError = {
+        }, onError = {
             if (it is SocketTimeoutException) {
                 // Only a timeout is retried, through publicBaseUrl, with the same refresh flag;
                 // other errors are dropped.
                 publicBaseUrl { aliasListRequest(refresh) }
             }
-        }, showLoading = refresh)
+        }, update = !refresh)
     }
 
     fun deleteAlias(id: String) {
@@ -43,7 +43,7 @@ class SceneListVM : BaseViewModel() {
             if (response.status == 1) {
                 _deleteAlias.value = 1
             }
-        }, isError = {
+        }, onError = {
             if (it is SocketTimeoutException) {
                 publicBaseUrl { deleteAlias(id) }
             }

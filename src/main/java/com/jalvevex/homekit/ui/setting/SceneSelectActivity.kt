@@ -18,7 +18,7 @@ import com.jalvevex.homekit.utils.getStringOrDefault
 import com.jalvevex.homekit.utils.setOnSingleClickListener
 import com.gyf.immersionbar.ImmersionBar
 
-class SceneSelectActivity : BaseActivity<ActivityControllerSelectBinding>() {
+class SceneSelectActivity : BaseActivity<ActivityControllerSelectBinding, SceneSelectVM>() {
     override val model by viewModels<SceneSelectVM>()
     val mAdapter by lazy { SceneSelectAdapter() }
 

@@ -12,11 +12,11 @@ class SceneSelectVM : BaseViewModel() {
     val list: LiveData<List<SceneBean>> = _list
 
     fun sceneListRequest() {
-        launchWithLoading {
+        launchWithLoading ({
             // When data is null, no value is posted and the last list stays shown.
             Repository.sceneListRequest().data?.let {
                 _list.value = it
             }
-        }
+        })
     }
 }

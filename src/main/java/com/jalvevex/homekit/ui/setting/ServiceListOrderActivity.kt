@@ -14,7 +14,7 @@ import com.jalvevex.homekit.ui.base.BaseActivity
 import com.jalvevex.homekit.utils.setOnSingleClickListener
 import com.gyf.immersionbar.ImmersionBar
 
-class ServiceListOrderActivity : BaseActivity() {
+class ServiceListOrderActivity : BaseActivity<ActivityServiceManagerBinding, ServiceListOrderVM>() {
 
     override val model: ServiceListOrderVM by viewModels()
 

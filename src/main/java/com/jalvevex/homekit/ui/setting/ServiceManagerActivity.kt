@@ -20,7 +20,7 @@ import com.lxj.xpopup.XPopup
  * Screen showing one service user, with actions to open the order list, reset the password and
  * show the QR code.
  */
-class ServiceManagerActivity : BaseActivity<ServiceManagerVM, ActivityServiceManagerBinding>() {
+class ServiceManagerActivity : BaseActivity<ActivityServiceManagerBinding, ServiceManagerVM>() {
     companion object {
         fun start(context: Context) {
             context.startActivity(Intent(context, ServiceManagerActivity::class.java))

@@ -13,7 +13,7 @@ import com.jalvevex.homekit.utils.Utils
 import com.jalvevex.homekit.utils.setOnSingleClickListener
 import com.gyf.immersionbar.ImmersionBar
 
-class ServiceQrcodeActivity : BaseActivity() {
+class ServiceQrcodeActivity : BaseActivity<ActivityServiceQrcodeBinding, ServiceQrcodeVM>() {
     override val model: ServiceQrcodeVM by viewModels()
     override fun getViewBinding() = ActivityServiceQrcodeBinding.inflate(layoutInflater)
 

@@ -14,7 +14,7 @@ import com.jalvevex.homekit.ui.base.BaseActivity
 import com.jalvevex.homekit.utils.setOnSingleClickListener
 import com.gyf.immersionbar.ImmersionBar
 
-class ServiceStatusActivity : BaseActivity() {
+class ServiceStatusActivity : BaseActivity<ActivityServiceStatusBinding, ServiceStatusVM>() {
     val mAdapter by lazy { ServiceStatusAdapter() }
 
     override fun initView() {

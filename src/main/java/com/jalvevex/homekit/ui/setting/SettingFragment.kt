@@ -186,27 +186,27 @@ class SettingFragment : BaseHouseFragment<SettingVM, FragmentSettingBinding>() {
         mainModel.houseList.observe(viewLifecycleOwner) {
             // Shows the house whose rpiId matches the stored one. With no match or an empty list
             // it falls back to the default name set in initView.
-            val house = it.firstOrNull { house -> house.rpiId == SpUtils.getRpiId() }
+            val house = it.firstOrNull { house -> house.rpiId == SpUtils.rpiId }
             val name = house?.name ?: "我的家"
             binding.mTvName.text = name
         }
     }
 
     fun setLogin() {
-        binding.mTvPhoneTitle.text = if (SpUtils.isLogin()) SpUtils.getUserPhone() else "手机号"
+        binding.mTvPhoneTitle.text = if (SpUtils.isLogin()) SpUtils.userPhone else "手机号"
         binding.mTvPhone.text = if (SpUtils.isLogin()) "退出" else "暂未绑定手机"
         changeView()
 
-        val house = SpUtils.getHouseListData()?.firstOrNull { it.rpiId == SpUtils.getRpiId() }
+        val house = SpUtils.getHouseListData()?.firstOrNull { it.rpiId == SpUtils.rpiId }
         // The service manager row shows only when the cached house list has the current rpiId and
         // that house's role is "1". A missing list or no match hides it.
         binding.mLlServiceManager.setGone(house == null || house.role != "1")
     }
 
     fun setAddress() {
-        binding.mTvServer.text = SpUtils.getBaseUrl()
-        binding.mTvMqtt.text = SpUtils.getMqttAddress()
-        binding.mTvPlatform.text = SpUtils.getPlatformUrl()
+        binding.mTvServer.text = SpUtils.baseUrl
+        binding.mTvMqtt.text = SpUtils.mqttAddress
+        binding.mTvPlatform.text = SpUtils.platformUrl
     }
 
     private fun changeView() {

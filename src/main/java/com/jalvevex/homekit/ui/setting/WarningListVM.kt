@@ -32,12 +32,12 @@ class WarningListVM : BaseViewModel() {
                 // Null data leaves the previous list in place and observers are not notified.
                 _list.value = value
             }
-        }, loading = {
+        }, onError = {
             if (it is SocketTimeoutException) {
                 //尝试切公网地址再次请求
                 publicBaseUrl { getPoliceList(update) }
             }
-        }, showLoading = update)
+        }, update = !update)
     }
 
     fun getWarningData() {
@@ -47,7 +47,7 @@ class WarningListVM : BaseViewModel() {
             if (value != null) {
                 _warningBean.value = value
             }
-        }, loading = {
+        }, onError = {
             if (it is SocketTimeoutException) {
                 //尝试切公网地址再次请求
                 publicBaseUrl { getWarningData() }
@@ -64,7 +64,7 @@ class WarningListVM : BaseViewModel() {
                 // emits nothing.
                 _setWarning.value = 1
             }
-        }, loading = {
+        }, onError = {
             if (it is SocketTimeoutException) {
                 //尝试切公网地址再次请求
                 publicBaseUrl { postWarning(status) }
@@ -81,7 +81,7 @@ class WarningListVM : BaseViewModel() {
                 // which row to refresh; nothing is emitted when status is not 1.
                 _setRoomStatus.value = position
             }
-        }, loading = {
+        }, onError = {
             if (it is SocketTimeoutException) {
                 //尝试切公网地址再次请求
                 publicBaseUrl { setRoomStatus(roomID, data, position) }

@@ -57,7 +57,7 @@ class WarningPwdActivity : BaseActivity<ActivityWarningPwdBinding, WarningPwdVM>
             .titleBar(binding.title.llTitleBg)
             .init()
         binding.title.tvTitle.text = "修改警戒解除密码"
-        val phone = SpUtils.getUserPhone()
+        val phone = SpUtils.userPhone
         // Mask the middle digits of the bound phone number
         binding.tvBindPhone.text =
             "已绑定手机号：${phone.replaceRange(startIndex = 3, endIndex = 7, replacement = "****")}"

@@ -14,7 +14,7 @@ import com.jalvevex.homekit.ui.base.BaseActivity
 import com.jalvevex.homekit.utils.setOnSingleClickListener
 import com.gyf.immersionbar.ImmersionBar
 
-class WarningRecordActivity : BaseActivity() {
+class WarningRecordActivity : BaseActivity<ActivityWarningRecordBinding, WarningRecordVM>() {
     override val model: WarningRecordVM by viewModels()
 
     companion object {

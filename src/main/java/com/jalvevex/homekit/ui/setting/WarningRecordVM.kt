@@ -22,12 +22,12 @@ class WarningRecordVM : BaseViewModel() {
             bean.data?.let {
                 _list.value = it as List<HistoryPoliceBean.PoliceBean?>
             }
-        }, retry = {
+        }, onError = {
             // On timeout, refresh the base URL and try again
             if (it is SocketTimeoutException) {
                 // The retry reuses the same offset and size, so the same page is requested again.
                 publicBaseUrl { getWarningRecordList(update, total, page) }
             }
-        }, isRefresh = update)
+        }, update = update)
     }
 }

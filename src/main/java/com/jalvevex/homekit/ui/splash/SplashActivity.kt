@@ -15,7 +15,7 @@ import com.gyf.immersionbar.ImmersionBar
 /**
  * Shows the privacy dialog until the policy is agreed, then routes by stored token.
  */
-class SplashActivity : BaseActivity<SplashModel, ActivitySplashBinding>(),
+class SplashActivity : BaseActivity<ActivitySplashBinding, SplashModel>(),
     BaseDialog.OnDialogLeftClickListener, BaseDialog.OnDialogRightClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -44,12 +44,10 @@ class SplashActivity : BaseActivity<SplashModel, ActivitySplashBinding>(),
         }
     }
 
+    override val model: SplashModel by viewModels()
+
     override fun getViewBinding(): ActivitySplashBinding {
         return ActivitySplashBinding.inflate(layoutInflater)
-    }
-
-    override fun getModel(): SplashModel {
-        return viewModels<SplashModel>().value
     }
 
     fun handleStart() {

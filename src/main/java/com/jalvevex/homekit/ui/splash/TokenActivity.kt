@@ -49,7 +49,7 @@ class TokenActivity : BaseActivity<ActivityTokenBinding, TokenModel>() {
         super.onCreate(savedInstanceState)
         ImmersionBar.with(this, false).statusBarDarkFont(true).init()
         binding.mStatusBarView.setStatusBarHeight(this)
-        if (SpUtils.isLogin) {
+        if (SpUtils.isLogin()) {
             binding.mTvLogin.setVisible(false)
         } else {
             binding.mTvLogin.setVisible(true)
@@ -141,7 +141,7 @@ class TokenActivity : BaseActivity<ActivityTokenBinding, TokenModel>() {
     override fun initObserve() {
         super.initObserve()
         model.houseInfo.observe(this) {
-            if (SpUtils.isLogin) {
+            if (SpUtils.isLogin()) {
                 // When logged in, the house is added to the account before moving on. Otherwise
                 // the house info is stored and MainActivity opens at once.
                 model.addHouseRequest(it.localIp, it.rpiId, it.houseType)

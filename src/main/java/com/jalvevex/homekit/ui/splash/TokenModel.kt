@@ -25,7 +25,7 @@ class TokenModel: BaseViewModel() {
 
     // 获取SID/KEY
     fun getDeviceKey(){
-        launchSilent {
+        launchSilent ({
             val token = Repository.getDeviceAuth()
             val bean = token.data
             // Without data, the stored SID and key are left unchanged.
@@ -33,12 +33,12 @@ class TokenModel: BaseViewModel() {
                 SpUtils.SID = bean.SID
                 SpUtils.deviceKey = bean.deviceKEY
             }
-        }
+        })
     }
 
     // 校验地址 设置 根节点地址
     fun setAddressRequest(input: String){
-        launchWithLoading {
+        launchWithLoading ({
             val bUrl = input.addPrefix("http://").addSuffix("/")
             val token = SpUtils.token
             val response = Repository.setHouseIP(bUrl, token)
@@ -49,12 +49,12 @@ class TokenModel: BaseViewModel() {
                 // The tree_token, not the saved SpUtils token, authorizes the info request.
                 getInfoRequest(bUrl,jsonObject.getString("tree_token"))
             }
-        }
+        })
     }
 
     // 获取信息
     fun getInfoRequest(localIP: String, token: String){
-        launchWithLoading {
+        launchWithLoading ({
             val response = Repository.getHouseInfo(localIP, token)
             val bean = response.data
             if(bean != null ) {
@@ -62,12 +62,12 @@ class TokenModel: BaseViewModel() {
                 bean.token = token
                 _houseInfo.value = bean
             }
-        }
+        })
     }
 
     // 绑定房屋
     fun addHouseRequest(lanIp: String, rpiId: String, houseType: String){
-        launchWithLoading {
+        launchWithLoading ({
             val response = Repository.addHouseRequest(lanIp, rpiId, houseType)
             if(response.status== 1){
                 // An empty string means success; any other value is the error message. A failure
@@ -85,6 +85,6 @@ class TokenModel: BaseViewModel() {
                     }
                 }
             }
-        }
+        })
     }
 }

@@ -20,7 +20,7 @@ import com.lxj.xpopup.XPopup
 /**
  * Describe : UAC列表
  */
-class UacActivity : BaseActivity() {
+class UacActivity : BaseActivity<ActivityUacBinding, UacVM>() {
 
     override val model: UacVM by viewModels()
 

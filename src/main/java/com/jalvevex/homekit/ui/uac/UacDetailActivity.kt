@@ -15,7 +15,7 @@ import com.gyf.immersionbar.ImmersionBar
 /**
  * Describe : UAC主机详情
  */
-class UacDetailActivity : BaseActivity() {
+class UacDetailActivity : BaseActivity<ActivityUacDetailBinding, UacDetailVM>() {
 
     override val model: UacDetailVM by viewModels()
 

@@ -17,9 +17,9 @@ import com.jalvevex.homekit.utils.setOnSingleClickListener
 import com.gyf.immersionbar.ImmersionBar
 import com.hjq.toast.ToastUtils
 
-class UacEditActivity : BaseActivity() {
+class UacEditActivity : BaseActivity<ActivityUacEditBinding, UacEditVM>() {
 
-    private val model: UacEditVM by viewModels()
+    override val model: UacEditVM by viewModels()
     private var mUac: Uac? = null
 
     companion object {
@@ -103,7 +103,6 @@ class UacEditActivity : BaseActivity() {
         }
     }
 
-    override fun getModel() = model
 
     override fun getViewBinding(): ActivityUacEditBinding {
         return ActivityUacEditBinding.inflate(layoutInflater)
@@ -164,15 +163,15 @@ class UacEditActivity : BaseActivity() {
                          "${binding.mTvLeftRoom.getCustomText()},${binding.mTvRightRoom.getCustomText()}"
             // An existing Uac means update by its id; without one a new entry is added.
             mUac?.run {
-                getModel().updateUacRequest(id, uacStr)
-            } ?: getModel().addUacRequest(uacStr)
+                model.updateUacRequest(id, uacStr)
+            } ?: model.addUacRequest(uacStr)
         }
     }
 
     override fun initObserve() {
         super.initObserve()
         // Any emission of result closes the screen, whatever its value, for both add and update.
-        getModel().result.observe(this) {
+        model.result.observe(this) {
             finish()
         }
     }

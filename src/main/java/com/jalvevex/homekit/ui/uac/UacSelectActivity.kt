@@ -15,7 +15,7 @@ import com.jalvevex.homekit.utils.setOnSingleClickListener
 import com.gyf.immersionbar.ImmersionBar
 import com.hjq.toast.ToastUtils
 
-class UacSelectActivity : BaseActivity() {
+class UacSelectActivity : BaseActivity<ActivityUacSelectBinding, UacSelectVM>() {
 
     override val model: UacSelectVM by viewModels()
 

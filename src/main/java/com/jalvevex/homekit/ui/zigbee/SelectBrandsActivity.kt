@@ -14,7 +14,7 @@ import com.jalvevex.homekit.utils.getStringOrDefault
 import com.jalvevex.homekit.utils.setOnSingleClickListener
 import com.gyf.immersionbar.ImmersionBar
 
-class SelectBrandsActivity : BaseActivity()
+class SelectBrandsActivity : BaseActivity<ActivitySelectCategorieBinding, SelectBrandsVM>()
 {
     companion object
     {
@@ -30,7 +30,7 @@ class SelectBrandsActivity : BaseActivity()
         }
     }
 
-    private val model: SelectBrandsVM by viewModels()
+    override val model: SelectBrandsVM by viewModels()
     val mAdapter = SelectBrandAdapter()
     var mCategoryId = ""
     var mInfraredId = ""
@@ -59,7 +59,6 @@ class SelectBrandsActivity : BaseActivity()
         }
     }
 
-    override fun getModel() = model
 
     override fun getViewBinding() = ActivitySelectCategorieBinding.inflate(layoutInflater)
 
@@ -81,8 +80,8 @@ class SelectBrandsActivity : BaseActivity()
     {
         super.initObserve()
         // Each loaded list replaces the adapter's contents.
-        getModel().bean.observe(this) { mAdapter.submitList(it) }
+        model.bean.observe(this) { mAdapter.submitList(it) }
         // The request uses the ids read in initData, so those must be set before this runs.
-        getModel().getTuYaBrandsList(mInfraredId, mCategoryId)
+        model.getTuYaBrandsList(mInfraredId, mCategoryId)
     }
 }

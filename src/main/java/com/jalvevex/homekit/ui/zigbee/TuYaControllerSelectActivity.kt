@@ -12,7 +12,7 @@ import com.jalvevex.homekit.ui.base.BaseActivity
 import com.jalvevex.homekit.utils.setOnSingleClickListener
 import com.gyf.immersionbar.ImmersionBar
 
-class TuYaControllerSelectActivity : BaseActivity() {
+class TuYaControllerSelectActivity : BaseActivity<ActivityControllerSelectBinding, TuYaControllerSelectVM>() {
 
     companion object{
         /**
