@@ -110,7 +110,8 @@ open class BaseDialog : PermissionCheckDialogFragment() {
         super.onDismiss(dialog)
         // Only one listener is notified: the Builder's, else the activity before the parent
         // fragment, the reverse of the click handlers.
-        mBuilder!!.cancelListener?.onDialogCancel(mBuilder!!.id, mBuilder!!.customData) ?: when {
+        val listener = mBuilder!!.cancelListener
+        if (listener != null) listener.onDialogCancel(mBuilder!!.id, mBuilder!!.customData) else when {
             activity is OnDialogCancelListener -> {
                 (activity as OnDialogCancelListener).onDialogCancel(mBuilder!!.id, mBuilder!!.customData)
             }
@@ -182,7 +183,8 @@ open class BaseDialog : PermissionCheckDialogFragment() {
     fun onLeftClick() {
         // A listener given to the Builder is called; otherwise the parent fragment wins over the
         // activity. The listener runs before the optional auto-dismiss.
-        mBuilder!!.leftListener?.onDialogLeftClick(mBuilder!!.id, mBuilder!!.customData) ?: when {
+        val listener = mBuilder!!.leftListener
+        if (listener != null) listener.onDialogLeftClick(mBuilder!!.id, mBuilder!!.customData) else when {
             parentFragment is OnDialogLeftClickListener -> {
                 (parentFragment as OnDialogLeftClickListener).onDialogLeftClick(mBuilder!!.id, mBuilder!!.customData)
             }
@@ -195,7 +197,8 @@ open class BaseDialog : PermissionCheckDialogFragment() {
     }
 
     fun onRightClick() {
-        mBuilder!!.rightListener?.onDialogRightClick(mBuilder!!.id, mBuilder!!.customData) ?: when {
+        val listener = mBuilder!!.rightListener
+        if (listener != null) listener.onDialogRightClick(mBuilder!!.id, mBuilder!!.customData) else when {
             parentFragment is OnDialogRightClickListener -> {
                 (parentFragment as OnDialogRightClickListener).onDialogRightClick(mBuilder!!.id, mBuilder!!.customData)
             }
