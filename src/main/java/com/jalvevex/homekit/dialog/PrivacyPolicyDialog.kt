@@ -47,8 +47,7 @@ class PrivacyPolicyDialog : BaseDialog() {
     override fun convertView(view: View) {
         super.convertView(view)
         _binding = DialogPrivacyPolicyBinding.bind(view)
-        val mBuilder = getMBuilder()
-        val title = mBuilder?.getTitle() ?: ""
+        val title = mBuilder?.title ?: ""
 
         // A non-empty builder title selects the view-only mode: the button reads "确定" instead of
         // "同意" and the llSelect row is hidden.

@@ -209,7 +209,7 @@ object SpUtils {
             val address = if (value.endsWith("/")) {
                 value
             } else {
-                addSuffix(value)
+                value.addSuffix()
             }
 
             // Compared after the trailing "/" is ensured, so "x" and "x/" count as the same address.
@@ -286,7 +286,7 @@ object SpUtils {
             val address = if (value.endsWith("/")) {
                 value
             } else {
-                addSuffix(value)
+                value.addSuffix()
             }
             // The internet address is stored without clearing any cached data, unlike the LAN address.
             if (mInternetIP != address) {
@@ -298,7 +298,7 @@ object SpUtils {
     var internetMqttIP: String
         get() {
             if (!mLocalIP.endsWith("/")) {
-                addSuffix(mLocalIP)
+                mLocalIP.addSuffix()
             }
 
             val mqttAddress = MMKV.defaultMMKV().decodeString(KEY_INTERNET_MQTT_IP) ?: ""
@@ -753,13 +753,13 @@ object SpUtils {
     }
 
     fun setControllerData(controllerList: List<Controller>) {
-        val jsonStr = beanToJson(controllerList)
+        val jsonStr = controllerList.beanToJson()
 
         MMKV.defaultMMKV().encode(KEY_CONTROLLER_LIST, jsonStr)
     }
 
     fun setHomeData(value: HomeBean) {
-        val jsonStr = beanToJson(value)
+        val jsonStr = value.beanToJson()
         // Writes only when the JSON differs from the last JSON read or written, so an identical
         // bean is not written again.
         if (sHomeData != jsonStr) {
@@ -769,7 +769,7 @@ object SpUtils {
     }
 
     fun setHouseListData(houseList: List<House>) {
-        val jsonStr = beanToJson(houseList)
+        val jsonStr = houseList.beanToJson()
         if (sHouseListData != jsonStr) {
             sHouseListData = jsonStr
             MMKV.defaultMMKV().encode(KEY_HOUSE_LIST, jsonStr)
@@ -777,7 +777,7 @@ object SpUtils {
     }
 
     fun setRoomListData(roomList: List<Room>) {
-        val jsonStr = beanToJson(roomList)
+        val jsonStr = roomList.beanToJson()
         if (sRoomListData != jsonStr) {
 
             sRoomListData = jsonStr
@@ -786,7 +786,7 @@ object SpUtils {
     }
 
     fun setRoomModeData(modeList: List<RoomModeBean>) {
-        val jsonStr = beanToJson(modeList)
+        val jsonStr = modeList.beanToJson()
         if (sRoomModeData != jsonStr) {
 
             sRoomModeData = jsonStr
@@ -795,7 +795,7 @@ object SpUtils {
     }
 
     fun setMusicList(musicList: List<MusicPlaying>) {
-        val jsonStr = beanToJson(musicList)
+        val jsonStr = musicList.beanToJson()
         if (jsonStr != sMusicList) {
             sMusicList = jsonStr
             MMKV.defaultMMKV().encode(KEY_MUSIC_LIST, jsonStr)
@@ -813,7 +813,7 @@ object SpUtils {
     }
 
     fun setCameraListData(cameraList: List<Camera>) {
-        val jsonStr = beanToJson(cameraList)
+        val jsonStr = cameraList.beanToJson()
         if (sCameraListData != jsonStr) {
             sCameraListData = jsonStr
             MMKV.defaultMMKV().encode(KEY_CAMERA_LIST, jsonStr)
@@ -821,7 +821,7 @@ object SpUtils {
     }
 
     fun setAutomationData(automation: AutomationTotal) {
-        val jsonStr = beanToJson(automation)
+        val jsonStr = automation.beanToJson()
         if (sAutomationData != jsonStr) {
             sAutomationData = jsonStr
             MMKV.defaultMMKV().encode(KEY_AUTOMATION, jsonStr)
@@ -839,7 +839,7 @@ object SpUtils {
 
     fun setAliasDeviceData(aliasDevice: AliasDevice) {
 
-        val jsonStr = beanToJson(aliasDevice)
+        val jsonStr = aliasDevice.beanToJson()
         if (sAliasDeviceData != jsonStr) {
             sAliasDeviceData = jsonStr
             MMKV.defaultMMKV().encode(KEY_ALIAS_DEVICE, jsonStr)

@@ -79,7 +79,7 @@ class ScanActivity : CaptureActivity() {
      * Returning false stops CaptureActivity from setting its own content view, because onCreate
      * already set the binding root.
      */
-    override fun isContentView(): Boolean {
+    override fun isContentView(layoutId: Int): Boolean {
         return false
     }
     /**
