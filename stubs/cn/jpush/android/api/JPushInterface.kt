@@ -1,0 +1,21 @@
+// Stand-in for the push SDK's cn.jpush.android.api.JPushInterface (the push service is not rebuilt): init and
+// stopPush record the push state in the SharedPreferences file "jpush" (key "push_started").
+package cn.jpush.android.api
+
+import android.content.Context
+
+object JPushInterface {
+    @JvmStatic
+    fun init(context: Context) {
+        setStarted(context, true)
+    }
+
+    @JvmStatic
+    fun stopPush(context: Context) {
+        setStarted(context, false)
+    }
+
+    private fun setStarted(context: Context, started: Boolean) {
+        context.getSharedPreferences("jpush", Context.MODE_PRIVATE).edit().putBoolean("push_started", started).apply()
+    }
+}
