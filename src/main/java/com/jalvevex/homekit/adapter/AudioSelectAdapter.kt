@@ -13,7 +13,7 @@ import com.jalvevex.homekit.utils.setSelect
 
 class AudioSelectAdapter(val selectAudioUrl: String) :
     BaseQuickAdapter<AudioItem, QuickViewHolder>(),
-    BaseQuickAdapter.OnItemClickListener {
+    BaseQuickAdapter.OnItemClickListener<AudioItem> {
     /**
      * -1 means no item is selected.
      */
@@ -50,7 +50,7 @@ class AudioSelectAdapter(val selectAudioUrl: String) :
         holder: QuickViewHolder,
         position: Int,
         item: AudioItem?,
-        payloads: List<Any?>,
+        payloads: List<Any>,
     ) {
         holder.setSelect(R.id.iv_state, holder.layoutPosition == mSelectPosition)
 
@@ -92,7 +92,7 @@ class AudioSelectAdapter(val selectAudioUrl: String) :
         super.submitList(list)
     }
 
-    override fun onClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onClick(adapter: BaseQuickAdapter<AudioItem, *>, view: View, position: Int) {
         // Clicking the selected row does nothing. Otherwise the old and new rows get Bundle.EMPTY,
         // so only their state icons are redrawn.
         if (position != mSelectPosition) {

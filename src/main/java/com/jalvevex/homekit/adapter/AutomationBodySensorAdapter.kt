@@ -42,7 +42,7 @@ class AutomationBodySensorAdapter : BaseMultiItemAdapter<AutomationSelectEntity>
     init {
         addItemType(
             124,
-            object : OnMultiItemAdapterListener<HeaderVH1, AutomationSelectEntity> {
+            object : OnMultiItemAdapterListener<AutomationSelectEntity, HeaderVH1> {
                 override fun onBind(
                     holder: HeaderVH1,
                     position: Int,
@@ -67,7 +67,7 @@ class AutomationBodySensorAdapter : BaseMultiItemAdapter<AutomationSelectEntity>
                     return true
                 }
             }).addItemType(125,
-            object : OnMultiItemAdapterListener<HeaderVH2, AutomationSelectEntity> {
+            object : OnMultiItemAdapterListener<AutomationSelectEntity, HeaderVH2> {
                 override fun onBind(
                     holder: HeaderVH2,
                     position: Int,
@@ -92,7 +92,7 @@ class AutomationBodySensorAdapter : BaseMultiItemAdapter<AutomationSelectEntity>
                     return true
                 }
             }).addItemType(126,
-            object : OnMultiItemAdapterListener<ItemVH, AutomationSelectEntity> {
+            object : OnMultiItemAdapterListener<AutomationSelectEntity, ItemVH> {
                 override fun onBind(holder: ItemVH, position: Int, item: AutomationSelectEntity?) {
                     item?.apply {
                         holder.setText(R.id.tv, text)
@@ -189,7 +189,7 @@ class AutomationBodySensorAdapter : BaseMultiItemAdapter<AutomationSelectEntity>
         submitList(emptyList())
     }
 
-    override fun onClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onClick(adapter: BaseQuickAdapter<AutomationSelectEntity, *>, view: View, position: Int) {
         val item = items[position]
         val itemType = item.itemType
         // Header rows take no selection.

@@ -103,11 +103,12 @@ class AutomationSettingSelectAdapter: BaseQuickAdapter<AutomationSelectEntity, Q
     /**
      * Everything except the ADD placeholder.
      */
-    fun getRealList(): ArrayList<AutomationSelectEntity> {
-        val list =
-            items.filterNot { it.isAdd }
-        return list.toArrayList()
-    }
+    val realList: ArrayList<AutomationSelectEntity>
+        get() {
+            val list =
+                items.filterNot { it.isAdd }
+            return list.toArrayList()
+        }
 
     fun isOpen(entity: AutomationSelectEntity) : Boolean{
         // Only "True" counts here. A numeric status above zero is drawn as open but returns false.

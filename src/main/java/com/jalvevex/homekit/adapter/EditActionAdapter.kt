@@ -37,7 +37,7 @@ class EditActionAdapter :
         // Types 7, 11, 3 and 20 always show the switch as on, with no state text and an untinted
         // icon, whatever the status.
         if (item.type == "7" || item.type == "11" || item.type == "3" || item.type == "20") {
-            setSelect(holder, R.id.sclActionDevice, true)
+            holder.setSelect(R.id.sclActionDevice, true)
             holder.setText(R.id.tvSwitchActionDevice, "")
             imageView.imageTintList = null
         }
@@ -50,7 +50,7 @@ class EditActionAdapter :
                 val status = item.status.toIntOrNull() ?: 0
                 status > 0
             }
-            setSelect(holder, R.id.sclActionDevice, select)
+            holder.setSelect(R.id.sclActionDevice, select)
             // An empty status draws the switch off but shows no state text.
             if (item.status.isEmpty()) {
                 holder.setText(R.id.tvSwitchActionDevice, "")

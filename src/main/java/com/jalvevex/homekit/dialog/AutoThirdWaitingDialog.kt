@@ -36,7 +36,7 @@ class AutoThirdWaitingDialog : BaseDialog() {
                 .setWidth(200)
         }
 
-        fun build(): AutoThirdWaitingDialog {
+        override fun build(): AutoThirdWaitingDialog {
             return newInstance(this)
         }
 

@@ -73,7 +73,7 @@ class AutomationTypeDialog : BaseDialog() {
                 .setBottom()
         }
 
-        fun build(): AutomationTypeDialog {
+        override fun build(): AutomationTypeDialog {
             return newInstance(this)
         }
     }

@@ -47,7 +47,7 @@ class AutoBodySensorActivity : BaseActivity<ActivityAutomationBodySensorBinding,
     override fun initData(bundle: Bundle?, savedInstanceState: Bundle?) {
         super.initData(bundle, savedInstanceState)
         // These keys must match the extras written in start() below.
-        model.setAutoType(bundle.getStringOrDefault("key_auto_type"))
+        model.autoType = bundle.getStringOrDefault("key_auto_type")
         mSelectAction = bundle?.getSerializable("key_select_action") as AutomationSelectEntity?
     }
 

@@ -171,7 +171,7 @@ class AutoSelectActivity : BaseActivity<ActivityAutoSelectBinding, AutoSelectVM>
                 // The first action's id is passed as the preselected room, or "" when the list is
                 // empty.
                 val roomId = actionAdapter.items.getOrNull(0)?.id ?: ""
-                DeviceSelectActivity.startForResult(this, launcherDevice, false, "4", selectedId = roomId)
+                DeviceSelectActivity.startForResult(this, launcherDevice, false, "4", selectId = roomId)
             }
         }
         actionAdapter.addOnItemChildClickListener(R.id.iv_delete) { _, _, position ->
@@ -204,7 +204,7 @@ class AutoSelectActivity : BaseActivity<ActivityAutoSelectBinding, AutoSelectVM>
                         binding.mTvSensorLevelSubtitle.text =
                             getString(
                                 R.string.automation_select_sensor_smoke_level_subtitle,
-                                if (item.roomId.isEmpty()) {
+                                if (item.roomId.isNotEmpty()) {
                                     item.roomName
                                 } else {
                                     ""
@@ -218,7 +218,7 @@ class AutoSelectActivity : BaseActivity<ActivityAutoSelectBinding, AutoSelectVM>
                         binding.mTvSensorLevelSubtitle.text =
                             getString(
                                 R.string.automation_select_sensor_gas_level_subtitle,
-                                if (item.roomId.isEmpty()) {
+                                if (item.roomId.isNotEmpty()) {
                                     item.roomName
                                 } else {
                                     ""
@@ -231,8 +231,8 @@ class AutoSelectActivity : BaseActivity<ActivityAutoSelectBinding, AutoSelectVM>
         }
         model.roomList.observe(this) {
             if (model.isCustom) {
-                // Custom mode builds room entities with type "1", whatever autoType is.
-                mAdapter.submitList(AutomationSelectEntity.toEntityList(it, "1", false))
+                // Custom mode lists the devices to control (type "1"), whatever autoType is.
+                mAdapter.submitList(AutomationSelectEntity.toEntityList(it, "1", true))
             } else {
                 mAdapter.submitList(
                     AutomationSelectEntity.toEntityList(

@@ -3,6 +3,8 @@ package com.jalvevex.homekit.ui.automation
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.jalvevex.homekit.bean.AutomationDetail
+import com.jalvevex.homekit.bean.Room
+import com.jalvevex.homekit.bean.SensorLevel
 import com.jalvevex.homekit.net.Repository
 import com.jalvevex.homekit.ui.base.BaseViewModel
 import com.jalvevex.homekit.ui.base.launchWithLoading
@@ -11,10 +13,10 @@ import java.net.SocketTimeoutException
 class AutoSelectVM(): BaseViewModel() {
     private val _detailBean = MutableLiveData<AutomationDetail>()
     val detailBean: LiveData<AutomationDetail> = _detailBean
-    private val _roomList = MutableLiveData<List<RoomBean>>()
-    val roomList: LiveData<List<RoomBean>> = _roomList
-    private val _sensorLevel = MutableLiveData<List<SensorLevelBean>>()
-    val sensorLevel: LiveData<List<SensorLevelBean>> = _sensorLevel
+    private val _roomList = MutableLiveData<List<Room>>()
+    val roomList: LiveData<List<Room>> = _roomList
+    private val _sensorLevel = MutableLiveData<List<SensorLevel>>()
+    val sensorLevel: LiveData<List<SensorLevel>> = _sensorLevel
 
     var autoType = ""
     var isCustom = true
@@ -46,7 +48,7 @@ class AutoSelectVM(): BaseViewModel() {
     fun getSensorLevel() {
         launchWithLoading({
             val data = Repository.getSensorLevel().data
-            if (data is List) _sensorLevel.value = data
+            if (data is List<*>) _sensorLevel.value = data
             // Checks the LiveData rather than this response, so a list kept from an earlier call
             // still lets rooms load; if no list was ever set, rooms are not requested.
             if (sensorLevel.value == null) return@launchWithLoading

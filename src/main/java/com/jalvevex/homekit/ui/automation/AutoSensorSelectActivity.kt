@@ -146,7 +146,7 @@ class AutoSensorSelectActivity : BaseActivity<ActivityAutoSensorSelectBinding, A
 
     private fun handleNext() {
         if (mAdapter.isSelected()) {
-            if (mAdapter.isSingleSelect()) {
+            if (mAdapter.isSingleSelect) {
                 // With no single entry resolved, Next does nothing.
                 val item = mAdapter.getSelectEntity() ?: return
                 // The next screen's type: "1" is kept as is. Otherwise a selected entry of type

@@ -3,6 +3,7 @@ package com.jalvevex.homekit.ui.automation
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.jalvevex.homekit.bean.AutomationDetail
+import com.jalvevex.homekit.bean.Room
 import com.jalvevex.homekit.net.Repository
 import com.jalvevex.homekit.ui.base.BaseViewModel
 import com.jalvevex.homekit.ui.base.launchWithLoading
@@ -18,8 +19,8 @@ class AutoSensorSelectVM : BaseViewModel() {
     private val _detailBean = MutableLiveData<AutomationDetail>()
     val detailBean: LiveData<AutomationDetail> = _detailBean
 
-    private val _roomList = MutableLiveData<List<Any>>()
-    val roomList: LiveData<List<Any>> = _roomList
+    private val _roomList = MutableLiveData<List<Room>>()
+    val roomList: LiveData<List<Room>> = _roomList
 
     fun setDetail(value: AutomationDetail) {
         _detailBean.value = value

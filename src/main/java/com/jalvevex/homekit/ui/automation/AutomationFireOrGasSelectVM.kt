@@ -3,6 +3,7 @@ package com.jalvevex.homekit.ui.automation
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.jalvevex.homekit.bean.AutomationDetail
+import com.jalvevex.homekit.bean.Room
 import com.jalvevex.homekit.bean.SensorLevel
 import com.jalvevex.homekit.net.Repository
 import com.jalvevex.homekit.ui.base.BaseViewModel
@@ -16,8 +17,8 @@ class AutomationFireOrGasSelectVM : BaseViewModel() {
     private val _levelList = MutableLiveData<List<SensorLevel>>()
     val levelList: LiveData<List<SensorLevel>> = _levelList
 
-    private val _roomList = MutableLiveData<List<*>>()
-    val roomList: LiveData<List<*>> = _roomList
+    private val _roomList = MutableLiveData<List<Room>>()
+    val roomList: LiveData<List<Room>> = _roomList
 
     private val _detailBean = MutableLiveData<AutomationDetail>()
     val detailBean: LiveData<AutomationDetail> = _detailBean

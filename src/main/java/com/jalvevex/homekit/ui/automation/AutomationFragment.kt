@@ -33,7 +33,7 @@ class AutomationFragment :
 
     override fun initView() {
         super.initView()
-        setPaddingStatusBar(binding.mTvTitle, requireActivity())
+        binding.mTvTitle.setPaddingStatusBar(requireActivity())
         if (SpUtils.isIndustrialEdition()) {
             binding.mTvTitle.setTextColor(Color.WHITE)
             binding.mTvTitle.setBackgroundColor(Utils.getColorFromResources(R.color.blue_200))

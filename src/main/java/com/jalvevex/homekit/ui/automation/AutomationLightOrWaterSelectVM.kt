@@ -3,7 +3,7 @@ package com.jalvevex.homekit.ui.automation
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.jalvevex.homekit.bean.AutomationDetail
-import com.jalvevex.homekit.bean.RoomBean
+import com.jalvevex.homekit.bean.Room
 import com.jalvevex.homekit.net.Repository
 import com.jalvevex.homekit.ui.base.BaseViewModel
 import com.jalvevex.homekit.ui.base.launchWithLoading
@@ -15,7 +15,7 @@ class AutomationLightOrWaterSelectVM : BaseViewModel() {
     private val _detailBean: MutableLiveData<AutomationDetail> = MutableLiveData()
     val detailBean: LiveData<AutomationDetail> = _detailBean
 
-    var roomList: List<RoomBean> = listOf()
+    var roomList: List<Room> = listOf()
 
     fun getAutoDetail() {
         launchWithLoading(block = {

@@ -133,10 +133,8 @@ class AutomationSettingActivity : BaseActivity<ActivityAutoSetttingBinding, Auto
             LightScrDialog.Builder()
                 .setAlias(it)
                 .setOnLightClickListener(object : LightScrDialog.OnLightClickListener {
-                    override fun getStatus(status: String, data: String, isNumber: Boolean) {
-                        it.status = status
-                        it.data = data
-                        it.isNumber = isNumber
+                    override fun onLightClick(value: String) {
+                        LightClickHandler(it, this@AutomationSettingActivity).onLightClick(value)
                         showOrHidePlay(autoType, mAdapter.items)
                         setResultSelectList()
                     }
@@ -203,8 +201,10 @@ class AutomationSettingActivity : BaseActivity<ActivityAutoSetttingBinding, Auto
                 val music = mSelectMusic
                 val numInt = getRepeatNum()
                 val isWarning = AutomationDetail.getWarningText(binding.mIvWarning.isSelected)
-                val status = if (autoType == "3") mSelectList.joinToString(",") { "${it.roomId}-${it.id}#${it.status}" }
-                else mSelectList.joinToString(",") { "${it.id}#${it.status}" }
+                // Read back by AutomationDetail: water rooms as "roomId:id" (alertRoom), fire and
+                // gas rooms as "roomId:id:level" (alertList).
+                val status = if (autoType == "3") mSelectList.joinToString(",", transform = TemplateRoomIdFormatter)
+                else mSelectList.joinToString(",", transform = TemplateRoomIdLevelFormatter)
                 model.templateSubmitRequest(type, status, music, numInt, "", "", mobile, voice, isWarning)
             }
             "4" -> { // 自动调光
@@ -454,8 +454,8 @@ class AutomationSettingActivity : BaseActivity<ActivityAutoSetttingBinding, Auto
         mAutomationDetail?.run {
             // 铃声
             if (!music.isNullOrEmpty()) {
-                mSelectMusic = music
-                binding.mTvMusic.text = music.getUrlName()
+                mSelectMusic = music!!
+                binding.mTvMusic.text = mSelectMusic.getUrlName()
             }
             setRepeatTimes(numInt)
             // 短信提醒
@@ -985,9 +985,9 @@ class AutomationSettingActivity : BaseActivity<ActivityAutoSetttingBinding, Auto
     /**
      * data[0] is the comparator and data[1] the number. Missing entries become empty strings.
      */
-    override fun onDialogRightClick(id: Int, data: List<String>) {
-        val flag = data.getOrEmpty(0)
-        val number = data.getOrEmpty(1)
+    override fun onDialogRightClick(id: Int, data: List<Any?>) {
+        val flag = data.getOrNull(0)?.toString() ?: ""
+        val number = data.getOrNull(1)?.toString() ?: ""
         mNumber = flag + number
         binding.tvLightnessNumber.text = getLightnessString(flag, number)
     }

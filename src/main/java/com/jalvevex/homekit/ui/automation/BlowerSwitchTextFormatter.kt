@@ -6,7 +6,7 @@ class BlowerSwitchTextFormatter(val activity: AutomationSettingActivity) : (Auto
     override fun invoke(entity: AutomationSelectEntity): CharSequence {
         with(activity) {
             // getSwitchText is called on the activity, which "with" makes the receiver.
-            return "${entity.id}:${entity.getSwitchText()}"
+            return "${entity.id}:${getSwitchText(entity)}"
         }
     }
 }

@@ -6,7 +6,7 @@ class BreaksSwitchTextFormatter(val activity: AutomationSettingActivity)  : (Aut
     override fun invoke(entity: AutomationSelectEntity): CharSequence {
         with(activity) {
             // As in the other switch formatters, getSwitchText is resolved through the activity.
-            return "${entity.id}:${entity.getSwitchText()}"
+            return "${entity.id}:${getSwitchText(entity)}"
         }
     }
 }

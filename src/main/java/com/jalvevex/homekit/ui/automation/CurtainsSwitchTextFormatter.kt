@@ -6,7 +6,7 @@ class CurtainsSwitchTextFormatter(val activity: AutomationSettingActivity) : (Au
     override fun invoke(entity: AutomationSelectEntity): CharSequence {
         with(activity) {
             // Example: id 4 with switch text "open" gives "4:open".
-            return "${entity.id}:${entity.getSwitchText()}"
+            return "${entity.id}:${getSwitchText(entity)}"
         }
     }
 }

@@ -81,7 +81,7 @@ class EditAutoActionActivity : BaseActivity<ActivityEditAutoActionBinding, EditA
         binding.rv.adapter = mAdapter
         binding.rvUac.layoutManager = QuickGridLayoutManager(this@EditAutoActionActivity, 4)
         binding.rvUac.adapter = mUacAdapter
-        mUacAdapter.setEmptyViewEnable(true)
+        mUacAdapter.isEmptyViewEnable = true
         mUacAdapter.setEmptyViewLayout(
             this@EditAutoActionActivity, R.layout.empty_body_sensor_selected
         )
@@ -106,11 +106,11 @@ class EditAutoActionActivity : BaseActivity<ActivityEditAutoActionBinding, EditA
         when (model.autoType) {
             "4", "5" -> {
                 if (model.sensorLevel.value == null) {
-                    model.requestSensorLevel()
+                    model.getSensorLevel()
                     return
                 }
                 if (model.roomList.isEmpty()) {
-                    model.requestRoomList()
+                    model.getRoomList()
                     return
                 }
                 model.getAutoDetail()
@@ -129,7 +129,7 @@ class EditAutoActionActivity : BaseActivity<ActivityEditAutoActionBinding, EditA
 
         when {
             model.roomList.isEmpty() -> {
-                model.requestRoomList()
+                model.getRoomList()
                 return
             }
 

@@ -2,7 +2,12 @@ package com.jalvevex.homekit.ui.automation
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.jalvevex.homekit.bean.AutoEditRoom
 import com.jalvevex.homekit.bean.AutomationDetail
+import com.jalvevex.homekit.bean.Camera
+import com.jalvevex.homekit.bean.Room
+import com.jalvevex.homekit.bean.SensorLevel
+import com.jalvevex.homekit.bean.Uac
 import com.jalvevex.homekit.net.Repository
 import com.jalvevex.homekit.ui.base.BaseViewModel
 import com.jalvevex.homekit.ui.base.launchWithLoading
@@ -10,7 +15,7 @@ import java.net.SocketTimeoutException
 
 class EditAutoActionVM : BaseViewModel() {
 
-    val listData = arrayListOf<Any>()
+    val listData = arrayListOf<AutoEditRoom>()
 
 
     /**
@@ -38,7 +43,7 @@ class EditAutoActionVM : BaseViewModel() {
         })
     }
 
-    var roomList = listOf<Any>()
+    var roomList = listOf<Room>()
     fun getRoomList() {
         launchWithLoading({
             val response = Repository.requestRoomList()
@@ -54,8 +59,8 @@ class EditAutoActionVM : BaseViewModel() {
     }
 
 
-    private val _sensorLevel = MutableLiveData<List<Any>>()
-    val sensorLevel: LiveData<List<Any>> = _sensorLevel
+    private val _sensorLevel = MutableLiveData<List<SensorLevel>>()
+    val sensorLevel: LiveData<List<SensorLevel>> = _sensorLevel
     /**
      * First link of a chain: sensor levels, then rooms, then detail. A null response at any step
      * stops the later steps.
@@ -74,8 +79,8 @@ class EditAutoActionVM : BaseViewModel() {
         })
     }
 
-    var cameraList = listOf<Any>()
-    var uacList = listOf<Any>()
+    var cameraList = listOf<Camera>()
+    var uacList = listOf<Uac>()
 
     fun requestVisitorList() {
         launchWithLoading({

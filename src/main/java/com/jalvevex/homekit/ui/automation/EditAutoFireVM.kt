@@ -3,6 +3,8 @@ package com.jalvevex.homekit.ui.automation
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.jalvevex.homekit.bean.AutomationDetail
+import com.jalvevex.homekit.bean.Room
+import com.jalvevex.homekit.bean.SensorLevel
 import com.jalvevex.homekit.net.Repository
 import com.jalvevex.homekit.ui.base.BaseViewModel
 import com.jalvevex.homekit.ui.base.launchWithLoading
@@ -17,8 +19,8 @@ class EditAutoFireVM : BaseViewModel() {
     private val _detailBean = MutableLiveData<AutomationDetail>()
     val detailBean: LiveData<AutomationDetail> = _detailBean
 
-    var levelList: List<SensorSensitive> = emptyList()
-    var roomList: List<RoomBean> = emptyList()
+    var levelList: List<SensorLevel> = emptyList()
+    var roomList: List<Room> = emptyList()
 
 
     private val _deleteFlag = MutableLiveData<Int>()

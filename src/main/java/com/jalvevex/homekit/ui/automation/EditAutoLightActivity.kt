@@ -75,7 +75,7 @@ class EditAutoLightActivity : BaseActivity<ActivityEditAutolightBinding, EditAut
 
     override fun initData(extras: Bundle?, bundle: Bundle?) {
         super.initData(extras, bundle)
-        model.setTemplateId(extras.getStringOrDefault("key_automation_id"))
+        model.templateId = extras.getStringOrDefault("key_automation_id")
     }
 
     override fun initClickListener() {

@@ -3,6 +3,7 @@ package com.jalvevex.homekit.ui.automation
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.jalvevex.homekit.bean.AutomationDetail
+import com.jalvevex.homekit.bean.Room
 import com.jalvevex.homekit.net.Repository
 import com.jalvevex.homekit.ui.base.BaseViewModel
 import com.jalvevex.homekit.ui.base.launchWithLoading
@@ -15,7 +16,7 @@ class EditAutoLightVM : BaseViewModel() {
     private val _detailBean = MutableLiveData<AutomationDetail>()
     val detailBean: LiveData<AutomationDetail> = _detailBean
 
-    var roomList = listOf<Any>()
+    var roomList = listOf<Room>()
 
     fun getAutoDetail() {
         launchWithLoading({

@@ -2,7 +2,9 @@ package com.jalvevex.homekit.ui.automation
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.jalvevex.homekit.bean.AutoEditRoom
 import com.jalvevex.homekit.bean.AutomationDetail
+import com.jalvevex.homekit.bean.Room
 import com.jalvevex.homekit.net.Repository
 import com.jalvevex.homekit.ui.base.BaseViewModel
 import com.jalvevex.homekit.ui.base.launchWithLoading
@@ -11,13 +13,13 @@ import java.net.SocketTimeoutException
 class EditAutoTImeVM : BaseViewModel() {
     var autoId = ""
 
-    val listData = arrayListOf<Any>()
+    val listData = arrayListOf<AutoEditRoom>()
 
     private val _detailBean = MutableLiveData<AutomationDetail>()
     val detailBean: LiveData<AutomationDetail> = _detailBean
 
-    private val _roomList = MutableLiveData<List<Any>>()
-    val roomList: LiveData<List<Any>> = _roomList
+    private val _roomList = MutableLiveData<List<Room>>()
+    val roomList: LiveData<List<Room>> = _roomList
 
     fun getAutoDetail() {
         launchWithLoading({

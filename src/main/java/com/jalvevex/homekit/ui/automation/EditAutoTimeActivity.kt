@@ -254,7 +254,7 @@ class EditAutoTimeActivity : BaseActivity<ActivityEditAutoDeviceBinding, EditAut
                     tvMusicTitle.setGone(false)
                     tvMusic.setGone(false)
                     line1.setGone(false)
-                    tvMusic.text = getUrlName(it.music)
+                    tvMusic.text = it.music!!.getUrlName()
                 }
 
                 if (it.num.isNotEmpty()) {
@@ -475,7 +475,7 @@ class EditAutoTimeActivity : BaseActivity<ActivityEditAutoDeviceBinding, EditAut
         // The detail mapping needs the room list, so rooms are fetched first when absent. Once
         // they are known, the detail is reloaded on every resume.
         if (model.roomList.value == null) {
-            model.getRoomList_2()
+            model.loadRoomList()
         } else {
             model.getAutoDetail()
         }

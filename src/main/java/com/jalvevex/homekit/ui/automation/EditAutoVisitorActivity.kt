@@ -174,7 +174,7 @@ class EditAutoVisitorActivity : BaseActivity<ActivityEditAutoVisiterBinding, Edi
         )
         // The trigger room can be either a top-level room or a child room. A top-level match
         // passes its id as the second argument, and a child match passes it as the first argument
-        // with status 1.
+        // with level 1.
         val roomId = selectBean.visitorCameraUac.roomId
         for (room in bean.roomList) {
             if (room.id == roomId) {
@@ -194,7 +194,7 @@ class EditAutoVisitorActivity : BaseActivity<ActivityEditAutoVisiterBinding, Edi
                             "",
                             name,
                             category,
-                            status = 1
+                            level = 1
                         )
                     )
                 }
@@ -216,7 +216,7 @@ class EditAutoVisitorActivity : BaseActivity<ActivityEditAutoVisiterBinding, Edi
                     AutomationSelectEntity.newMonitor(
                         id,
                         name,
-                        status = 2
+                        level = 2
                     )
                 )
 

@@ -3,6 +3,7 @@ package com.jalvevex.homekit.ui.automation
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.jalvevex.homekit.bean.AutomationDetail
+import com.jalvevex.homekit.bean.AutomationSelectEntity
 import com.jalvevex.homekit.bean.AutomationVisitorTotal
 import com.jalvevex.homekit.net.Repository
 import com.jalvevex.homekit.ui.base.BaseViewModel
@@ -12,8 +13,8 @@ import java.net.SocketTimeoutException
 class EditAutoVisitorVM : BaseViewModel() {
 
     var roomBean: AutomationVisitorTotal? = null
-    val firstList = ArrayList<Any>()
-    val secondList = ArrayList<Any>()
+    val firstList = ArrayList<AutomationSelectEntity>()
+    val secondList = ArrayList<AutomationSelectEntity>()
 
     private var autoType = "4"
     var templateId = ""

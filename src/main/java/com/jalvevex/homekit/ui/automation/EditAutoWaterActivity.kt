@@ -96,7 +96,9 @@ class EditAutoWaterActivity : BaseActivity<ActivityEditAutoWaterBinding, EditAut
         }
         model.detailBean.observe(this) {
             //获取当前自动化详情
-            it.alertRoom.forEach { alterBean ->
+            // alertRoom is rebuilt on each read, so the named list is kept for the adapter.
+            val alertRoom = it.alertRoom
+            alertRoom.forEach { alterBean ->
                 //给每个alertBean添加房间room的name
                 val room = model.roomList.firstOrNull { room ->
                     room.id == alterBean.roomId
@@ -106,11 +108,11 @@ class EditAutoWaterActivity : BaseActivity<ActivityEditAutoWaterBinding, EditAut
                 alterBean.roomName = room?.name ?: ""
                 alterBean.childType = room?.category ?: ""
             }
-            mAdapter.submitList(it.alertRoom)
+            mAdapter.submitList(alertRoom)
 
             // A null or empty music value leaves tvMusic with whatever text it already had.
             if (it.music != null && it.music!!.isNotEmpty()) {
-                binding.tvMusic.text = getUrlName(it.music!!)
+                binding.tvMusic.text = it.music!!.getUrlName()
             }
 
             //次数

@@ -3,6 +3,7 @@ package com.jalvevex.homekit.ui.automation
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.jalvevex.homekit.bean.AutomationDetail
+import com.jalvevex.homekit.bean.Room
 import com.jalvevex.homekit.net.Repository
 import com.jalvevex.homekit.ui.base.BaseViewModel
 import com.jalvevex.homekit.ui.base.launchWithLoading
@@ -13,7 +14,7 @@ class EditAutoWaterVM:BaseViewModel() {
     var templateId = ""
     private val _detailBean = MutableLiveData<AutomationDetail>()
     val detailBean: LiveData<AutomationDetail> = _detailBean
-    var roomList:List<Any> = emptyList()
+    var roomList:List<Room> = emptyList()
 
     private val _deleteFlag = MutableLiveData<Int>()
     val deleteFlag:LiveData<Int> = _deleteFlag

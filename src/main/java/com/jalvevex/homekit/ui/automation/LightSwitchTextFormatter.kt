@@ -6,7 +6,7 @@ class LightSwitchTextFormatter(val activity: AutomationSettingActivity) : (Autom
     override fun invoke(entity: AutomationSelectEntity): CharSequence {
         with(activity) {
             // Output is the id, then a colon, then the activity's switch text.
-            return "${entity.id}:${entity.getSwitchText()}"
+            return "${entity.id}:${getSwitchText(entity)}"
         }
     }
 }

@@ -56,7 +56,7 @@ class LightnessSensorSelectActivity : BaseActivity<ActivityLightnessSelectBindin
         mAdapter.setOnItemClickListener { _, _, position ->
             mAdapter.setSelect(position)
         }
-        model.getRoomList_2()
+        model.getRoomList()
     }
 
     override fun initData(extras: Bundle?, saveInstanceState: Bundle?) {

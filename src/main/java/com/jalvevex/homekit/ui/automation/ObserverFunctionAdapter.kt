@@ -9,18 +9,17 @@ class ObserverFunctionAdapter<T>(private val function: (T) -> Unit) : Observer<T
         function.invoke(t)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Adapters around the same function compare equal, and hashCode follows the function too.
      */
     override fun equals(other: Any?): Boolean {
         if (other is Observer<*> && other is kotlin.jvm.internal.FunctionAdapter) {
-            return functionDelegate == other.functionDelegate
+            return getFunctionDelegate() == other.getFunctionDelegate()
         }
         return false
     }
 
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

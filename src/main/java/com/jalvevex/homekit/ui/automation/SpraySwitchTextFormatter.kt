@@ -6,7 +6,7 @@ class SpraySwitchTextFormatter(val activity: AutomationSettingActivity) : (Autom
     override fun invoke(entity: AutomationSelectEntity): CharSequence {
         with(activity) {
             // getSwitchText needs the activity in scope; "with" supplies it here.
-            return "${entity.id}:${entity.getSwitchText()}"
+            return "${entity.id}:${getSwitchText(entity)}"
         }
     }
 }

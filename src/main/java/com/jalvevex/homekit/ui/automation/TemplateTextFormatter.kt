@@ -6,7 +6,7 @@ class TemplateTextFormatter(val activity: AutomationSettingActivity) : (Automati
     override fun invoke(item: AutomationSelectEntity): CharSequence {
         with(activity) {
             // getSwitchText comes from the activity scope opened by "with".
-            return "${item.id}:${item.getSwitchText()}"
+            return "${item.id}:${getSwitchText(item)}"
         }
     }
 }

@@ -11,7 +11,6 @@ import androidx.activity.viewModels
 import com.jalvevex.homekit.R
 import com.jalvevex.homekit.bean.AutomationDetail
 import com.jalvevex.homekit.bean.AutomationSelectEntity
-import com.jalvevex.homekit.bean.MqttSubscribe
 import com.jalvevex.homekit.databinding.ActivityThirdDeviceBinding
 import com.jalvevex.homekit.dialog.AutoThirdWaitingDialog
 import com.jalvevex.homekit.dialog.BaseDialog
@@ -122,7 +121,7 @@ class ThirdDeviceActivity : BaseActivity<ActivityThirdDeviceBinding, ThirdDevice
         }
         binding.tvAuto.setOnSingleClickListener {
             AutoThirdWaitingDialog.Builder().setOnCancelListener(object :BaseDialog.OnDialogCancelListener{
-                override fun onDialogCancel(status: Int,  data: MutableList<MqttSubscribe>) {
+                override fun onDialogCancel(status: Int,  data: List<Any?>) {
                     dialogShowing=false
                 }
             }).build().showDialog(this)
