@@ -62,7 +62,7 @@ interface ApiService {
     @POST
     suspend fun getFileId(
         @Url url: String,
-        @FieldMap fields: MutableMap<String, Any>
+        @FieldMap fields: Map<String, Any>
     ): BaseResponse<Any>
 
     @Streaming
