@@ -55,7 +55,7 @@ interface ApiService {
     @POST
     suspend fun uploadVoiceFile(
         @Url url: String,
-        @Part map: MutableList<MultipartBody.Part>
+        @Part map: List<MultipartBody.Part>
     ): BaseResponse<Any>
 
     @FormUrlEncoded

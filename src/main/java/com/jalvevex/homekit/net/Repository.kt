@@ -2513,7 +2513,7 @@ object Repository {
             url = SpUtils.baseUrl + "getAliasStatus/",
             fields = paramsToken(jsonObject)
         )
-        val resultData: MutableList<DeviceLogBean?>? = if (result.status == 1) {
+        val resultData: MutableList<DeviceLogBean>? = if (result.status == 1) {
             // result.data arrives untyped because the call is declared as BaseResponse<Any>, so
             // Gson gives back maps and lists. Writing it back to JSON and parsing with a TypeToken
             // turns it into a typed list.
