@@ -93,24 +93,20 @@ class MqttAndroidClient(
     }
 
     /**
-     * Ends the connection and the automatic reconnects, and frees the paho client.
+     * Ends the connection without waiting for it, which also ends the automatic reconnects; a
+     * client that is not connected is closed.
      */
     fun disconnect(): IMqttToken? {
         val c = client ?: return null
         client = null
-        return try {
-            if (c.isConnected) c.disconnect().also { it.waitForCompletion(3000) }
-            else null
+        if (c.isConnected) return try {
+            c.disconnect()
         } catch (e: Exception) {
             null
-        } finally {
-            try {
-                if (c.isConnected) c.disconnectForcibly(0, 1000)
-                c.close()
-            } catch (e: Exception) {
-                // the connection is gone either way
-            }
         }
+        runCatching { c.disconnectForcibly(0, 0) }
+        runCatching { c.close() }
+        return null
     }
 
     private fun fail(listener: IMqttActionListener?, e: Throwable) {

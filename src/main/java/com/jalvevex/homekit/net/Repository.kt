@@ -802,16 +802,16 @@ object Repository {
 
     // 添加播放地址
     suspend fun addUacPlay(
-        info: String,
+        uacId: String,
         url: String,
         state: String,
-        volume: String
+        flag: String
     ): BaseResponse<Any?> {
         val params = JSONObject().apply {
-            put("uac_info", info)
+            put("uac_info", uacId)
             put("music_url", url)
             put("state", state)
-            put("volume", volume)
+            put("volume", flag)
         }
         val result = NetworkService.api.post(
             SpUtils.baseUrl+"addUacPlay/",
