@@ -1491,7 +1491,7 @@ object Repository {
 
     // This part of the Repository object holds the suspending request functions
     // for devices, controllers and third-party device links.
-    // Members used here but declared elsewhere in the object:
+    // Members used here but declared further down in the object:
     //   private fun paramsToken(obj: JSONObject): HashMap<String, String>
     //   private fun <T> preprocessData(baseBean: BaseResponse<out T>): BaseResponse<T>
     /**
@@ -2087,10 +2087,9 @@ object Repository {
         return preprocessData(BaseResponse(baseBean.msg, baseBean.status, bean))
     }
 
-    // This file is one part of the Repository object, which sends the app's requests to the
-    // server. This part holds the suspend calls for QR codes, service passwords, tokens, frp
+    // The Repository object sends the app's requests to the server. This part holds the suspend calls for QR codes, service passwords, tokens, frp
     // heartbeat, public base URL and device read/write, plus device and scene deletion.
-    // Members used here but declared elsewhere in the object:
+    // Members used here but declared further down in the object:
     //   private fun paramsUserKey(obj: JSONObject): HashMap<String, String>
     //   private fun paramsToken(obj: JSONObject): HashMap<String, String>
     //   private fun paramsToken(token: String, obj: JSONObject): HashMap<String, String>
@@ -2357,10 +2356,10 @@ object Repository {
         return preprocessData(baseResponse)
     }
 
-    // Excerpt of the Repository object. This part holds the network requests for
+    // This part of the Repository object holds the network requests for
     // door bells, user access controls (UAC), aliases and action logs. Each request
     // builds its parameters, posts them to a named endpoint and wraps the reply.
-    // Members used here, declared in other parts:
+    // Members used here, declared further down:
     //   private fun paramsToken(obj: JSONObject): HashMap<String, String>
     //   private fun <T> preprocessData(baseBean: BaseResponse<out T>): BaseResponse<T>
     suspend fun deleteDoorBell(doorbell_id: String): BaseResponse<Any> {
