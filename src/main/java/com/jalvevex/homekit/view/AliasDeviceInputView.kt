@@ -56,12 +56,22 @@ class AliasDeviceInputView @JvmOverloads constructor(context: Context, attrs: At
         mEditTexts[3].setText(association)
     }
 
+    fun getItemRegisterAddress(): String = mEditTexts[0].text.toString()
+
     /**
-     * Returns "" if any field is empty. Otherwise it joins the four values in field order, e.g.
+     * The write field is the row's data.
+     */
+    fun getItemData(): String = mEditTexts[1].text.toString()
+
+    fun getItemAssociation(): String = mEditTexts[3].text.toString()
+
+    /**
+     * "" if any field is empty. Otherwise the four values joined in field order, e.g.
      * "1,2,3,4".
      */
-    fun getText(): String {
-        val list = mEditTexts.map { it.text.toString() }
-        return if (list.any { it.isEmpty() }) "" else list.joinToString(",")
-    }
+    val text: String
+        get() {
+            val list = mEditTexts.map { it.text.toString() }
+            return if (list.any { it.isEmpty() }) "" else list.joinToString(",")
+        }
 }

@@ -44,7 +44,7 @@ class AliasQuickEditInputView @JvmOverloads constructor(context: Context, attrs:
     }
 
     fun setShowDelete(show: Boolean) {
-        setVisible(mTvDelete, show)
+        mTvDelete.setVisible(show)
     }
 
     fun setName(name: String) {

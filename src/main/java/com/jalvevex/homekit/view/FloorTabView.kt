@@ -99,7 +99,7 @@ class FloorTabView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
             val ivLight = ImageView(context)
             // The light icon starts hidden until setLightList shows it.
-            setGone(ivLight, true)
+            ivLight.setGone(true)
             ivLight.setImageResource(R.drawable.room_list_light_img)
             val ivParams = ConstraintLayout.LayoutParams(imgSize, imgSize)
             ivParams.marginStart = ivMargin
@@ -146,7 +146,7 @@ class FloorTabView @JvmOverloads constructor(context: Context, attrs: AttributeS
             textView.setTextColor(color)
             textView.textSize = size
             // Only the selected tab shows its indicator.
-            setVisible(mIndicatorList[index], index == mCurrentIndex)
+            mIndicatorList[index].setVisible(index == mCurrentIndex)
         }
     }
 
@@ -154,7 +154,7 @@ class FloorTabView @JvmOverloads constructor(context: Context, attrs: AttributeS
         // The list is ignored unless it has one entry per tab; true shows that tab's light icon.
         if (list.size == mIvList.size) {
             list.forEachIndexed { index, isShow ->
-                setGone(mIvList[index], !isShow)
+                mIvList[index].setGone(!isShow)
             }
         }
     }

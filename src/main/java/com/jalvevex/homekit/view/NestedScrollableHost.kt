@@ -16,7 +16,7 @@ import kotlin.math.sign
  * Wraps one scrollable child inside a ViewPager2. Drags the child can scroll stay with the child,
  * and all other drags go to the pager.
  */
-class NestedLinearLayout @JvmOverloads constructor(
+class NestedScrollableHost @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : LinearLayout(context, attrs) {
