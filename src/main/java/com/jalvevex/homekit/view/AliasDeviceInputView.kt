@@ -66,12 +66,11 @@ class AliasDeviceInputView @JvmOverloads constructor(context: Context, attrs: At
     fun getItemAssociation(): String = mEditTexts[3].text.toString()
 
     /**
-     * "" if any field is empty. Otherwise the four values joined in field order, e.g.
+     * Returns "" if any field is empty. Otherwise it joins the four values in field order, e.g.
      * "1,2,3,4".
      */
-    val text: String
-        get() {
-            val list = mEditTexts.map { it.text.toString() }
-            return if (list.any { it.isEmpty() }) "" else list.joinToString(",")
-        }
+    fun getText(): String {
+        val list = mEditTexts.map { it.text.toString() }
+        return if (list.any { it.isEmpty() }) "" else list.joinToString(",")
+    }
 }

@@ -1,9 +1,9 @@
 package com.jalvevex.homekit.view
 
+import android.animation.ValueAnimator
 import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
-import android.widget.Scroller
 
 /**
  * 右侧菜单布局：第一个子 View 是内容，占满宽度；第二个是菜单，排在内容右边（在布局外）。
@@ -15,7 +15,7 @@ class RightMenuLayout @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ViewGroup(context, attrs, defStyleAttr) {
 
-    private val mScroller = Scroller(context)
+    private var mAnimator: ValueAnimator? = null
     private var mOpen = false
 
     private fun menuWidth(): Int = if (childCount > 1) getChildAt(1).measuredWidth else 0
@@ -23,23 +23,19 @@ class RightMenuLayout @JvmOverloads constructor(
     fun setOpen(open: Boolean) {
         mOpen = open
         val target = if (open) menuWidth() else 0
-        if (!mScroller.isFinished) mScroller.abortAnimation()
+        mAnimator?.cancel()
+        mAnimator = null
         // A row on screen slides; a row being bound off screen (or not yet laid out, when
         // onLayout puts it in place) jumps
         if (isAttachedToWindow && width != 0) {
             if (scrollX != target) {
-                mScroller.startScroll(scrollX, 0, target - scrollX, 0)
-                postInvalidateOnAnimation()
+                mAnimator = ValueAnimator.ofInt(scrollX, target).apply {
+                    addUpdateListener { scrollTo(it.animatedValue as Int, 0) }
+                    start()
+                }
             }
         } else {
             scrollTo(target, 0)
-        }
-    }
-
-    override fun computeScroll() {
-        if (mScroller.computeScrollOffset()) {
-            scrollTo(mScroller.currX, 0)
-            postInvalidateOnAnimation()
         }
     }
 
@@ -83,7 +79,7 @@ class RightMenuLayout @JvmOverloads constructor(
             val top = paddingTop + lp.topMargin
             menu.layout(left, top, left + menu.measuredWidth, top + menu.measuredHeight)
         }
-        if (mScroller.isFinished) {
+        if (mAnimator?.isRunning != true) {
             scrollTo(if (mOpen) menuWidth() else 0, 0)
         }
     }

@@ -50,4 +50,10 @@ class SelectTextView @JvmOverloads constructor(
             ""
         }
     }
+
+    /**
+     * getCustomText() read as a property.
+     */
+    val customText: String
+        @JvmName("customText") get() = getCustomText()
 }

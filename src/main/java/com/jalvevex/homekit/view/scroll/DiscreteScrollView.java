@@ -155,9 +155,9 @@ public class DiscreteScrollView extends RecyclerView {
             if (itemHeight != mItemHeight || top != getPaddingTop() || bottom != getPaddingBottom()) {
                 mItemHeight = itemHeight;
                 setPadding(getPaddingLeft(), top, getPaddingRight(), bottom);
-                // The items kept their places; the current one goes back to the middle
+                // The items kept their places: lay out again with the current one in the middle
                 mLayoutManager.scrollToPositionWithOffset(mCurrentItem, 0);
-                return;
+                super.onLayout(changed, l, t, r, b);
             }
         }
         transformItems();
