@@ -56,6 +56,15 @@ class AliasDeviceInputView @JvmOverloads constructor(context: Context, attrs: At
         mEditTexts[3].setText(association)
     }
 
+    fun getItemRegisterAddress(): String = mEditTexts[0].text.toString()
+
+    /**
+     * The write field is the row's data.
+     */
+    fun getItemData(): String = mEditTexts[1].text.toString()
+
+    fun getItemAssociation(): String = mEditTexts[3].text.toString()
+
     /**
      * Returns "" if any field is empty. Otherwise it joins the four values in field order, e.g.
      * "1,2,3,4".
