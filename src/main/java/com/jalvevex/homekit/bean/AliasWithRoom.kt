@@ -18,9 +18,9 @@ data class AliasWithRoom(
         /**
          * One entry per alias, carrying its room id; rooms without aliases add nothing.
          */
-        fun List<AliasWithRoom>.toSelectList():ArrayList<AutomationSelectEntity>{
+        fun toSelectList(rooms: List<AliasWithRoom>):ArrayList<AutomationSelectEntity>{
             val list = ArrayList<AutomationSelectEntity>()
-            forEach { room ->
+            rooms.forEach { room ->
                 room.alias.forEach { alias ->
                     list.add(AutomationSelectEntity.newIdAndRoomIdType(alias.id,room.roomId,alias.status))
                 }

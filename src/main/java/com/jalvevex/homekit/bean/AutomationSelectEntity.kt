@@ -516,7 +516,7 @@ class AutomationSelectEntity(
          * 转化成列表
          * @param type  判断是控制设备 还是触发设备
          */
-        fun List<Room>.toEntityList(type: String, isCustom: Boolean = true): List<AutomationSelectEntity> {
+        fun toEntityList(list: List<Room>, type: String, isCustom: Boolean = true): List<AutomationSelectEntity> {
             val resultList = arrayListOf<AutomationSelectEntity>()
 
             // With isCustom, type must be one of the LIST_TYPE_ codes and any other value returns
@@ -527,7 +527,7 @@ class AutomationSelectEntity(
                     LIST_TYPE_CONTROLLED_DEVICE -> {
                         // Each parent room is emitted before its child rooms, and only one level
                         // of childRoomList is walked.
-                        forEach { room ->
+                        list.forEach { room ->
                             //主房
                             resultList.addItem(room)
                             //子房
@@ -537,7 +537,7 @@ class AutomationSelectEntity(
                         }
                     }
                     LIST_TYPE_TRIGGER_DEVICE -> {
-                        forEach { room ->
+                        list.forEach { room ->
                             //主房
                             resultList.addItemByAction(room)
                             //子房
@@ -549,7 +549,7 @@ class AutomationSelectEntity(
                     // addItemBySensor builds its own list with its header, so rooms with no
                     // sensors add nothing.
                     LIST_TYPE_SENSOR -> {//已分组
-                        forEach { room ->
+                        list.forEach { room ->
                             //主房
                             resultList.addAll(room.addItemBySensor())
                             //子房
@@ -562,7 +562,7 @@ class AutomationSelectEntity(
             else {
                 when (type) {
                     "1" -> { //烟雾传感器
-                        forEach { room ->
+                        list.forEach { room ->
                             for (device in room.smokeDevices) {
                                 // Each smoke device becomes a room-style entry whose id is the
                                 // device id and whose childType is the room category, so the room
@@ -578,7 +578,7 @@ class AutomationSelectEntity(
                         }
                     }
                     "2" -> { //煤气传感器
-                        forEach { room ->
+                        list.forEach { room ->
                             for (device in room.gasDevices) {
                                 resultList.add(newRoom(device.id, room.id, room.name, room.category, 0))
                             }
@@ -591,7 +591,7 @@ class AutomationSelectEntity(
                         }
                     }
                     "3" -> { //水浸传感器
-                        forEach { room ->
+                        list.forEach { room ->
                             val device = room.deviceList.firstOrNull {
                                 it.isWater()
                             }
@@ -611,7 +611,7 @@ class AutomationSelectEntity(
                     }
                     "4" -> {
                         // Rooms without a body sensor or without lights add nothing in this mode.
-                        forEach { room ->
+                        list.forEach { room ->
                             resultList.addItemByLight(room)
                             //子房
                             for (childRoom in room.childRoomList) {
@@ -622,7 +622,7 @@ class AutomationSelectEntity(
                     "5" -> {
 
                         // Same output as LIST_TYPE_CONTROLLED_DEVICE.
-                        forEach { room ->
+                        list.forEach { room ->
                             //主房
                             resultList.addItem(room)
                             //子房

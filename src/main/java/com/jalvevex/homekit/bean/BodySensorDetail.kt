@@ -19,9 +19,9 @@ data class BodySensorDetail(
          * Only the first element is read, so an empty list gives an empty result. Each alias
          * becomes one entry paired with its room id, and a room without aliases adds nothing.
          */
-        fun List<BodySensorDetail>.toSelectList(): ArrayList<AutomationSelectEntity> {
+        fun toSelectList(details: List<BodySensorDetail>): ArrayList<AutomationSelectEntity> {
             val list = arrayListOf<AutomationSelectEntity>()
-            val bodySensorDetail = firstOrNull()
+            val bodySensorDetail = details.firstOrNull()
             bodySensorDetail?.let {
                 // Gson can write null into this non-null field, so the null check is kept.
                 it.aliasInfo?.let {

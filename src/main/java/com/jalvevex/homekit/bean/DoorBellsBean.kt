@@ -26,10 +26,10 @@ data class DoorBellsBean(
 
     fun getCameraUrl(): String {
         val cameraList = camera_data.split(",")
-        var ip = getOrEmpty(cameraList, 1)
-        val name = getOrEmpty(cameraList, 2)
-        val pwd = getOrEmpty(cameraList, 3)
-        var port = getOrEmpty(cameraList, 4)
+        var ip = cameraList.getOrEmpty(1)
+        val name = cameraList.getOrEmpty(2)
+        val pwd = cameraList.getOrEmpty(3)
+        var port = cameraList.getOrEmpty(4)
         // A leading slash keeps the last field separated from the host.
         if (!port.startsWith("/")) {
             port = "/$port"

@@ -268,7 +268,7 @@ data class Room(
             alias.id,
             alias.name,
             alias.id.substringAfter("alias-", alias.id),
-            open = alias.status,
+            status = alias.status,
             linkquality = device?.linkquality ?: -1,
             battery = device?.battery?.toIntOrNull() ?: -1,
             online = device?.online ?: ""
@@ -328,8 +328,8 @@ data class Room(
         get() {
             // Priority order is smoke, gas, water, then body. Only the first matching alarm picks
             // the image.
-            if (smokeException) return R.drawable.room_list_gas_warning_img
-            if (gasException) return R.drawable.room_list_smoke_warning_img
+            if (smokeException) return R.drawable.room_list_smoke_warning_img
+            if (gasException) return R.drawable.room_list_gas_warning_img
             if (waterException) return R.drawable.room_list_water_warning_img
             return if (bodyException) {
                 if (SpUtils.isIndustrialEdition()) {
