@@ -20,7 +20,7 @@ class ActionItemAdapter(list: List<Action.ActionItem>) : BaseQuickAdapter<Action
     override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: Action.ActionItem?) {
         item?.let {
             // The type label is hidden for non-device items, but its text is still set.
-            holder.setGone(R.id.tv, !it.isDevice)
+            holder.setGone(R.id.tv, !it.isDevice())
             holder.setText(R.id.tv, it.typeName)
             holder.setText(R.id.tvInfo, it.name)
             holder.setImageResource(R.id.iv, it.smallImage)

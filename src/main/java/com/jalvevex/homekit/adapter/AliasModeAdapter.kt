@@ -51,7 +51,7 @@ class AliasModeAdapter : BaseDifferAdapter<Mode, QuickViewHolder>(EntityDiffCall
         item?.run {
             // The add placeholder shows only its background; the icon, name and edit button stay
             // hidden.
-            if (isAdd) {
+            if (isAdd()) {
                 holder.setBackgroundResource(R.id.cl_parent, R.drawable.dialog_mode_add_img)
                 holder.setVisible(R.id.iv, false)
                 holder.setVisible(R.id.tv, false)

@@ -64,11 +64,11 @@ class AutomationAdapter : BaseMultiItemAdapter<Automation>() {
                         mCard.radius = 0f
                         mMenuLayout.setBackgroundResource(R.drawable.automation_item_bg)
                         mMenuLayout.setOpen(false)
-                        holder.setNotGone(R.id.ivDelete, mIsEdit && it.isCustom)
+                        holder.setNotGone(R.id.ivDelete, mIsEdit && it.isCustom())
                     } else {
                         mCard.radius = Utils.dp2pxF(context, 6)
                         mMenuLayout.setBackgroundColor(Color.TRANSPARENT)
-                        mMenuLayout.setOpen(mIsEdit && it.isCustom)
+                        mMenuLayout.setOpen(mIsEdit && it.isCustom())
                         holder.setGone(R.id.ivDelete, true)
                     }
                     holder.setImageResource(R.id.iv, it.image)

@@ -70,8 +70,8 @@ class CtrDeviceSettingCodeAdapter : BaseQuickAdapter<AddDeviceItem, QuickViewHol
     override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: AddDeviceItem?) {
         item?.apply {
             // A blank name falls back to a numbered label; row 0 shows suffix 1.
-            holder.setText(R.id.tvName, name.ifBlank { "设备${position + 1}" })
-            holder.setGone(R.id.llName, !isNewAlias)
+            holder.setText(R.id.tvName, addressName.ifBlank { "设备${position + 1}" })
+            holder.setGone(R.id.llName, !newAlaisName)
             // The first device never shows a delete button.
             holder.setGone(R.id.tvDeleteDevice, position == 0)
             val rv = holder.getView<RecyclerView>(R.id.rv)
@@ -93,7 +93,7 @@ class CtrDeviceSettingCodeAdapter : BaseQuickAdapter<AddDeviceItem, QuickViewHol
         payloads: List<Any>
     ) {
         item?.apply {
-            holder.setGone(R.id.llName, !isNewAlias)
+            holder.setGone(R.id.llName, !newAlaisName)
             val rv = holder.getView<RecyclerView>(R.id.rv)
             rv.layoutManager = LinearLayoutManager(context)
             rv.adapter = CtrDeviceSettingCodeItemAdapter().apply {

@@ -20,7 +20,7 @@ class DeviceActionEditDeviceAdapter : BaseQuickAdapter<Action.ActionItem, QuickV
             holder.setText(R.id.tv, typeName)
             holder.setText(R.id.tvInfo, name)
             // Name and icon always show; the type label is hidden for non-device items.
-            holder.setGone(R.id.tv,!isDevice)
+            holder.setGone(R.id.tv,!isDevice())
             holder.setImageResource(R.id.iv, smallImage)
         }
     }

@@ -206,7 +206,7 @@ class HomeAirListAdapter : BaseMultiItemAdapter<AirRoom>() {
             val item = getItem(position)
             // Details open only for an air conditioner that is switched on; otherwise a toast asks
             // the user to turn it on.
-            if (item?.isOpen() == true) {
+            if (item?.isOpen == true) {
                 var bottomPosi = 0
                 if (clickPosition != -1) {
                     //把上一个的展开页面隐藏了
@@ -269,7 +269,7 @@ class HomeAirListAdapter : BaseMultiItemAdapter<AirRoom>() {
 
     fun upDataContent(holder: QuickViewHolder, item: AirRoom) {
         holder.setText(R.id.tvTem, "${item.getShowTem()}℃")
-        if (item.isOpen()) {
+        if (item.isOpen) {
             holder.setSelect(R.id.tvName, true)
             holder.setSelect(R.id.ivIcon, true)
             holder.setSelect(R.id.tvTem, true)

@@ -21,21 +21,21 @@ class SensorAdapter : BaseDifferAdapter<Sensor, QuickViewHolder>(EntityDiffCallb
         val data = item.data
         holder.setImageResource(R.id.iv, data.getSensorImage())
         holder.setText(R.id.tv_name, data.getSensorTypeName())
-        holder.setText(R.id.tv_device_id, data.getSensorId())
-        holder.setText(R.id.tv_value, data.getValue())
-        holder.setText(R.id.tv_logic, data.getLogic())
+        holder.setText(R.id.tv_device_id, data.sensorId)
+        holder.setText(R.id.tv_value, data.value)
+        holder.setText(R.id.tv_logic, data.logic)
         // UAC-linked sensors show the UAC name and the content URL's name. Others show the linked
         // device id and its state. Each prefix label is switched along with its value.
-        if (data.isAssociationUac()) {
+        if (data.isAssociationUac) {
             holder.setText(R.id.tv_contact_prefix, R.string.sensor_item_contact_uac)
-            holder.setText(R.id.tv_contact, data.getUacName())
+            holder.setText(R.id.tv_contact, data.uacName)
             holder.setText(R.id.tv_content_or_state_prefix, R.string.sensor_item_content)
-            holder.setText(R.id.tv_content_or_state, getUrlName(data.getContent()))
+            holder.setText(R.id.tv_content_or_state, getUrlName(data.content))
         } else {
             holder.setText(R.id.tv_contact_prefix, R.string.sensor_item_contact_device)
-            holder.setText(R.id.tv_contact, data.getAssociationId())
+            holder.setText(R.id.tv_contact, data.associationId)
             holder.setText(R.id.tv_content_or_state_prefix, R.string.sensor_item_state)
-            holder.setText(R.id.tv_content_or_state, data.getState())
+            holder.setText(R.id.tv_content_or_state, data.state)
         }
     }
 

@@ -27,7 +27,7 @@ class Action constructor(
             return id.startsWith("dev")
         }
 
-        fun getTypeName(): String {
+        val typeName: String get() {
             if (isDevice()) {
                 val indexOf = Device.ALL_TYPE.indexOf(type)
                 // ALL_TYPE and ALL_TYPE_NAME pair up by index. The size check keeps a shorter name
@@ -72,7 +72,7 @@ class Action constructor(
         }
 
         // Devices and aliases use different icon sets for the same type codes
-        fun getSmallImage(): Int {
+        val smallImage: Int get() {
             if (isDevice()) {
                 return when (type) {
                     "2" -> {

@@ -2,15 +2,15 @@ package com.jalvevex.homekit.bean
 
 data class AddDeviceItem(
     var deviceAddress: String = "",
-    var mainCate: String = "", // 主类型
-    var chileCate: String = "", // 子类型
+    var type: String = "", // 主类型
+    var subType: String = "", // 子类型
     var registerAddress: String = "0", // 寄存器地址
     var writeList: ArrayList<DeviceDode> = arrayListOf(DeviceDode()),
     var readList: ArrayList<DeviceDode> = arrayListOf(DeviceDode()),
     var association: String = "0",
-    var controller: String,
-    var name: String = "",
-    var isNewAlias: Boolean = false,  // 是否是新增别名
+    var ctrlID: String,
+    var addressName: String = "",
+    var newAlaisName: Boolean = false,  // 是否是新增别名
     val time: Long = System.currentTimeMillis()
 ) {
     data class DeviceDode(
@@ -20,10 +20,10 @@ data class AddDeviceItem(
     // 检查是否所有都填写完整
     fun hasEmptyInfoNewAlias(): Boolean {
         /**
-         * Write codes and name go unchecked, since getWriteCode falls back to "0".
+         * Write codes and name go unchecked, since writeCode falls back to "0".
          */
-        return deviceAddress.isEmpty() || mainCate.isEmpty() || chileCate.isEmpty() || registerAddress.isEmpty() ||
-                getReadCode().isEmpty() || association.isEmpty() || controller.isEmpty()
+        return deviceAddress.isEmpty() || type.isEmpty() || subType.isEmpty() || registerAddress.isEmpty() ||
+                getReadCode().isEmpty() || association.isEmpty() || ctrlID.isEmpty()
     }
 
     /**
@@ -42,7 +42,7 @@ data class AddDeviceItem(
         return readCode
     }
 
-    fun getWriteCode(): String {
+    val writeCode: String get() {
         var writeCode = ""
         writeList.forEach {
             if (it.code.isNotBlank()) {
@@ -58,8 +58,8 @@ data class AddDeviceItem(
         return writeCode
     }
 
-    fun getData(): String {
+    val data: String get() {
         // Eight comma-separated fields in fixed order, e.g. "a,1,2,0,0,7,0,c".
-        return "${deviceAddress},$mainCate,${chileCate},${registerAddress},${getWriteCode()},${getReadCode()},$association,${controller}"
+        return "${deviceAddress},$type,${subType},${registerAddress},${writeCode},${getReadCode()},$association,${ctrlID}"
     }
 }

@@ -28,7 +28,7 @@ data class AirRoom(
     /**
      * 空调是否打开
      */
-    fun isOpen(): Boolean {
+    val isOpen: Boolean get() {
         // Status holds four fields: on, mode, temperature, speed. Any other comma count falls back
         // to defaults: closed, mode "1", temperature "23", speed "1".
         if (status.count { it == ',' } == 3) {
@@ -70,7 +70,7 @@ data class AirRoom(
      */
     fun windImg(): Int {
         // A closed unit always shows the wind0 icon, whatever speed is stored.
-        if (isOpen()) {
+        if (isOpen) {
             val speed = windSpeed()
             return when (speed) {
                 "1" -> R.drawable.conditioners_wind1
@@ -87,7 +87,7 @@ data class AirRoom(
      * 获取模式图片资源
      */
     fun airModeImg(): Int =
-        if (isOpen()) {
+        if (isOpen) {
             val airMode = airMode()
             when (airMode) {
                 "1" -> R.drawable.conditioners_warm

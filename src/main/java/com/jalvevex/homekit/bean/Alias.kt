@@ -23,13 +23,12 @@ data class Alias(
     var file: String = "",
 ) : Serializable {
     var isSelected: Boolean = false
-    private var image: Int = R.drawable.lighton_level0
 
     fun toggle() {
         isSelected = !isSelected
     }
 
-    fun getLinkQualityDevice(): Device? {
+    val linkQualityDevice: Device? get() {
         // A single device is returned without any check. An empty list falls through to the second
         // getOrNull and gives null.
         if (deviceList.size == 1) {
@@ -63,15 +62,15 @@ data class Alias(
         return status.toIntOrNull() ?: 0
     }
 
-    fun isLight(): Boolean {
+    val isLight: Boolean get() {
         return cate == TYPE_LIGHT
     }
 
-    fun isCurtains(): Boolean {
+    val isCurtains: Boolean get() {
         return cate == TYPE_CURTAINS
     }
     
-    fun getCurtainsType(): Int {
+    val curtainsType: Int get() {
         if (cate == TYPE_CURTAINS) {
             // More than two devices means a double curtain, which getCurtainsCommand drives as two
             // pairs.
@@ -82,48 +81,48 @@ data class Alias(
         return CURTAINS_SINGLE
     }
 
-    fun isWaterPump(): Boolean {
+    val isWaterPump: Boolean get() {
         return cate == TYPE_WATER_PUMP
     }
 
-    fun isAir(): Boolean {
+    val isAir: Boolean get() {
         return cate == TYPE_AIR
     }
 
-    fun isFloorHeating(): Boolean {
+    val isFloorHeating: Boolean get() {
         return cate == TYPE_FLOOR_HEATING
     }
 
-    fun isWind(): Boolean {
+    val isWind: Boolean get() {
         return cate == TYPE_WIND
     }
 
-    fun isLight2(): Boolean {
+    val isLight2: Boolean get() {
         return cate == TYPE_LIGHT_SCR || cate == TYPE_LIGHT_10V
     }
 
-    fun isMCS(): Boolean {
+    val isMCS: Boolean get() {
         return cate == TYPE_MCS_DOOR || cate == TYPE_MCS_WINDOW
     }
 
-    fun isScene(): Boolean {
+    val isScene: Boolean get() {
         return cate == TYPE_SCENE
     }
 
-    fun isDoor(): Boolean {
+    val isDoor: Boolean get() {
         return cate == TYPE_DOOR
     }
 
     fun isThirdDevice() : Boolean{
         return cate == TYPE_Third_device
     }
-    fun isBlower() : Boolean{
+    val isBlower : Boolean get() {
         return cate == TYPE_BLOWER
     }
-    fun isSpray() : Boolean{
+    val isSpray : Boolean get() {
         return cate == TYPE_SPRAY
     }
-    fun isAsyAlias(): Boolean {
+    val isAsyAlias: Boolean get() {
         return cate == TYPE_ASYN_ALIAS
     }
     
@@ -135,47 +134,48 @@ data class Alias(
         return cate == TYPE_AIR && deviceList.size > 4
     }
 
-    fun getOpen(): Boolean {
-        // A dimmable light is on at any numeric level above 0; a non-numeric status counts as off.
-        if (isLight2()) return (status.toIntOrNull() ?: 0) > 0
-
-        // Floor heating counts as on at every level except low ("1"), so middle and high are both
-        // on.
-        if (isFloorHeating()) return status != FLOOR_HEATING_STATE_LOW
-
-        // All other types compare against "True", ignoring case.
-        return status.equals(STATUS_OPEN, true)
-    }
-
     /**
-     * Writes values that getOpen reads back the same way: dimmable lights go to "100" or "0",
-     * floor heating to middle or low.
+     * The setter writes values that the getter reads back the same way: dimmable lights go to
+     * "100" or "0", floor heating to middle or low.
      */
-    fun setOpen(value: Boolean) {
-        if (isLight2()) {
-            if (value) {
-                status = "100"
-            } else {
-                status = "0"
-            }
-            return
-        }
+    var open: Boolean
+        get() {
+            // A dimmable light is on at any numeric level above 0; a non-numeric status counts as
+            // off.
+            if (isLight2) return (status.toIntOrNull() ?: 0) > 0
 
-        if (isFloorHeating()) {
-            if (value) {
-                status = FLOOR_HEATING_STATE_MIDDLE
-            } else {
-                status = FLOOR_HEATING_STATE_LOW
-            }
-            return
-        }
+            // Floor heating counts as on at every level except low ("1"), so middle and high are
+            // both on.
+            if (isFloorHeating) return status != FLOOR_HEATING_STATE_LOW
 
-        if (value) {
-            status = STATUS_OPEN
-        } else {
-            status = STATUS_CLOSE
+            // All other types compare against "True", ignoring case.
+            return status.equals(STATUS_OPEN, true)
         }
-    }
+        set(value) {
+            if (isLight2) {
+                if (value) {
+                    status = "100"
+                } else {
+                    status = "0"
+                }
+                return
+            }
+
+            if (isFloorHeating) {
+                if (value) {
+                    status = FLOOR_HEATING_STATE_MIDDLE
+                } else {
+                    status = FLOOR_HEATING_STATE_LOW
+                }
+                return
+            }
+
+            if (value) {
+                status = STATUS_OPEN
+            } else {
+                status = STATUS_CLOSE
+            }
+        }
 
     /** 获取空调当前配置 */
     private fun getAirOptions(): MutableList<String> {
@@ -211,7 +211,7 @@ data class Alias(
         return list
     }
 
-    fun getAirOpen(): Boolean {
+    val airOpen: Boolean get() {
         val airOptions = getAirOptions()
         // The first field counts as on when it is "1" or "True". The lastIndex guard always passes
         // because the list has four entries.
@@ -219,7 +219,7 @@ data class Alias(
     }
 
     /** 获取当前空调模式 */
-    fun getAirMode(): String {
+    val airMode: String get() {
         val airOptions = getAirOptions()
         return if (1 <= airOptions.lastIndex) airOptions[1] else "1"
     }
@@ -228,7 +228,7 @@ data class Alias(
         // The last matching entry wins, and a mode not in AIR_MODE_LIST maps to position 0.
         var position = 0
         AIR_MODE_LIST.forEachIndexed { index, configBean ->
-            if (configBean.value.toString() == getAirMode()) {
+            if (configBean.value.toString() == airMode) {
                 position = index
             }
         }
@@ -241,7 +241,7 @@ data class Alias(
         return (getAirModePosition() + 1) % AIR_MODE_LIST.size
     }
 
-    fun getNextAirMode(): ConfigBean {
+    val nextAirMode: ConfigBean get() {
         return AIR_MODE_LIST[getNextAirModePosition()]
     }
 
@@ -257,7 +257,7 @@ data class Alias(
     /**
      *      1 17.5  2 18.5 以此类推
      */
-    fun getAirShowTem(): String {
+    val airShowTem: String get() {
         // Codes 1 to 13 map to code + 16.5 degrees, e.g. "5" is 21.5; any other value, such as
         // "23", is shown unchanged.
         return when(getAirTemperature()) {
@@ -286,7 +286,7 @@ data class Alias(
         return if (3 <= airOptions.lastIndex) airOptions[3] else "1"
     }
 
-    fun getAirSpeedPosition(): Int {
+    val airSpeedPosition: Int get() {
         // A speed not in AIR_SPEED_LIST maps to position 0, the same as "1".
         return when(getAirSpeed()) {
             AIR_SPEED_LIST[1] -> 1
@@ -297,10 +297,10 @@ data class Alias(
 
     private fun getNextAirSpeedPosition(): Int {
         // Cycles 1 → 2 → 3 → 1, e.g. speed "3" is position 2, so the next position is 0, "1".
-        return (getAirSpeedPosition() + 1) % AIR_SPEED_LIST.size
+        return (airSpeedPosition + 1) % AIR_SPEED_LIST.size
     }
 
-    fun getNextAirSpeed(): String {
+    val nextAirSpeed: String get() {
         return AIR_SPEED_LIST[getNextAirSpeedPosition()]
     }
 
@@ -331,15 +331,15 @@ data class Alias(
         }
     }
 
-    fun getDeviceAddress(): String {
+    val deviceAddress: String get() {
         return deviceList.firstOrNull()?.deviceAddress?:""
     }
 
-    fun getController(): String {
+    val controller: String get() {
         return deviceList.firstOrNull()?.controller?:""
     }
 
-    fun getControllerIP(): String {
+    val controllerIP: String get() {
         if (deviceList.isNotEmpty()) {
             val controllerList = SpUtils.getControllerData()
             // Looks up the first device's controller id in the stored controller list. An empty
@@ -352,7 +352,7 @@ data class Alias(
         return ""
     }
 
-    fun getImage() : Int{
+    val image : Int get() {
         if (SpUtils.isIndustrialEdition()) {
             // The industrial edition has no branch of its own for plain lights, water pumps or
             // async aliases, so they take the generic light images.
@@ -374,24 +374,24 @@ data class Alias(
                 }
 
                 TYPE_CURTAINS -> {
-                    if (getOpen()) R.drawable.device_curtains_open_img
+                    if (open) R.drawable.device_curtains_open_img
                     else R.drawable.device_curtains_close_img
                 }
 
                 TYPE_AIR -> {
-                    if (getOpen()) R.drawable.device_air_open_img
+                    if (open) R.drawable.device_air_open_img
                     else R.drawable.device_air_close_img
                 }
 
                 else -> {
-                    if (getOpen()) R.drawable.room_detail_light_open_img_ie
+                    if (open) R.drawable.room_detail_light_open_img_ie
                     else R.drawable.room_detail_light_close_img
                 }
             }
         }else {
             return when (cate) {
                 TYPE_LIGHT -> {
-                    if (getOpen()) R.drawable.room_detail_light_open_img
+                    if (open) R.drawable.room_detail_light_open_img
                     else R.drawable.room_detail_light_close_img
                 }
 
@@ -409,27 +409,27 @@ data class Alias(
                 }
 
                 TYPE_WATER_PUMP -> {
-                    if (getOpen()) R.drawable.room_detail_water_pump_open
+                    if (open) R.drawable.room_detail_water_pump_open
                     else R.drawable.room_detail_water_pump_close
                 }
 
                 TYPE_CURTAINS -> {
-                    if (getOpen()) R.drawable.device_curtains_open_img
+                    if (open) R.drawable.device_curtains_open_img
                     else R.drawable.device_curtains_close_img
                 }
 
                 TYPE_AIR -> {
-                    if (getOpen()) R.drawable.device_air_open_img
+                    if (open) R.drawable.device_air_open_img
                     else R.drawable.device_air_close_img
                 }
 
                 TYPE_ASYN_ALIAS -> {
-                    if (getOpen()) R.drawable.room_detail_dehum_open
+                    if (open) R.drawable.room_detail_dehum_open
                     else R.drawable.room_detail_dehum_close
                 }
 
                 else -> {
-                    if (getOpen()) R.drawable.room_detail_light_open_img
+                    if (open) R.drawable.room_detail_light_open_img
                     else R.drawable.room_detail_light_close_img
                 }
             }
@@ -515,7 +515,7 @@ data class Alias(
         return if (indexOf > -1 && indexOf < ALIAS_TYPE_NAME.size) ALIAS_TYPE_NAME[indexOf] else "未知类型"
     }
 
-    fun getTypeAndName(): String {
+    val typeAndName: String get() {
         return "${getTypeName()}：$name"
     }
 
@@ -541,7 +541,7 @@ data class Alias(
         // the opposite relay off, switches the target relay on, then after curtainTime switches
         // the target off again. It needs at least two devices.
         val stringBuilder = StringBuilder("u;")
-        val isDoubleCurtains = getCurtainsType() == CURTAINS_DOUBLE
+        val isDoubleCurtains = curtainsType == CURTAINS_DOUBLE
         // Opening (true) gives addressup = 1 and addressdown = 0; closing gives addressup = 0 and
         // addressdown = 1. So index 0 drives opening and index 1 drives closing.
         val addressup = 1 -(if (status) 0 else 1)

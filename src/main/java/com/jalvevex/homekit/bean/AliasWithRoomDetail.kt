@@ -16,7 +16,7 @@ data class AliasWithRoomDetail(
     /**
      * Only a case-insensitive "False" counts as closed; empty or other statuses do not.
      */
-    fun isClose():Boolean{
+    val isClose:Boolean get() {
         return "False".equals(status,true)
     }
 }

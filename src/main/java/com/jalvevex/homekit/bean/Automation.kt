@@ -49,12 +49,12 @@ data class Automation(@SerializedName("id") var templateId: String = "", // æ¨¡æ
     /**
      * Only the exact string "True" counts as on.
      */
-    fun isGuardOn() = isGuard == "True"
+    val isGuardOn get() = isGuard == "True"
     /**
      * Any unknown template type falls back to the fire image. Any custom type other than "1" or
      * "2" gets the sensor image.
      */
-    fun getImage() = if (isTemplate()) {
+    val image get() = if (isTemplate()) {
         if (SpUtils.isIndustrialEdition()) {
             when (type) {
                 GAS -> R.drawable.automation_gas_img_ie

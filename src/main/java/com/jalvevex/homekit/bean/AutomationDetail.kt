@@ -124,8 +124,7 @@ class AutomationDetail(
         get() = touch.split("@").getOrEmpty(0)
     val sensorId: String
         get() = touch.split("@").getOrEmpty(1)
-    val isBodySensorOpen: Boolean
-        get() = touch.split("@").getOrEmpty(2) == "1"
+    fun isBodySensorOpen(): Boolean = touch.split("@").getOrEmpty(2) == "1"
 
     fun hasLightClosed(): Boolean = touch.contains("Time@")
     fun hasLightSensor(): Boolean = touch.contains("sensor@")

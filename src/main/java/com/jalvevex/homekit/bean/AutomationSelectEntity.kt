@@ -79,6 +79,14 @@ class AutomationSelectEntity(
      */
     var isSelected: Boolean = false
 
+    /**
+     * Set by the automation setting screen from the dimming dialog: the extra data of the chosen
+     * level, and whether status holds a number (a level) rather than an on/off state; the submit
+     * text carries isNumber as "1" or "0".
+     */
+    var data: String = ""
+    var isNumber: Boolean = false
+
     fun toggle() {
         isSelected = !isSelected
     }
@@ -640,105 +648,113 @@ class AutomationSelectEntity(
 
         /**
          * 每个区域，包括音响 数字选择化，从所有房间里，去获取这些表征设备
-         * @receiver Room
+         * @receiver the list the entries are added to
+         * @param room the room whose devices are listed
          */
         @SuppressLint("SuspiciousIndentation")
-        private fun Room.addItem(result: ArrayList<AutomationSelectEntity>) {
-            val lightList = lightList //灯
-            val curtainList = curtains //窗帘
-            val audioList = uacList //音响专用
-            val breakerList = breakers //继电器
-            val blowerList = blowerList() //新风
-            val sprayList = sprayList() //喷淋
-            // A room gets a section only when it has lights, curtains, breakers or audio; blower
-            // and spray devices alone are not listed.
-            if (lightList.isNotEmpty() || curtainList.isNotEmpty() || breakerList.isNotEmpty() || audioList.isNotEmpty()) {
-                //主类型：房间名
-                result.add(AutomationSelectEntity.newHeader(name))
+        private fun ArrayList<AutomationSelectEntity>.addItem(room: Room) {
+            val result = this
+            with(room) {
+                val lightList = lightList //灯
+                val curtainList = curtains //窗帘
+                val audioList = uacList //音响专用
+                val breakerList = breakers //继电器
+                val blowerList = blowerList() //新风
+                val sprayList = sprayList() //喷淋
+                // A room gets a section only when it has lights, curtains, breakers or audio; blower
+                // and spray devices alone are not listed.
+                if (lightList.isNotEmpty() || curtainList.isNotEmpty() || breakerList.isNotEmpty() || audioList.isNotEmpty()) {
+                    //主类型：房间名
+                    result.add(AutomationSelectEntity.newHeader(name))
 
-                for (light in lightList) {
-                    if (light.isLight2())
-                        // Builder defaults: dimmable lights start at "100", every other device at
-                        // "True".
-                        result.add(AutomationSelectEntity.newLight2(light.id, light.name, id, name, "100"))
-                    else
-                        result.add(AutomationSelectEntity.newLight(light.id, light.name, id, name, "True"))
-                }
+                    for (light in lightList) {
+                        if (light.isLight2)
+                            // Builder defaults: dimmable lights start at "100", every other device at
+                            // "True".
+                            result.add(AutomationSelectEntity.newLight2(light.id, light.name, id, name, "100"))
+                        else
+                            result.add(AutomationSelectEntity.newLight(light.id, light.name, id, name, "True"))
+                    }
 
-                for (curtain in curtainList) {
-                    result.add(AutomationSelectEntity.newCurtains(curtain.id, curtain.name, id, name, "True"))
-                }
+                    for (curtain in curtainList) {
+                        result.add(AutomationSelectEntity.newCurtains(curtain.id, curtain.name, id, name, "True"))
+                    }
 
-                for (breaker in breakerList) { //继电器
-                    result.add(AutomationSelectEntity.newBreaker(breaker.id, breaker.name, id, name, "True"))
-                }
+                    for (breaker in breakerList) { //继电器
+                        result.add(AutomationSelectEntity.newBreaker(breaker.id, breaker.name, id, name, "True"))
+                    }
 
-                for (blower in blowerList) { //新风
-                    result.add(AutomationSelectEntity.newBlower(blower.id, blower.name, id, name, "True"))
-                }
+                    for (blower in blowerList) { //新风
+                        result.add(AutomationSelectEntity.newBlower(blower.id, blower.name, id, name, "True"))
+                    }
 
-                for (spray in sprayList) { //喷淋
-                    result.add(AutomationSelectEntity.newSpray(spray.id, spray.name, id, name, "True"))
-                }
+                    for (spray in sprayList) { //喷淋
+                        result.add(AutomationSelectEntity.newSpray(spray.id, spray.name, id, name, "True"))
+                    }
 
-                // All audio devices of a room collapse into one footer placed last in the section;
-                // its id is the comma-joined device ids, so "a1" and "a2" give "a1,a2", and its
-                // text is the room name followed by "音响".
-                if (audioList.isNotEmpty()) {
-                    //房间的"name音响"，1.音响自成一类
-                    result.add(AutomationSelectEntity.newFooter(audioList.map {
-                        it.id
-                    }.joinToString(prefix = "", postfix = "", separator = ","), "${name}音响", id))
+                    // All audio devices of a room collapse into one footer placed last in the section;
+                    // its id is the comma-joined device ids, so "a1" and "a2" give "a1,a2", and its
+                    // text is the room name followed by "音响".
+                    if (audioList.isNotEmpty()) {
+                        //房间的"name音响"，1.音响自成一类
+                        result.add(AutomationSelectEntity.newFooter(audioList.map {
+                            it.id
+                        }.joinToString(prefix = "", postfix = "", separator = ","), "${name}音响", id))
+                    }
                 }
             }
         }
 
         /**
          * 根据插座，按区域 数字选择化
-         * @receiver Room
+         * @receiver the list the entries are added to
+         * @param room the room whose devices are listed
          */
         @SuppressLint("SuspiciousIndentation")
-        private fun Room.addItemByAction(result: ArrayList<AutomationSelectEntity>) {
-            val lightList = lightList //灯
-            val curtainList = curtains //窗帘
-            val uacList = mcsList //门磁
-            val uacList2 = thirdList //第三方开关
-            val uadList = breakers //继电器
-            val blowerList = blowerList() //新风
-            val sprayList = sprayList() //喷淋
-            // Blower and spray devices alone do not open a section; they are listed only alongside
-            // one of the device kinds tested here.
-            if (lightList.isNotEmpty() || curtainList.isNotEmpty() || uacList.isNotEmpty()
-                    || uacList2.isNotEmpty() || uadList.isNotEmpty()
-            ) {
-                //主类型：房间名
-                result.add(AutomationSelectEntity.newHeader(name))
+        private fun ArrayList<AutomationSelectEntity>.addItemByAction(room: Room) {
+            val result = this
+            with(room) {
+                val lightList = lightList //灯
+                val curtainList = curtains //窗帘
+                val uacList = mcsList //门磁
+                val uacList2 = thirdList //第三方开关
+                val uadList = breakers //继电器
+                val blowerList = blowerList() //新风
+                val sprayList = sprayList() //喷淋
+                // Blower and spray devices alone do not open a section; they are listed only alongside
+                // one of the device kinds tested here.
+                if (lightList.isNotEmpty() || curtainList.isNotEmpty() || uacList.isNotEmpty()
+                        || uacList2.isNotEmpty() || uadList.isNotEmpty()
+                ) {
+                    //主类型：房间名
+                    result.add(AutomationSelectEntity.newHeader(name))
 
-                for (light in lightList) {
-                    if (light.isLight2())
-                        result.add(AutomationSelectEntity.newLight2(light.id, light.name, id, name, "100"))
-                    else
-                        result.add(AutomationSelectEntity.newLight(light.id, light.name, id, name, "True"))
-                }
+                    for (light in lightList) {
+                        if (light.isLight2)
+                            result.add(AutomationSelectEntity.newLight2(light.id, light.name, id, name, "100"))
+                        else
+                            result.add(AutomationSelectEntity.newLight(light.id, light.name, id, name, "True"))
+                    }
 
-                for (curtain in curtainList) {
-                    result.add(AutomationSelectEntity.newCurtains(curtain.id, curtain.name, id, name, "True"))
-                }
+                    for (curtain in curtainList) {
+                        result.add(AutomationSelectEntity.newCurtains(curtain.id, curtain.name, id, name, "True"))
+                    }
 
-                for (uad in uadList) { //继电器
-                    result.add(AutomationSelectEntity.newBreaker(uad.id, uad.name, id, name, "True"))
-                }
-                for (blower in blowerList) { //新风
-                    result.add(AutomationSelectEntity.newBlower(blower.id, blower.name, id, name, "True"))
-                }
+                    for (uad in uadList) { //继电器
+                        result.add(AutomationSelectEntity.newBreaker(uad.id, uad.name, id, name, "True"))
+                    }
+                    for (blower in blowerList) { //新风
+                        result.add(AutomationSelectEntity.newBlower(blower.id, blower.name, id, name, "True"))
+                    }
 
-                for (spray in sprayList) { //喷淋
-                    result.add(AutomationSelectEntity.newSpray(spray.id, spray.name, id, name, "True"))
-                }
+                    for (spray in sprayList) { //喷淋
+                        result.add(AutomationSelectEntity.newSpray(spray.id, spray.name, id, name, "True"))
+                    }
 
-                // Third-party devices keep their own status instead of a builder default.
-                for (uac in uacList2) { //第三方开关
-                    result.add(AutomationSelectEntity.newThirdDevice(uac.id, uac.name, id, name, uac.status))
+                    // Third-party devices keep their own status instead of a builder default.
+                    for (uac in uacList2) { //第三方开关
+                        result.add(AutomationSelectEntity.newThirdDevice(uac.id, uac.name, id, name, uac.status))
+                    }
                 }
             }
         }
@@ -753,31 +769,31 @@ class AutomationSelectEntity(
 
             //1.多个传感器就多个选择项，2.传感器自成一类
             deviceList.filter {
-                it.isTemperature()
+                it.isTemperature
             }.forEach {
                 result.add(AutomationSelectEntity.newTemSensor(it.id, id, name))
             }
 
             deviceList.filter {
-                it.isHumidity()
+                it.isHumidity
             }.forEach {
                 result.add(AutomationSelectEntity.newHumSensor(it.id, id, name))
             }
 
             deviceList.filter {
-                it.isLightness()
+                it.isLightness
             }.forEach {
                 result.add(AutomationSelectEntity.newLightnessSensor(it.id, id, name))
             }
 
             deviceList.filter {
-                it.isSmoke()
+                it.isSmoke
             }.forEach {
                 result.add(AutomationSelectEntity.newSmokeSensor(it.id, id, name))
             }
 
             deviceList.filter {
-                it.isBody()
+                it.isBody
             }.forEach {
                 result.add(AutomationSelectEntity.newBodySensor(it.id, id, name))
             }
@@ -789,7 +805,7 @@ class AutomationSelectEntity(
             }
 
             deviceList.filter {
-                it.isGas()
+                it.isGas
             }.forEach {
                 result.add(AutomationSelectEntity.newGasSensor(it.id, id, name))
             }
@@ -804,29 +820,33 @@ class AutomationSelectEntity(
 
         /**
          * 只取第一个人体传感器
-         * @receiver Room
+         * @receiver the list the entries are added to
+         * @param room the room whose devices are listed
          */
         @SuppressLint("SuspiciousIndentation")
-        private fun Room.addItemByLight(result: ArrayList<AutomationSelectEntity>) {
-            val listForBody = deviceList.filter { it.isBody() }  //人体传感器
-            // Rooms without a body sensor are skipped even if they have lights.
-            if (listForBody.isEmpty()) return
+        private fun ArrayList<AutomationSelectEntity>.addItemByLight(room: Room) {
+            val result = this
+            with(room) {
+                val listForBody = deviceList.filter { it.isBody }  //人体传感器
+                // Rooms without a body sensor are skipped even if they have lights.
+                if (listForBody.isEmpty()) return
 
-            val lightList = this.lightList //灯
+                val lightList = this.lightList //灯
 
-            if (lightList.isNotEmpty()) {
-                // Only the first body sensor's id is attached, as actionIds, to every light in the
-                // room.
-                val bodySensorIds = listForBody[0].id
+                if (lightList.isNotEmpty()) {
+                    // Only the first body sensor's id is attached, as actionIds, to every light in the
+                    // room.
+                    val bodySensorIds = listForBody[0].id
 
-                //主类型：房间名
-                result.add(AutomationSelectEntity.newHeader(name))
+                    //主类型：房间名
+                    result.add(AutomationSelectEntity.newHeader(name))
 
-                for (light in lightList) {
-                    if (light.isLight2())
-                        result.add(AutomationSelectEntity.newLight2(light.id, light.name, id, name, "100", bodySensorIds))
-                    else
-                        result.add(AutomationSelectEntity.newLight(light.id, light.name, id, name, "True", bodySensorIds))
+                    for (light in lightList) {
+                        if (light.isLight2)
+                            result.add(AutomationSelectEntity.newLight2(light.id, light.name, id, name, "100", bodySensorIds))
+                        else
+                            result.add(AutomationSelectEntity.newLight(light.id, light.name, id, name, "True", bodySensorIds))
+                    }
                 }
             }
         }

@@ -21,7 +21,7 @@ data class AutomationVisitorTotal(
      * rooms, cameras, then uac devices. The last argument tags every entry with its section, 1 to
      * 3.
      */
-    fun getFormatVisitorList() : MutableList<AutomationSelectEntity>{
+    val formatVisitorList : MutableList<AutomationSelectEntity> get() {
         val list = mutableListOf<AutomationSelectEntity>()
         list.add(AutomationSelectEntity.newHeader(124,Utils.getStringFromResources(R.string.automation_visitor_sensor_subtitle1),1))
         for (room in roomList) {
@@ -50,7 +50,7 @@ data class AutomationVisitorTotal(
     /**
      * Two sections: cameras tagged 1, then play devices, which get no section argument here.
      */
-    fun getFormatBodySensorList() : MutableList<AutomationSelectEntity>{
+    val formatBodySensorList : MutableList<AutomationSelectEntity> get() {
         val list = mutableListOf<AutomationSelectEntity>()
         list.add(AutomationSelectEntity.newHeader(124,"选择监控",1))
         for (camera in cameraList) {

@@ -25,7 +25,7 @@ data class CurtainsRoom(
         }
     }
 
-    fun isOpen(): Boolean {
+    val isOpen: Boolean get() {
         return status.equals("True") || status.equals("1")
     }
 

@@ -27,7 +27,8 @@ class Device(
     var battery: String = "",
     var online: String = "",
     var sceneModel: AliasDetailSceneModel? = null,
-    var Timestatus: String = "",
+    @SerializedName("Timestatus")
+    var timestatus: String = "",
 ) : Serializable {
 
     var first: Boolean = false
@@ -49,23 +50,23 @@ class Device(
     // data is a comma-separated record: address,type,childType,register,write,read,association,controller
     private fun getDataList() = this.data.split(",")
 
-    fun getDeviceAddress() = getDataList().getOrEmpty(0)
+    val deviceAddress get() = getDataList().getOrEmpty(0)
 
     val type get() = getDataList().getOrEmpty(1)
 
     val childType get() = getDataList().getOrEmpty(2)
 
-    fun getRegisterAddress() = getDataList().getOrEmpty(3)
+    val registerAddress get() = getDataList().getOrEmpty(3)
 
-    fun getWrite() = getDataList().getOrEmpty(4)
+    val write get() = getDataList().getOrEmpty(4)
 
-    fun getRead() = getDataList().getOrEmpty(5)
+    val read get() = getDataList().getOrEmpty(5)
 
-    fun getAssociation() = getDataList().getOrEmpty(6)
+    val association get() = getDataList().getOrEmpty(6)
 
-    fun getController() = getDataList().getOrEmpty(7)
+    val controller get() = getDataList().getOrEmpty(7)
 
-    fun getRoomName() = roomList.firstOrNull()?.name ?: "未绑定房间"
+    val roomName get() = roomList.firstOrNull()?.name ?: "未绑定房间"
 
     /**
      * Case-insensitive, so "true" and "TRUE" also count as open; any other status is closed.
@@ -75,29 +76,29 @@ class Device(
     /**
      * Bound only when both id and data are non-empty.
      */
-    fun getBindState() = if (this.id.isEmpty() || this.data.isEmpty()) "未绑定" else "已绑定"
+    val bindState get() = if (this.id.isEmpty() || this.data.isEmpty()) "未绑定" else "已绑定"
 
     val showSwitch get() = this.type == TYPE_SWITCH || this.type == TYPE_RELAY
 
     val hasAlias get() = aliasName.isNotEmpty()
 
-    fun getAliasShow() =
+    val aliasShow get() =
         if (aliasName.isEmpty()) {
             "未绑定别名"
         } else {
             aliasName
         }
 
-    fun getAliasOriginal(): String {
+    val aliasOriginal: String get() {
         if (aliasList.isEmpty()) {
             return ""
         }
         return aliasList.joinToString(",") { it.name }
     }
 
-    val withoutOriginalAlias get() = getAliasOriginal().isEmpty()
+    val withoutOriginalAlias get() = aliasOriginal.isEmpty()
 
-    fun getTypeName(): String {
+    val typeName: String get() {
         // ALL_TYPE and ALL_TYPE_NAME are parallel by index; for example type "16" is at index 11,
         // which names the control panel. An unknown type gives "".
         val typeIndex = ALL_TYPE.indexOf(type)
@@ -108,7 +109,7 @@ class Device(
         }
     }
 
-    fun getChildTypeName(): String {
+    val childTypeName: String get() {
         if (this.type == TYPE_SENSOR) {
             return when (this.childType) {
                 TYPE_SENSOR_TEMPERATURE -> "温度传感器"
@@ -137,13 +138,13 @@ class Device(
     /**
      * Sensors and ammeters are named by child type, all other devices by main type.
      */
-    val name get() = if (this.type == TYPE_SENSOR || this.type == TYPE_ammeter) getChildTypeName() else getTypeName()
+    val name get() = if (this.type == TYPE_SENSOR || this.type == TYPE_ammeter) childTypeName else typeName
 
     /**
      * Unknown types and unlisted sensor child types, including the three-in-one sensor, fall back
      * to the closed switch image.
      */
-    fun getImage(): Int =
+    val image: Int get() =
         when (type) {
             TYPE_SWITCH -> if (open) R.drawable.device_switch_open_img else R.drawable.device_switch_close_img
             TYPE_SIMULATION -> if (open) R.drawable.device_simulation_open_img else R.drawable.device_simulation_close_img
@@ -166,43 +167,43 @@ class Device(
     /**
      * Curtains map to "2", air conditioning to "3", and every other type to "1".
      */
-    fun getAliasType() =
+    val aliasType get() =
         when (type) {
             TYPE_CURTAINS -> "2"
             TYPE_AIR -> "3"
             else -> "1"
         }
 
-    fun isTemperature() = (type == TYPE_SENSOR && childType == TYPE_SENSOR_TEMPERATURE)
+    val isTemperature get() = (type == TYPE_SENSOR && childType == TYPE_SENSOR_TEMPERATURE)
 
-    fun isHumidity() = (type == TYPE_SENSOR && childType == TYPE_SENSOR_HUMIDITY)
+    val isHumidity get() = (type == TYPE_SENSOR && childType == TYPE_SENSOR_HUMIDITY)
 
     fun isWater() = (type == TYPE_SENSOR && childType == TYPE_SENSOR_WATER)
 
-    fun isSmoke() = (type == TYPE_SENSOR && childType == TYPE_SENSOR_SMOKE)
+    val isSmoke get() = (type == TYPE_SENSOR && childType == TYPE_SENSOR_SMOKE)
 
-    fun isGas() = (type == TYPE_SENSOR && childType == TYPE_SENSOR_GAS)
+    val isGas get() = (type == TYPE_SENSOR && childType == TYPE_SENSOR_GAS)
 
-    fun isBody() = (type == TYPE_SENSOR && childType == TYPE_SENSOR_BODY)
+    val isBody get() = (type == TYPE_SENSOR && childType == TYPE_SENSOR_BODY)
 
-    fun isLightness() = (type == TYPE_SENSOR && childType == TYPE_SENSOR_LIGHTNESS)
+    val isLightness get() = (type == TYPE_SENSOR && childType == TYPE_SENSOR_LIGHTNESS)
 
     fun isSensorChildType(selectChildType: String) = (type == TYPE_SENSOR && childType == selectChildType)
 
     fun isRelayType() = (type == TYPE_RELAY)
 
     // Register address is shifted by 4000 and write code "6" is mapped to "10"
-    fun getAirTransformData(): String {
+    val airTransformData: String get() {
         // A register that is empty or not a number counts as 0, so it becomes 4000; for example
         // "100" becomes "4100".
-        val registerAddressIntV = getRegisterAddress().toIntOrNull() ?: 0
+        val registerAddressIntV = registerAddress.toIntOrNull() ?: 0
         val openRegisterAddress = (registerAddressIntV + 4000)
         // Only write code "6" is rewritten to "10"; every other value, including empty, is passed
         // through unchanged.
-        val openWrite = if (getWrite() == "6") "10" else getWrite()
+        val openWrite = if (write == "6") "10" else write
         // Rebuilds the same eight-field comma record as data, with only the register and write
         // fields changed.
-        return "${getDeviceAddress()},${type},${childType},$openRegisterAddress,$openWrite,${getRead()},${getAssociation()},${getController()}"
+        return "$deviceAddress,${type},${childType},$openRegisterAddress,$openWrite,$read,$association,$controller"
     }
 
     override fun equals(other: Any?): Boolean {
@@ -249,7 +250,7 @@ class Device(
 
     /**
      * Any failure while parsing roomInfo yields an empty list instead of failing the whole Device
-     * parse. getRoomName then falls back to its default text.
+     * parse. roomName then falls back to its default text.
      */
     class RoomListJsonDeserializer : JsonDeserializer<List<Room>> {
         override fun deserialize(

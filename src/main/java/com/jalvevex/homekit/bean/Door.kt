@@ -47,7 +47,7 @@ data class Door(
     /**
      * Only cate "9" uses door images, and every other cate, including empty, uses window images.
      */
-    fun getImg(): Int {
+    val img: Int get() {
         return if (cate == "9") getDoorImg() else getWindowImg()
     }
 
@@ -60,7 +60,7 @@ data class Door(
     /**
      * Only exact "True" or "true" mean open, so "TRUE" or "1" read as closed.
      */
-    fun isOpen(): Boolean {
+    val isOpen: Boolean get() {
         val stateTrue = "True"
         val stateLowerCaseTrue = "true"
         if (status == stateLowerCaseTrue || status == stateTrue) {
@@ -71,7 +71,7 @@ data class Door(
 
     private fun getDoorImg(): Int {
         if (isOnline) {
-            if (isOpen()) {
+            if (isOpen) {
                 return if (SpUtils.isIndustrialEdition()) R.drawable.room_detail_door_open_ie else R.drawable.room_detail_door_open
             }
             return if (SpUtils.isIndustrialEdition()) R.drawable.room_detail_door_close_ie else R.drawable.room_detail_door_close
@@ -81,7 +81,7 @@ data class Door(
 
     private fun getWindowImg(): Int {
         if (isOnline) {
-            if (isOpen()) {
+            if (isOpen) {
                 return if (SpUtils.isIndustrialEdition()) R.drawable.room_detail_window_open_ie else R.drawable.room_detail_window_open
             }
             return if (SpUtils.isIndustrialEdition()) R.drawable.room_detail_window_close_ie else R.drawable.room_detail_window_close

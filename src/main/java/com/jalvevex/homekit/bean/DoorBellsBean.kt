@@ -24,7 +24,7 @@ data class DoorBellsBean(
         return cameraList[0]
     }
 
-    fun getCameraUrl(): String {
+    val cameraUrl: String get() {
         val cameraList = camera_data.split(",")
         var ip = cameraList.getOrEmpty(1)
         val name = cameraList.getOrEmpty(2)

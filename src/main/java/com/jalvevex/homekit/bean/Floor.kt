@@ -26,7 +26,7 @@ data class Floor(
     /**
      * Case-insensitive, so "TRUE" also counts as open; any other value is closed.
      */
-    fun isOpen(): Boolean {
+    val isOpen: Boolean get() {
         return status.equals("true", ignoreCase = true)
     }
 

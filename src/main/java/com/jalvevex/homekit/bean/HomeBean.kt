@@ -48,7 +48,7 @@ data class HomeBean(
      * Temperature is taken from the raw houseTemperature string through div10. Humidity below
      * follows the same rule.
      */
-    fun getTemperature() = houseTemperature.div10()
+    val temperature get() = houseTemperature.div10()
 
-    fun getHumidity() = houseHumidity.div10()
+    val humidity get() = houseHumidity.div10()
 }

@@ -48,7 +48,7 @@ data class HomeBeanOld(
 
     /**
      * receiveTemperature is filled from the JSON field houseTemperature, so this reads the same
-     * raw value as HomeBean.getTemperature.
+     * raw value as HomeBean.temperature.
      */
     fun getTemperature() = receiveTemperature.div10()
 

@@ -27,7 +27,7 @@ data class LightBean(val alias_id : String = "",
         }
     }
 
-    fun isOpen() : Boolean{
+    val isOpen : Boolean get() {
         return when{
             isLight() ->  (status == "True" || status == "1")
             else -> (status.toIntOrNull() ?: 0 > 0)

@@ -15,6 +15,6 @@ data class LightRoom(
     /**
      * An empty data list makes isOpen false but isALLOpen true.
      */
-    fun isOpen(): Boolean = data.any { it.isOpen() }
-    fun isALLOpen(): Boolean = data.all { it.isOpen() }
+    val isOpen: Boolean get() = data.any { it.isOpen }
+    val isALLOpen: Boolean get() = data.all { it.isOpen }
 }

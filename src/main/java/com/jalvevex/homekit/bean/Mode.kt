@@ -30,8 +30,7 @@ data class Mode(
     val iconIndex: Int
         get() = icon.toIntOrNull() ?: 0
 
-    val isAdd: Boolean
-        get() = id == ID_ADD;
+    fun isAdd(): Boolean = id == ID_ADD
 
     /**
      * Reads "True" in any case as open; writing stores exactly "True" or "False".

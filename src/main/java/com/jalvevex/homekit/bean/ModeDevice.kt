@@ -49,14 +49,13 @@ class ModeDevice(
             return if (cate == "1") R.drawable.room_detail_light_close_img else R.drawable.mode_device_curtains_normal_img
         }
 
-    val switchImage: Int
-        get() {
-            return if (cate == "1") {
-                if (open) R.drawable.room_detail_light_open_img else R.drawable.room_detail_light_close_img
-            } else {
-                if (open) R.drawable.mode_device_curtains_select_img else R.drawable.mode_device_curtains_normal_img
-            }
+    fun getSwitchImage(): Int {
+        return if (cate == "1") {
+            if (open) R.drawable.room_detail_light_open_img else R.drawable.room_detail_light_close_img
+        } else {
+            if (open) R.drawable.mode_device_curtains_select_img else R.drawable.mode_device_curtains_normal_img
         }
+    }
 
     val isAdd: Boolean
         get() = id == ID_ADD;

@@ -8,7 +8,7 @@ data class PlanBean (
     val week: String = ""
 ) : Serializable {
 
-    fun getTime(): String {
+    val time: String get() {
         if (date_time.length >= 12) {
             // Characters 8 to 11 become HH:MM, so "202104281735" gives "17:35".
             return date_time[8].toString() + date_time[9] + ":" + date_time[10] + date_time[11]

@@ -161,7 +161,7 @@ data class Room(
                 deviceList.firstOrNull { it.isLightness },
                 deviceList.firstOrNull { it.isSmoke },
                 deviceList.firstOrNull { it.isBody },
-                deviceList.firstOrNull { it.isWater },
+                deviceList.firstOrNull { it.isWater() },
                 deviceList.firstOrNull { it.isGas }
             )
             _sortedDeviceList = devices
@@ -377,7 +377,7 @@ data class Room(
         gasSensor = FALSE
     }
 
-    fun getAssociationId(): String {
+    val associationId: String get() {
         val alias = if (aliasList.isEmpty()) {
             ""
         } else aliasList.joinToString(separator = ",") { it.id }
@@ -391,7 +391,7 @@ data class Room(
         return "$alias,$device"
     }
 
-    fun getMusic(): String {
+    val music: String get() {
         return uacList.filter { it.musicName.isNotEmpty() }.joinToString("、") { it.musicName }
     }
 

@@ -24,49 +24,47 @@ data class Sensor(
         @SerializedName("content") var content:String="",
         @SerializedName("type") var state:String="",
     ):Serializable{
-        val sensorTypeName: String
-            get() {
-                return when(sensorType){
-                    "1" -> "开关输入"
-                    "2" -> "模拟输入"
-                    "3" -> {
-                        // Child type is consulted only when the main type is "3". Unknown child
-                        // codes get the generic sensor label.
-                        when(sensorChildType){
-                            "1" -> "温度传感器"
-                            "2" -> "湿度传感器"
-                            "3" -> "水侵传感器"
-                            "4" -> "烟雾传感器"
-                            "5" -> "煤气传感器"
-                            "6" -> "人体传感器"
-                            "7" -> "三合一传感器"
-                            else -> "传感器"
-                        }
-                    }
-                    "4" -> "继电器输出"
-                    "5" -> "电动窗帘"
-                    "6" -> "中央空调"
-                    else -> "未知类型"
-                }
-            }
-
-        val sensorImage: Int
-            get() {
-                // Every main type other than "3", and any unknown child code, falls back to the
-                // temperature image.
-                return if(sensorType == "3"){
+        fun getSensorTypeName(): String {
+            return when(sensorType){
+                "1" -> "开关输入"
+                "2" -> "模拟输入"
+                "3" -> {
+                    // Child type is consulted only when the main type is "3". Unknown child
+                    // codes get the generic sensor label.
                     when(sensorChildType){
-                        "1" -> R.drawable.sensor_temperature_img
-                        "2" -> R.drawable.sensor_humidity_img
-                        "3" -> R.drawable.sensor_water_img
-                        "4" -> R.drawable.sensor_smoke_img
-                        "5" -> R.drawable.sensor_gas_img
-                        "6" -> R.drawable.sensor_body_img
-                        "7" -> R.drawable.sensor_lightness_img
-                        else -> R.drawable.sensor_temperature_img
+                        "1" -> "温度传感器"
+                        "2" -> "湿度传感器"
+                        "3" -> "水侵传感器"
+                        "4" -> "烟雾传感器"
+                        "5" -> "煤气传感器"
+                        "6" -> "人体传感器"
+                        "7" -> "三合一传感器"
+                        else -> "传感器"
                     }
-                }else R.drawable.sensor_temperature_img
+                }
+                "4" -> "继电器输出"
+                "5" -> "电动窗帘"
+                "6" -> "中央空调"
+                else -> "未知类型"
             }
+        }
+
+        fun getSensorImage(): Int {
+            // Every main type other than "3", and any unknown child code, falls back to the
+            // temperature image.
+            return if(sensorType == "3"){
+                when(sensorChildType){
+                    "1" -> R.drawable.sensor_temperature_img
+                    "2" -> R.drawable.sensor_humidity_img
+                    "3" -> R.drawable.sensor_water_img
+                    "4" -> R.drawable.sensor_smoke_img
+                    "5" -> R.drawable.sensor_gas_img
+                    "6" -> R.drawable.sensor_body_img
+                    "7" -> R.drawable.sensor_lightness_img
+                    else -> R.drawable.sensor_temperature_img
+                }
+            }else R.drawable.sensor_temperature_img
+        }
 
         val uacId: String
             get(){

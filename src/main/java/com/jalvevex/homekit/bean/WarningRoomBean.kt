@@ -7,7 +7,7 @@ data class WarningRoomBean(
     val roomName: String = ""
 ) {
     // Replaces the character at index 4 with the inverse of the police flag
-    fun getSettingInfo(): String {
+    val settingInfo: String get() {
         // Other lengths give the default; police "0" turns "0:0:0,0,0,0" into "0:0:1,0,0,0".
         return if (data.length == 11) {
             data.substring(0, 4) + (

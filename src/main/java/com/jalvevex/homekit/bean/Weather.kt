@@ -28,7 +28,7 @@ data class Weather(
         val ws: String = ""
     ) : Serializable
 
-    fun getWeatherAndTemperature(): Pair<String, String> {
+    val weatherAndTemperature: Pair<String, String> get() {
         // A non-empty current temperature alone selects the live reading.
         return if (current.temperature.isNotEmpty()) {
             current.weather to current.temperature
@@ -38,8 +38,8 @@ data class Weather(
         }
     }
 
-    fun getDateShow(): String {
-        // Same test as getWeatherAndTemperature, so the label matches the values.
+    val dateShow: String get() {
+        // Same test as weatherAndTemperature, so the label matches the values.
         return if (current.temperature.isNotEmpty()) {
             "今天"
         } else {

@@ -29,7 +29,7 @@ class LightControllerDialog : BaseDialog() {
         } else {
             setClose(false)
         }
-        binding.mSeekBar.progress = alias.lightNum
+        binding.mSeekBar.progress = alias.getLightNum()
         binding.mSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {}
 

@@ -102,7 +102,7 @@ class LightListDialog(val mLightsList : List<LightRoom>) : BaseDialog() {
             mAdapter.notifyItemChangedEmptyBundle((mAdapter.getItem(parentPosition) as LightRoom).parentPosition)
             mAdapter.notifyItemChangedEmptyBundle(parentPosition)
 
-            if (bean.isLight) {
+            if (bean.isLight()) {
                 // The "parent,child" string is parsed back in the lightFailure observer, so it
                 // must keep this exact format.
                 model.setLightStatus(bean, "$parentPosition,$childPosition")

@@ -110,7 +110,7 @@ class WheelView @JvmOverloads constructor(
         override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: AutomationCloseTime?) {
             // Null items are left unbound.
             if (item != null) {
-                holder.setText(R.id.tv, item.getContent())
+                holder.setText(R.id.tv, item.content)
             }
         }
 

@@ -106,7 +106,7 @@ class WheelViewBlue @JvmOverloads constructor(
 
         override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: AutomationCloseTime?) {
             if (item != null) {
-                holder.setText(R.id.tv, item.getContent())
+                holder.setText(R.id.tv, item.content)
             }
         }
 

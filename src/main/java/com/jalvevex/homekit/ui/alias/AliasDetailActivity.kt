@@ -114,31 +114,31 @@ class AliasDetailActivity : BaseActivity<ActivityAliasDetailBinding, AliasDetail
 
             // The first matching type wins. Branches only show views and never hide them.
             when {
-                data.isLight() -> {
+                data.isLight -> {
                     showLightOptions(data.open)
                 }
-                data.isCurtains() -> {
+                data.isCurtains -> {
                     showCurtainsOptions()
                 }
-                data.isAir() -> {
+                data.isAir -> {
                     showAirOptions()
                 }
-                data.isFloorHeating() -> {
+                data.isFloorHeating -> {
                     showFloorHearingOptions(data.status)
                 }
 
-                data.isWind() -> {
+                data.isWind -> {
                     showWindOptions()
                 }
 
-                data.isLight2() -> {
+                data.isLight2 -> {
                     showLightScrOptions(data.open)
                     binding.mSeekBar.visibility = View.VISIBLE
                     binding.tvProgress.visibility = View.VISIBLE
 
                 }
 
-                data.isScene() -> {
+                data.isScene -> {
                     showAliasOptions(data.open)
                 }
             }
@@ -243,7 +243,7 @@ class AliasDetailActivity : BaseActivity<ActivityAliasDetailBinding, AliasDetail
             // Before the detail has loaded, mAlias is null and the tap does nothing. Door aliases
             // open the door editor instead.
             mAlias?.let {
-                if (it.isDoor()) {
+                if (it.isDoor) {
                     AddDoorActivity.start(this, it)
                 } else {
                     AliasEditActivity.start(this, it)

@@ -352,7 +352,7 @@ class AliasEditActivity : BaseCameraActivity<ActivityAliasEditBinding, AliasEdit
                     return@setOnSingleClickListener
                 }
                 // The trailing add item is excluded; at least one real mode is required.
-                val filterAddData = modeAdapter.items.filter { !it.isAdd }
+                val filterAddData = modeAdapter.items.filter { !it.isAdd() }
                 if (filterAddData.isEmpty()) {
                     ToastUtils.show("请选择模式")
                     return@setOnSingleClickListener
@@ -952,18 +952,18 @@ class AliasEditActivity : BaseCameraActivity<ActivityAliasEditBinding, AliasEdit
                         model.alias.forEach { device ->
                             modeDevices.add(
                                 ModeDevice(
-                                    deviceId = device.id,
-                                    deviceName = device.name,
-                                    deviceCate = device.cate,
-                                    deviceValue = device.value
+                                    id = device.id,
+                                    name = device.name,
+                                    cate = device.cate,
+                                    value = device.value
                                 )
                             )
                         }
                         val mode = Mode(
                             id = tempId.toString(),
-                            mode = model.name,
-                            image = model.icon,
-                            modelId = model.id,
+                            name = model.name,
+                            icon = model.icon,
+                            value = model.id,
                             deviceList = modeDevices
                         )
                         tempId++
@@ -1229,14 +1229,14 @@ class AliasEditActivity : BaseCameraActivity<ActivityAliasEditBinding, AliasEdit
         val param = "$name," + list.joinToString(",") { "${it.name}|${it.icon}" }
         val names = list.joinToString(",") { it.name }
         val icons = list.joinToString(",") { it.icon }
-        val deviceIds = list.joinToString(",") { it.modelId.toString() }
+        val deviceIds = list.joinToString(",") { it.value }
         val aliasIDs =
             list.joinToString("@") {
-                it.deviceList.joinToString(",") { it.deviceId }
+                it.deviceList.joinToString(",") { it.id }
             }
         val values =
             list.joinToString("@") {
-                it.deviceList.joinToString(",") { it.deviceValue }
+                it.deviceList.joinToString(",") { it.value }
             }
         model.saveCtrMode(
             param, "16",
@@ -1251,14 +1251,14 @@ class AliasEditActivity : BaseCameraActivity<ActivityAliasEditBinding, AliasEdit
         val param = "$name," + list.joinToString(",") { "${it.name}|${it.icon}" }
         val names = list.joinToString(",") { it.name }
         val icons = list.joinToString(",") { it.icon }
-        val deviceIds = list.joinToString(",") { it.modelId.toString() }
+        val deviceIds = list.joinToString(",") { it.value }
         val aliasIDs =
             list.joinToString("@") {
-                it.deviceList.joinToString(",") { it.deviceId }
+                it.deviceList.joinToString(",") { it.id }
             }
         val values =
             list.joinToString("@") {
-                it.deviceList.joinToString(",") { it.deviceValue }
+                it.deviceList.joinToString(",") { it.value }
             }
         model.upDataCtrMode(
             aliasId, param, "16", names, icons,

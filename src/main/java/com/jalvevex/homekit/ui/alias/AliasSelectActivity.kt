@@ -91,7 +91,7 @@ class AliasSelectActivity : BaseActivity<ActivityAliasSelectBinding, AliasSelect
             // the selection is saved to the group.
             if (mUacId.isEmpty()){
                 // Only the first selected alias is returned, even in multi-select mode.
-                val select = mAdapter.items.firstOrNull { it.isSelected() }
+                val select = mAdapter.items.firstOrNull { it.isSelected }
                 val intent = Intent()
                 intent.putExtra("key_alias_name", select?.name?:"")
                 intent.putExtra("key_alias_id", select?.id?:"")
@@ -103,7 +103,7 @@ class AliasSelectActivity : BaseActivity<ActivityAliasSelectBinding, AliasSelect
                 val value = model.list.value
                 // Selected ids are joined with commas, e.g. "3,7". If no list has loaded yet, an
                 // empty string is sent.
-                val ids = value?.filter { it.isSelected() }?.joinToString(",") { it.id }
+                val ids = value?.filter { it.isSelected }?.joinToString(",") { it.id }
                 model.setUacGroup(mUacId,ids?:"")
             }
         }
@@ -116,7 +116,7 @@ class AliasSelectActivity : BaseActivity<ActivityAliasSelectBinding, AliasSelect
             // filter, so they stay selected even when hidden by a filter.
             selectList?.forEach {sel->
                val alias = it.firstOrNull{it.id == sel.id}
-                alias?.setSelected(true)
+                alias?.isSelected = true
             }
             val list = it.filter {
                 it.isType(mSelectType)

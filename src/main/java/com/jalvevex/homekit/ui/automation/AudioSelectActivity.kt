@@ -155,7 +155,7 @@ class AudioSelectActivity : BaseActivity<ActivityAudioSelectBinding, AudioSelect
                 proxy = newProxy()
             }
             list.forEach {
-                it.cached = proxy?.isCached(it.url) ?: false
+                it.isCached = proxy?.isCached(it.url) ?: false
             }
             mAdapter.submitList(list)
         }

@@ -88,7 +88,7 @@ class AutoBodySensorActivity : BaseActivity<ActivityAutomationBodySensorBinding,
         // Returns -1 while no detail is loaded, which leaves the selector without a choice;
         // otherwise 0 when the body sensor is open and 1 when it is not.
         val bean = model.detailBean.value ?: return -1
-        return if (bean.isBodySensorOpen) 0 else 1
+        return if (bean.isBodySensorOpen()) 0 else 1
 
     }
 

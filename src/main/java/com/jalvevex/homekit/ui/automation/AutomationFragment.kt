@@ -70,10 +70,10 @@ class AutomationFragment :
         mAdapter.addOnItemChildClickListener(R.id.ll_content) { adapter, view, position ->
             val item = adapter.getItem(position) as Automation?
             if (item != null) {
-                // Templates open by templateId and custom entries by customId. isGuard_2 picks the
+                // Templates open by templateId and custom entries by customId. isGuardOn picks the
                 // edit screens over the select screens. An unlisted type opens nothing.
                 if (item.isTemplate()) {
-                    if (item.isGuard_2) {
+                    if (item.isGuardOn) {
                         when (item.type) {
                             "1" -> EditAutoFireActivity.start(requireContext(), "1", item)
                             "2" -> EditAutoFireActivity.start(requireContext(), "2", item)

@@ -438,7 +438,7 @@ class EditAutoActionActivity : BaseActivity<ActivityEditAutoActionBinding, EditA
                         AutomationSelectEntity.newGasSensor(id, room.id, room.name)
                     }
 
-                    isWater -> {
+                    isWater() -> {
                         AutomationSelectEntity.newWaterSensor(id, room.id, room.name)
                     }
 
@@ -592,7 +592,7 @@ class EditAutoActionActivity : BaseActivity<ActivityEditAutoActionBinding, EditA
                     binding.llTrigger.visibility = View.VISIBLE
                     // isSensorStatusOr means any one condition suffices ("单一满足"); otherwise all
                     // must hold.
-                    binding.tvTrigger.text = if (bean.isSensorStatusOr()) "单一满足" else "全部满足"
+                    binding.tvTrigger.text = if (bean.isSensorStatusOr) "单一满足" else "全部满足"
                 }
             }
 
@@ -706,7 +706,7 @@ class EditAutoActionActivity : BaseActivity<ActivityEditAutoActionBinding, EditA
         // An empty value is shown as "否".
         binding.tvSms.text = bean.sms.ifEmpty { "否" }
         binding.tvVoice.text = bean.voice.ifEmpty { "否" }
-        binding.tvWarning.text = if (bean.isWarning()) "是" else "否"
+        binding.tvWarning.text = if (bean.isWarning) "是" else "否"
     }
 
     fun initActionDeviceByBody(bean: AutomationDetail) {

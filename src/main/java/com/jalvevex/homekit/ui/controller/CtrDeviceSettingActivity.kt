@@ -362,7 +362,7 @@ class CtrDeviceSettingActivity : BaseActivity<ActivityCtrDeviceSettingBinding, C
 
             } else {
                 val item = codeAdapter.items[0]
-                val readCode = item.readCode
+                val readCode = item.getReadCode()
                 if (readCode.isEmpty()) {
                     ToastUtils.show("读码不能为空")
                     return@setOnSingleClickListener

@@ -435,7 +435,7 @@ class RoomDetailFragment : BaseFragment<RoomDetailVM, FragmentRoomDetailBinding>
                     // temperatureSetting, defaulting to "23". This branch reads slots 1 and 3, so
                     // the status must have at least four parts.
                     if (toList[1] == "66") {
-                        alias.status = "${toList[0]},66,${alias.airTemperature},${toList[3]}"
+                        alias.status = "${toList[0]},66,${alias.getAirTemperature()},${toList[3]}"
                         mRoom.temperatureSetting = toList.getOrElse(2, "23")
                     } else {
                         alias.status = model.lastAirStatus

@@ -71,7 +71,7 @@ class OpenTheDoorActivity : BaseActivity<ActivityOpenTheDoorBinding, OpenTheDoor
             }
             CameraDetailActivity.start(
                 this,
-                doorBellBean!!.cameraName,
+                doorBellBean!!.getCameraName(),
                 doorBellBean!!.cameraUrl
             )
         }

@@ -111,7 +111,7 @@ class WarningListActivity : BaseActivity<ActivityWarningListBinding, WarningList
         // or another row flips.
         model.setRoomStatus.observe(this) {
             mAdapter.items[it].apply {
-                setData(settingInfo)
+                data = settingInfo
                 police = if (police == "1") "0" else "1"
             }
             // A non-null payload sends the bind to the payload overload, which refreshes only the
