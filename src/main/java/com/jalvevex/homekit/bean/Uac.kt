@@ -82,7 +82,7 @@ data class Uac(
             return id.isNotEmpty()
         }
 
-        fun getAssociation(): String {
+        val association: String get() {
             return if (name.isEmpty()) "未绑定房间" else name
         }
     }

@@ -230,8 +230,8 @@ class AirListDialog : BaseDialog() {
             dataList.forEach {
                 tempList.add(
                     AirRoom(
-                        floor_name = it.floor_name,
-                        type = -1
+                        room_name = it.floor_name,
+                        itemType = -1
                     )
                 )
                 posIndex++

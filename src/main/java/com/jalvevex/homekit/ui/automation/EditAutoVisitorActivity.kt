@@ -194,7 +194,7 @@ class EditAutoVisitorActivity : BaseActivity<ActivityEditAutoVisiterBinding, Edi
                             "",
                             name,
                             category,
-                            status = 1
+                            level = 1
                         )
                     )
                 }
@@ -216,7 +216,7 @@ class EditAutoVisitorActivity : BaseActivity<ActivityEditAutoVisiterBinding, Edi
                     AutomationSelectEntity.newMonitor(
                         id,
                         name,
-                        status = 2
+                        level = 2
                     )
                 )
 

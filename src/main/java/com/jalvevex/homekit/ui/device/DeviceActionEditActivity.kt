@@ -111,7 +111,7 @@ class DeviceActionEditActivity : BaseActivity<ActivityDeviceActionEditBinding, D
                 if (it.isDevice()) {
                     // Devices are sent to the picker with a type string of the form
                     // "0,type,childType".
-                    deviceList.add(Device(id = it.id, type = "0,${it.type},${it.childType}"))
+                    deviceList.add(Device(id = it.id, data = "0,${it.type},${it.childType}"))
                 } else {
                     aliasList.add(Alias(id = it.id, name = it.name, cate = it.type))
                 }

@@ -67,7 +67,7 @@ class RoomVM : BaseViewModel() {
                     Room(
                         floor = room.floor,
                         floorName = room.floorName,
-                        roomList = mutableListOf()
+                        itemType = Room.TYPE_HEAD
                     )
                 )
                 allNumber += 1

@@ -49,7 +49,6 @@ class RoomSortVM : BaseViewModel() {
                 data.add(Room(
                     floor = room.floor,
                     floorName = room.floorName,
-                    children = mutableListOf(),
                     itemType = -1
                 ).apply { number++ })
                 // Resetting puts each floor's first room in the left column.
