@@ -161,7 +161,7 @@ data class Room(
                 deviceList.firstOrNull { it.isLightness },
                 deviceList.firstOrNull { it.isSmoke },
                 deviceList.firstOrNull { it.isBody },
-                deviceList.firstOrNull { it.isWater },
+                deviceList.firstOrNull { it.isWater() },
                 deviceList.firstOrNull { it.isGas }
             )
             _sortedDeviceList = devices
@@ -268,7 +268,7 @@ data class Room(
             alias.id,
             alias.name,
             alias.id.substringAfter("alias-", alias.id),
-            open = alias.status,
+            status = alias.status,
             linkquality = device?.linkquality ?: -1,
             battery = device?.battery?.toIntOrNull() ?: -1,
             online = device?.online ?: ""
@@ -328,8 +328,8 @@ data class Room(
         get() {
             // Priority order is smoke, gas, water, then body. Only the first matching alarm picks
             // the image.
-            if (smokeException) return R.drawable.room_list_gas_warning_img
-            if (gasException) return R.drawable.room_list_smoke_warning_img
+            if (smokeException) return R.drawable.room_list_smoke_warning_img
+            if (gasException) return R.drawable.room_list_gas_warning_img
             if (waterException) return R.drawable.room_list_water_warning_img
             return if (bodyException) {
                 if (SpUtils.isIndustrialEdition()) {
@@ -377,7 +377,7 @@ data class Room(
         gasSensor = FALSE
     }
 
-    fun getAssociationId(): String {
+    val associationId: String get() {
         val alias = if (aliasList.isEmpty()) {
             ""
         } else aliasList.joinToString(separator = ",") { it.id }
@@ -391,7 +391,7 @@ data class Room(
         return "$alias,$device"
     }
 
-    fun getMusic(): String {
+    val music: String get() {
         return uacList.filter { it.musicName.isNotEmpty() }.joinToString("、") { it.musicName }
     }
 
