@@ -135,6 +135,8 @@ class AutomationSettingActivity : BaseActivity<ActivityAutoSetttingBinding, Auto
                 .setOnLightClickListener(object : LightScrDialog.OnLightClickListener {
                     override fun onLightClick(value: String) {
                         LightClickHandler(it, this@AutomationSettingActivity).onLightClick(value)
+                        // The dialog reports a dimming level, so status now holds a number.
+                        it.isNumber = true
                         showOrHidePlay(autoType, mAdapter.items)
                         setResultSelectList()
                     }
