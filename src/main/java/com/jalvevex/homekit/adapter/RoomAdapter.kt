@@ -168,7 +168,7 @@ class RoomAdapter : BaseMultiItemAdapter<Room>() {
     /**
      * -1 means no panel is open. Every change rebinds the previous and the new tile.
      */
-    private var clickPosition=-1
+    var clickPosition=-1
         set(value) {
             val oldIndex = field
             field = value

@@ -39,6 +39,6 @@ class RoomDetailChildRoomSelectAdapter : BaseQuickAdapter<Room, QuickViewHolder>
         // Selection is a free toggle with no per-category limit, so any number of rooms can be
         // selected.
         items[position].isSelected = !items[position].isSelected
-        notifyItemChangedEmptyBundle(this, position)
+        notifyItemChangedEmptyBundle(position)
     }
 }

@@ -49,21 +49,21 @@ class BodySensorTimeDialog : BaseDialog() {
 
         // The wheel list is rotated so that the current value comes first; unknown values start at the first entry
         val wheelList = ArrayList<AutomationCloseTime>()
-        if (getMBuilder()!!.title == "光照值") {
+        if (mBuilder!!.title == "光照值") {
             binding.tvTitle.text = "光照值"
             lightness.forEach { wheelList.add(AutomationCloseTime(it, it)) }
             // indexOfFirst returns -1 when the message matches no entry.
-            val index = wheelList.indexOfFirst { it.content == getMBuilder()!!.message }.coerceAtLeast(0)
+            val index = wheelList.indexOfFirst { it.content == mBuilder!!.message }.coerceAtLeast(0)
             val lList = wheelList.subList(index, wheelList.size)
             val rList = wheelList.subList(0, index)
             binding.wheelView.setList(lList + rList)
             binding.wheelView.setListener {
                 time = it.id
             }
-        } else if (getMBuilder()!!.title == "节能时间") {
+        } else if (mBuilder!!.title == "节能时间") {
             binding.tvTitle.text = "节能时间"
             minutes.forEach { wheelList.add(AutomationCloseTime(it, it)) }
-            val message = getMBuilder()!!.message
+            val message = mBuilder!!.message
             val index = wheelList.indexOfFirst { it.content == message }.coerceAtLeast(0)
             val lList = wheelList.subList(index, wheelList.size)
             val rList = wheelList.subList(0, index)
@@ -76,7 +76,7 @@ class BodySensorTimeDialog : BaseDialog() {
             // Ids are plain seconds but labels carry an "s", so the message must include the
             // suffix. For example, "30s" gives index 2 and the order 30s, 60s, …, 3600s, 5s, 10s.
             times.forEach { wheelList.add(AutomationCloseTime(it, "${it}s")) }
-            val index = wheelList.indexOfFirst { it.content == getMBuilder()!!.message }.coerceAtLeast(0)
+            val index = wheelList.indexOfFirst { it.content == mBuilder!!.message }.coerceAtLeast(0)
             val lList = wheelList.subList(index, wheelList.size)
             val rList = wheelList.subList(0, index)
             binding.wheelView.setList(lList + rList)
@@ -86,12 +86,12 @@ class BodySensorTimeDialog : BaseDialog() {
         }
 
         binding.tvSure.setOnSingleClickListener {
-            if (getMBuilder()!!.title == "节能时间") {
+            if (mBuilder!!.title == "节能时间") {
                 // Keeps the existing first entry, which must already be a String, and puts the
                 // chosen value second.
-                getMBuilder()!!.customData = listOf(getMBuilder()!!.customData[0] as String, time)
+                mBuilder!!.customData = listOf(mBuilder!!.customData[0] as String, time)
             } else {
-                getMBuilder()!!.customData = listOf(time)
+                mBuilder!!.customData = listOf(time)
             }
             onRightClick()
         }

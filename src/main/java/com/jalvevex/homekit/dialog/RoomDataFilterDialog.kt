@@ -43,7 +43,7 @@ class RoomDataFilterDialog : BaseDialog() {
         }
     }
 
-    fun invokeListener(type: String?) {
+    fun invokeListener(type: String) {
         // Only the host activity is asked. If it does not implement the interface, a click just
         // dismisses the dialog.
         val listener = (activity as? OnFilterItemClickListener)
@@ -56,7 +56,7 @@ class RoomDataFilterDialog : BaseDialog() {
     }
 
     interface OnFilterItemClickListener {
-        fun onItemClick(type: String?)
+        fun onItemClick(type: String)
     }
 
     /**

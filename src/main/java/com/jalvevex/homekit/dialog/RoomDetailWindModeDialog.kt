@@ -66,7 +66,7 @@ class RoomDetailWindModeDialog:BaseDialog() {
 
 
 
-        fun build(): RoomDetailWindModeDialog {
+        override fun build(): RoomDetailWindModeDialog {
             return newInstance(this)
         }
     }

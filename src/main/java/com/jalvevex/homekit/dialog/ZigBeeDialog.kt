@@ -97,7 +97,7 @@ class ZigBeeDialog : BaseDialog() {
             return this
         }
 
-        fun build(): ZigBeeDialog {
+        override fun build(): ZigBeeDialog {
             return newInstance(this)
         }
     }

@@ -157,7 +157,7 @@ class BodySensorActivity :
         }
     }
 
-    override fun onDialogRightClick(id: Int, data: MutableList<*>) {
+    override fun onDialogRightClick(id: Int, data: List<Any?>) {
         if (dialogTimeId == id) {
             // An empty selection is ignored; the first item must be a String of seconds.
             if (data.isEmpty()) return

@@ -261,7 +261,7 @@ class RoomDataActivity : BaseActivity<ActivityRoomDataBinding, RoomDataVM>(), Ro
             // is 0 to 48.
             xAxis.axisMaximum = (axisLabel.size - 1).toFloat()
             xAxis.valueFormatter = object : ValueFormatter() {
-                override fun getAxisLabel(value: Float, axis: AxisBase): String {
+                override fun getAxisLabel(value: Float, axis: AxisBase?): String {
                     // The chart may ask for positions outside the list, and those get an empty
                     // label.
                     val index = value.toInt()

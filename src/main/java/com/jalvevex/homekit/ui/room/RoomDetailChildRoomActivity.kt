@@ -104,7 +104,7 @@ class RoomDetailChildRoomActivity : BaseActivity<ActivityRoomDetailChildRoomBind
             for (room in bean) {
                 // insert a floor header whenever the floor changes
                 if (newList.isEmpty() || room.floor != newList.last().floor) {
-                    newList.add(Room(floor = room.floor, floorName = room.floorName))
+                    newList.add(Room(floor = room.floor, floorName = room.floorName, itemType = Room.TYPE_HEAD))
                 }
                 newList.add(room)
             }

@@ -62,8 +62,8 @@ class RoomDetailChildRoomSelectActivity :
         super.initData(bundle, savedInstanceState)
 
         // mRoomId must be set here before submitRequest runs, since it is sent with the request.
-        model.mRoomId = getStringOrDefault(bundle, "key_room_id")
-        childRoomIds = getStringOrDefault(bundle, "key_child_room_id")
+        model.mRoomId = bundle.getStringOrDefault("key_room_id")
+        childRoomIds = bundle.getStringOrDefault("key_child_room_id")
     }
 
     override fun initClickListener() {

@@ -2,6 +2,7 @@ package com.jalvevex.homekit.ui.room
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.jalvevex.homekit.bean.Room
 import com.jalvevex.homekit.net.Repository
 import com.jalvevex.homekit.ui.base.BaseViewModel
 import com.jalvevex.homekit.ui.base.launchSilent
@@ -9,8 +10,8 @@ import com.jalvevex.homekit.ui.base.launchWithLoading
 
 class RoomDetailChildRoomVM : BaseViewModel() {
 
-    private val _roomList = MutableLiveData<List<ChildRoom>>()
-    val roomList: LiveData<List<ChildRoom>> = _roomList
+    private val _roomList = MutableLiveData<List<Room>>()
+    val roomList: LiveData<List<Room>> = _roomList
 
     private val _deletePosition = MutableLiveData<Int>()
     val deletePosition: LiveData<Int> = _deletePosition

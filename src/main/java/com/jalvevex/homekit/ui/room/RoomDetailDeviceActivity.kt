@@ -165,7 +165,7 @@ class RoomDetailDeviceActivity : BaseActivity<ActivityRoomDetailDeviceBinding, R
 
     override fun initData(bundle: Bundle?, savedInstanceState: Bundle?) {
         super.initData(bundle, savedInstanceState)
-        model.setRoomID(bundle.getStringOrDefault(KEY_ROOM_ID))
+        model.roomID = bundle.getStringOrDefault(KEY_ROOM_ID)
     }
 
     override fun initClickListener() {

@@ -446,7 +446,7 @@ class RoomDetailFragment : BaseFragment<RoomDetailVM, FragmentRoomDetailBinding>
                 // On failure the slider is put back to where the drag began. Button changes pass
                 // start -1, so they have nothing to restore.
                 if (model.lastStartValue >= 0)
-                    binding.mAirSeekBar.setValue(model.lastStartValue.toFloat())
+                    binding.mAirSeekBar.value = model.lastStartValue
             }
         }
         // 风速

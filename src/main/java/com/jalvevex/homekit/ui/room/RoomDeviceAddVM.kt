@@ -32,8 +32,8 @@ class RoomDeviceAddVM : BaseViewModel() {
     /**
      * These return empty lists until a load succeeds.
      */
-    fun getAliasList() = list.value?.aliasList ?: ArrayList()
-    fun getDeviceList() = list.value?.deviceList ?: ArrayList()
+    val aliasList get() = list.value?.aliasList ?: ArrayList()
+    val deviceList get() = list.value?.deviceList ?: ArrayList()
 
     fun setRoomDetail(data: String) {
         launchWithLoading ({

@@ -406,7 +406,7 @@ class RoomFragment : BaseHouseFragment<RoomVM, FragmentRoomBinding>() {
                     var notRefresh = false
                     room.childRoomList.forEach { childRoom ->
                         for (sensor in childRoom.mcsList) {
-                            if (sensor.id == event.id && sensor.status != event.value) {
+                            if (sensor.door_id == event.id && sensor.status != event.value) {
                                 sensor.status = event.value
                                 notRefresh = true
                                 break

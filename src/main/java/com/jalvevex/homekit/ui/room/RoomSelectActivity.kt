@@ -42,7 +42,7 @@ class RoomSelectActivity : BaseActivity<ActivityRoomSelectBinding, RoomSelectVM>
             idSpliterator: String = ",",
             nameSpliterator: String = ",",
             hasUac: Boolean = false,
-            selectedId: String = ""
+            selectCustomText: String = ""
         ) {
             // These extra keys must match the ones read in initData, or the screen falls back to
             // the default values there.
@@ -51,7 +51,7 @@ class RoomSelectActivity : BaseActivity<ActivityRoomSelectBinding, RoomSelectVM>
             intent.putExtra("key_id_spliterator", idSpliterator)
             intent.putExtra("key_name_spliterator", nameSpliterator)
             intent.putExtra("hasUac", hasUac)
-            intent.putExtra("selectedId", selectedId)
+            intent.putExtra("selectedId", selectCustomText)
             launcher.launch(intent)
         }
     }
@@ -94,9 +94,9 @@ class RoomSelectActivity : BaseActivity<ActivityRoomSelectBinding, RoomSelectVM>
         // launcher receives RESULT_CANCELED.
         binding.mTvSure.setOnClickListener {
             val intent = Intent()
-            intent.putExtra("key_room_id", mAdapter.selectId)
-            intent.putExtra("key_room_name", mAdapter.selectName)
-            intent.putExtra("key_room_id", mAdapter.selectRoomAndUacId)
+            intent.putExtra("key_room_id", mAdapter.getSelectId())
+            intent.putExtra("key_room_name", mAdapter.getSelectName())
+            intent.putExtra("key_room_id", mAdapter.getSelectRoomAndUacId())
             setResult(RESULT_OK, intent)
             finish()
         }

@@ -109,7 +109,7 @@ class SelectAreaActivity : BaseActivity<ActivityAreaSelectBinding, SelectAreaVM>
             holder: QuickViewHolder,
             position: Int,
             item: Floor?,
-            payloads: List<Any?>
+            payloads: List<Any>
         ) {
             if (null != item) {
                 holder.setSelect(R.id.ivSwitch, holder.layoutPosition == mPosition)
