@@ -55,14 +55,14 @@ interface ApiService {
     @POST
     suspend fun uploadVoiceFile(
         @Url url: String,
-        @Part map: MutableList<MultipartBody.Part>
+        @Part map: List<MultipartBody.Part>
     ): BaseResponse<Any>
 
     @FormUrlEncoded
     @POST
     suspend fun getFileId(
         @Url url: String,
-        @FieldMap fields: MutableMap<String, Any>
+        @FieldMap fields: Map<String, Any>
     ): BaseResponse<Any>
 
     @Streaming
