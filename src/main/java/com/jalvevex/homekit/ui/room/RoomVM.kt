@@ -120,7 +120,7 @@ class RoomVM : BaseViewModel() {
 
     fun closeMusicRequest(music: MusicPlaying) {
         launchSilent({
-            Repository.addUacPlay(info = music.uacId, url = music.musicPath, state = "2", volume = "").let {
+            Repository.addUacPlay(uacId = music.uacId, url = music.musicPath, state = "2", flag = "").let {
                 if (it.status == 1) {
                     // Closing a single track emits the same closeAll event as closing all of them.
                     _closeAll.value = 1
@@ -144,10 +144,10 @@ class RoomVM : BaseViewModel() {
     fun changeVolume(music: MusicPlaying, position: Int, startValue: Int, value: Int) {
         launchSilent({
             Repository.addUacPlay(
-                info = music.uacId,
+                uacId = music.uacId,
                 url = music.musicPath,
                 state = music.state,
-                volume = value.toString()
+                flag = value.toString()
             )
 
         }, {
@@ -161,7 +161,7 @@ class RoomVM : BaseViewModel() {
 
     fun addMusicRequest(info: String, url: String, position: Int) {
         launchSilent({
-            Repository.addUacPlay(info = info, url = url, state = "1", volume = "").let {
+            Repository.addUacPlay(uacId = info, url = url, state = "1", flag = "").let {
                 if (it.status == 1) {
                     _addMusic.value = position
                 }
@@ -175,7 +175,7 @@ class RoomVM : BaseViewModel() {
 
     fun selectMusicRequest(info: String, url: String) {
         launchSilent({
-            Repository.addUacPlay(info = info, url = url, state = "1", volume = "").let {
+            Repository.addUacPlay(uacId = info, url = url, state = "1", flag = "").let {
                 if (it.status == 1) {
                     _selectMusic.value = 1
                 }
