@@ -1,7 +1,6 @@
 package com.jalvevex.homekit.adapter
 
 import android.content.Context
-import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -10,6 +9,7 @@ import com.dinuscxj.progressbar.CircleProgressBar
 import com.jalvevex.homekit.R
 import com.jalvevex.homekit.bean.Alias
 import com.jalvevex.homekit.utils.Utils
+import com.jalvevex.homekit.utils.notifyAllEmptyBundle
 import com.jalvevex.homekit.utils.setSelect
 
 /**
@@ -65,7 +65,7 @@ class RoomAliasAddAdapter : BaseQuickAdapter<Alias, QuickViewHolder>(), BaseQuic
             other.forEach { it.isSelected = false }
         }
         // A non-empty payload makes RecyclerView call the payload overload instead of a full
-        // rebind.
-        notifyItemChanged(position, Bundle.EMPTY)
+        // rebind; every row is refreshed so the ones deselected above lose their mark too.
+        notifyAllEmptyBundle()
     }
 }

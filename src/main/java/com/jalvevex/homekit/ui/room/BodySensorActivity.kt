@@ -64,8 +64,7 @@ class BodySensorActivity :
                 .showDialog(this)
         }
         binding.mSeekBar.onSeekChangeListener = object : OnSeekChangeListener {
-            override fun onStopTrackingTouch(seekBar: TickSeekBar?) {
-                if (seekBar == null) return
+            override fun onStopTrackingTouch(seekBar: TickSeekBar) {
                 // The bar is zero-based while sensitivity is one-based, so progress 4 is saved as
                 // "5".
                 mSensitive = (seekBar.progress + 1).toString()
@@ -73,11 +72,11 @@ class BodySensorActivity :
                 saveSensitive()
             }
 
-            override fun onSeeking(seekParams: SeekParams?) {
+            override fun onSeeking(seekParams: SeekParams) {
 
             }
 
-            override fun onStartTrackingTouch(seekBar: TickSeekBar?) {
+            override fun onStartTrackingTouch(seekBar: TickSeekBar) {
 
             }
 

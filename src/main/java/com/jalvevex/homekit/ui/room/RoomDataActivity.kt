@@ -755,8 +755,8 @@ class RoomDataActivity : BaseActivity<ActivityRoomDataBinding, RoomDataVM>(), Ro
                 // Forces exactly five y labels, evenly spaced between min and max.
                 setLabelCount(5, true)
                 enableGridDashedLine(
-                    Utils.dp2px(this@RoomDataActivity, 3),
-                    Utils.dp2px(this@RoomDataActivity, 2),
+                    Utils.dp2pxF(this@RoomDataActivity, 3),
+                    Utils.dp2pxF(this@RoomDataActivity, 2),
                     0f
                 )//虚线
                 valueFormatter = object : ValueFormatter() {

@@ -48,7 +48,7 @@ class RoomDetailChildRoomActivity : BaseActivity<ActivityRoomDetailChildRoomBind
         binding.title.tvTitleRight.text = "添加"
         binding.mRecyclerView.layoutManager = QuickGridLayoutManager(this, 2)
         binding.mRecyclerView.adapter = mAdapter
-        mAdapter.setEmptyViewEnable(true)
+        mAdapter.isEmptyViewEnable = true
         mAdapter.setEmptyViewLayout(this, R.layout.empty_list_mid)
         childRoomListRequest()
         mAdapter.setOnItemClickListener { adapter, _, position ->

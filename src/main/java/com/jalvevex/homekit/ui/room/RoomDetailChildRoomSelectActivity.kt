@@ -45,7 +45,7 @@ class RoomDetailChildRoomSelectActivity :
         binding.title.tvTitle.text = "功能间选择"
         binding.mRecyclerView.layoutManager = LinearLayoutManager(this)
         binding.mRecyclerView.adapter = mAdapter
-        mAdapter.setEmptyViewEnable(true)
+        mAdapter.isEmptyViewEnable = true
         mAdapter.setEmptyViewLayout(this, R.layout.empty_list_mid)
         model.allChildRoomListRequest()
         binding.mTvSure.setOnClickListener {

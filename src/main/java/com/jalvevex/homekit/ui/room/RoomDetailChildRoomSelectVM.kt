@@ -9,8 +9,8 @@ import com.jalvevex.homekit.ui.base.launchWithLoading
 
 class RoomDetailChildRoomSelectVM : BaseViewModel() {
 
-    private val _roomList = MutableLiveData<MutableList<Room>>()
-    val roomList: LiveData<MutableList<Room>> = _roomList
+    private val _roomList = MutableLiveData<List<Room>>()
+    val roomList: LiveData<List<Room>> = _roomList
 
     private val _add = MutableLiveData<String>()
     val add: LiveData<String> = _add

@@ -188,7 +188,7 @@ class RoomDetailDeviceActivity : BaseActivity<ActivityRoomDetailDeviceBinding, R
             deviceAdapter.submitList(it.deviceList)
             // The empty view sits on the alias adapter but is shown only when both lists are
             // empty, because both share one RecyclerView through the ConcatAdapter.
-            aliasAdapter.setEmptyViewEnable(it.aliasList.isEmpty() && it.deviceList.isEmpty())
+            aliasAdapter.isEmptyViewEnable = it.aliasList.isEmpty() && it.deviceList.isEmpty()
         }
         // Drops the row at once, then reloads so the lists match the server.
         model.aliasPosition.observe(this) {

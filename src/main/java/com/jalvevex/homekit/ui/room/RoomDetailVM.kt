@@ -83,7 +83,7 @@ class RoomDetailVM : BaseViewModel() {
         // callBack.
         launchWithLoading(block = {
             lastAirStatus = command
-            this.lastAir = alias
+            lastAir = alias
             lastStartValue = start
             val response = Repository.setAirOptions(alias.id, command)
             if (response.status == 1) {

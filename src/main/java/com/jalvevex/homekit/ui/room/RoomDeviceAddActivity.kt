@@ -139,7 +139,7 @@ class RoomDeviceAddActivity : BaseActivity<ActivityRoomDeviceAddBinding, RoomDev
         // Only type "3" devices are listed here, which matches what onRightClick saves.
         deviceAdapter.submitList(deviceList.filter { it.type == "3" })
         // The empty view sits on aliasAdapter but appears only when both lists are empty.
-        aliasAdapter.setEmptyViewEnable(aliasList.isEmpty() && deviceList.isEmpty())
+        aliasAdapter.isEmptyViewEnable = aliasList.isEmpty() && deviceList.isEmpty()
     }
 
     /**
@@ -205,7 +205,7 @@ class RoomDeviceAddActivity : BaseActivity<ActivityRoomDeviceAddBinding, RoomDev
                 model.deviceList.let { dl ->
                     aliasAdapter.submitList(al)
                     deviceAdapter.submitList(dl)
-                    aliasAdapter.setEmptyViewEnable(al.isEmpty() && dl.isEmpty())
+                    aliasAdapter.isEmptyViewEnable = al.isEmpty() && dl.isEmpty()
                 }
             }
         } else if (position in 1..Device.ALL_TYPE.size) {

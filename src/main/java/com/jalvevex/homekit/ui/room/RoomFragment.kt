@@ -94,7 +94,7 @@ class RoomFragment : BaseHouseFragment<RoomVM, FragmentRoomBinding>() {
         binding.mRvRoom.layoutManager = mLayoutManager
         binding.mRvRoom.adapter = ConcatAdapter(weatherHeaderAdapter, mAdapter)
 
-        mAdapter.setEmptyViewEnable(true)
+        mAdapter.isEmptyViewEnable = true
         mAdapter.setEmptyViewLayout(requireContext(), R.layout.empty_list)
     }
 

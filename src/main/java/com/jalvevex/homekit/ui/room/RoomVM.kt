@@ -191,7 +191,7 @@ class RoomVM : BaseViewModel() {
         launchSilent({
             Repository.musicListRequest().data?.let {
                 var list = mutableListOf<Audio>()
-                it.forEach {
+                it.filterNotNull().forEach {
                     // The match is case-sensitive. When data is null, musicList keeps its old
                     // value.
                     if (!it.name.endsWith(".apk")) {
