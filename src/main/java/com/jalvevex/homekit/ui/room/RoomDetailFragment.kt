@@ -822,7 +822,7 @@ class RoomDetailFragment : BaseFragment<RoomDetailVM, FragmentRoomDetailBinding>
             val alias = mLightAdapter.items[position]
             if (alias.isLight2) {
                 LightControllerDialog.Builder()
-                    .setAlias_2(alias)
+                    .setAlias(alias)
                     .build()
                     .showDialog(this@RoomDetailFragment)
             } else {
