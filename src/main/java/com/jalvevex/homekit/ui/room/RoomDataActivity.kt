@@ -261,7 +261,7 @@ class RoomDataActivity : BaseActivity<ActivityRoomDataBinding, RoomDataVM>(), Ro
             // is 0 to 48.
             xAxis.axisMaximum = (axisLabel.size - 1).toFloat()
             xAxis.valueFormatter = object : ValueFormatter() {
-                override fun getAxisLabel(value: Float, axis: AxisBase): String {
+                override fun getAxisLabel(value: Float, axis: AxisBase?): String {
                     // The chart may ask for positions outside the list, and those get an empty
                     // label.
                     val index = value.toInt()
@@ -755,8 +755,8 @@ class RoomDataActivity : BaseActivity<ActivityRoomDataBinding, RoomDataVM>(), Ro
                 // Forces exactly five y labels, evenly spaced between min and max.
                 setLabelCount(5, true)
                 enableGridDashedLine(
-                    Utils.dp2px(this@RoomDataActivity, 3),
-                    Utils.dp2px(this@RoomDataActivity, 2),
+                    Utils.dp2pxF(this@RoomDataActivity, 3),
+                    Utils.dp2pxF(this@RoomDataActivity, 2),
                     0f
                 )//虚线
                 valueFormatter = object : ValueFormatter() {

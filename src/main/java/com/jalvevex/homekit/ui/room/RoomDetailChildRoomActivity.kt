@@ -48,7 +48,7 @@ class RoomDetailChildRoomActivity : BaseActivity<ActivityRoomDetailChildRoomBind
         binding.title.tvTitleRight.text = "添加"
         binding.mRecyclerView.layoutManager = QuickGridLayoutManager(this, 2)
         binding.mRecyclerView.adapter = mAdapter
-        mAdapter.setEmptyViewEnable(true)
+        mAdapter.isEmptyViewEnable = true
         mAdapter.setEmptyViewLayout(this, R.layout.empty_list_mid)
         childRoomListRequest()
         mAdapter.setOnItemClickListener { adapter, _, position ->
@@ -104,7 +104,7 @@ class RoomDetailChildRoomActivity : BaseActivity<ActivityRoomDetailChildRoomBind
             for (room in bean) {
                 // insert a floor header whenever the floor changes
                 if (newList.isEmpty() || room.floor != newList.last().floor) {
-                    newList.add(Room(floor = room.floor, floorName = room.floorName))
+                    newList.add(Room(floor = room.floor, floorName = room.floorName, itemType = Room.TYPE_HEAD))
                 }
                 newList.add(room)
             }

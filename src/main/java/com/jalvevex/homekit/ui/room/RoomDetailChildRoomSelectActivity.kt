@@ -45,7 +45,7 @@ class RoomDetailChildRoomSelectActivity :
         binding.title.tvTitle.text = "功能间选择"
         binding.mRecyclerView.layoutManager = LinearLayoutManager(this)
         binding.mRecyclerView.adapter = mAdapter
-        mAdapter.setEmptyViewEnable(true)
+        mAdapter.isEmptyViewEnable = true
         mAdapter.setEmptyViewLayout(this, R.layout.empty_list_mid)
         model.allChildRoomListRequest()
         binding.mTvSure.setOnClickListener {
@@ -62,8 +62,8 @@ class RoomDetailChildRoomSelectActivity :
         super.initData(bundle, savedInstanceState)
 
         // mRoomId must be set here before submitRequest runs, since it is sent with the request.
-        model.mRoomId = getStringOrDefault(bundle, "key_room_id")
-        childRoomIds = getStringOrDefault(bundle, "key_child_room_id")
+        model.mRoomId = bundle.getStringOrDefault("key_room_id")
+        childRoomIds = bundle.getStringOrDefault("key_child_room_id")
     }
 
     override fun initClickListener() {

@@ -446,7 +446,7 @@ class RoomDetailFragment : BaseFragment<RoomDetailVM, FragmentRoomDetailBinding>
                 // On failure the slider is put back to where the drag began. Button changes pass
                 // start -1, so they have nothing to restore.
                 if (model.lastStartValue >= 0)
-                    binding.mAirSeekBar.setValue(model.lastStartValue.toFloat())
+                    binding.mAirSeekBar.value = model.lastStartValue
             }
         }
         // 风速
@@ -822,7 +822,7 @@ class RoomDetailFragment : BaseFragment<RoomDetailVM, FragmentRoomDetailBinding>
             val alias = mLightAdapter.items[position]
             if (alias.isLight2) {
                 LightControllerDialog.Builder()
-                    .setAlias_2(alias)
+                    .setAlias(alias)
                     .build()
                     .showDialog(this@RoomDetailFragment)
             } else {

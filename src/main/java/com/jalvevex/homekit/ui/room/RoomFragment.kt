@@ -94,7 +94,7 @@ class RoomFragment : BaseHouseFragment<RoomVM, FragmentRoomBinding>() {
         binding.mRvRoom.layoutManager = mLayoutManager
         binding.mRvRoom.adapter = ConcatAdapter(weatherHeaderAdapter, mAdapter)
 
-        mAdapter.setEmptyViewEnable(true)
+        mAdapter.isEmptyViewEnable = true
         mAdapter.setEmptyViewLayout(requireContext(), R.layout.empty_list)
     }
 
@@ -406,7 +406,7 @@ class RoomFragment : BaseHouseFragment<RoomVM, FragmentRoomBinding>() {
                     var notRefresh = false
                     room.childRoomList.forEach { childRoom ->
                         for (sensor in childRoom.mcsList) {
-                            if (sensor.id == event.id && sensor.status != event.value) {
+                            if (sensor.door_id == event.id && sensor.status != event.value) {
                                 sensor.status = event.value
                                 notRefresh = true
                                 break
