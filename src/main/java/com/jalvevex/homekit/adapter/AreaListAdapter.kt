@@ -35,7 +35,7 @@ class AreaListAdapter : BaseQuickAdapter<Floor, QuickViewHolder>() {
         holder: QuickViewHolder,
         position: Int,
         item: Floor?,
-        payloads: List<Any?>,
+        payloads: List<Any>,
     ) {
         item?.run {
             holder.setText(R.id.tvMessage, "节能（${time}分钟）")

@@ -43,7 +43,7 @@ class MessageAdapter : BaseQuickAdapter<MessageBean, QuickViewHolder>() {
         holder: QuickViewHolder,
         position: Int,
         item: MessageBean?,
-        payloads: MutableList<Any?>
+        payloads: List<Any>
     ) {
         item ?: return
         changeView(holder, item)

@@ -54,7 +54,7 @@ class WarningPhoneDialog : BaseDialog() {
                 .setGravity(Gravity.BOTTOM)
         }
 
-        fun build(): WarningPhoneDialog {
+        override fun build(): WarningPhoneDialog {
             return newInstance(this)
         }
     }

@@ -2,6 +2,8 @@ package com.jalvevex.homekit.ui.setting
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.jalvevex.homekit.bean.DeviceLogBean
+import com.jalvevex.homekit.bean.LogTypeBean
 import com.jalvevex.homekit.net.Repository
 import com.jalvevex.homekit.ui.base.BaseViewModel
 import com.jalvevex.homekit.ui.base.launchWithLoading
@@ -13,12 +15,12 @@ import java.net.SocketTimeoutException
 class ActionLogVM : BaseViewModel() {
 
     // 操作日志
-    private val _list = MutableLiveData<List<*>>()
-    val list: LiveData<List<*>> = _list
+    private val _list = MutableLiveData<List<DeviceLogBean>>()
+    val list: LiveData<List<DeviceLogBean>> = _list
 
     // 操作日志类型
-    private val _typeList = MutableLiveData<List<*>>()
-    val typeList: LiveData<List<*>> = _typeList
+    private val _typeList = MutableLiveData<List<LogTypeBean>>()
+    val typeList: LiveData<List<LogTypeBean>> = _typeList
 
     // 最近一次成功加载的起始位置
     var pageStart = 0

@@ -96,12 +96,12 @@ class AddAreaActivity : BaseCameraActivity<ActivityAddAreaBinding, AddAreaVM>() 
         return ActivityAddAreaBinding.inflate(layoutInflater)
     }
 
-    override fun initData(bundle: Bundle, savedInstanceState: Bundle?) {
+    override fun initData(bundle: Bundle?, savedInstanceState: Bundle?) {
         super.initData(bundle, savedInstanceState)
-        mFloor = getStringOrDefault(bundle, "floor")
-        mFloorName = getStringOrDefault(bundle, "floorName")
-        mFloorUrl = getStringOrDefault(bundle, "floorImgUrl")
-        mSort = getStringOrDefault(bundle, "sort")
+        mFloor = bundle.getStringOrDefault("floor")
+        mFloorName = bundle.getStringOrDefault("floorName")
+        mFloorUrl = bundle.getStringOrDefault("floorImgUrl")
+        mSort = bundle.getStringOrDefault("sort")
 
     }
 

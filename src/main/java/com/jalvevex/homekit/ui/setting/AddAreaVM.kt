@@ -34,7 +34,7 @@ class AddAreaVM : BaseViewModel() {
         launchWithLoading({
             // Stored before the request runs, so it changes even if the request fails or returns
             // no id.
-            this.fileName = name
+            fileName = name
             val bean = Repository.getFileId()
             if (bean.status == 1) {
                 bean.fileID?.let {

@@ -81,7 +81,7 @@ class AreaListActivity : BaseActivity<ActivityAreaListBinding, AreaListVM>(),
             BodySensorTimeDialog.Builder()
                 .setId(mDialogMinuteId)
                 .setTitle("节能时间")
-                .setCustomData_2(listOf(position.toString()))
+                .setCustomData(listOf(position.toString()))
                 .setMessage((mAdapter.items[position] as Floor).time)
                 .setOnRightClickListener("", this)
                 .build().showDialog(this@AreaListActivity)
@@ -124,9 +124,9 @@ class AreaListActivity : BaseActivity<ActivityAreaListBinding, AreaListVM>(),
         model.saveRequest(position, (mAdapter.items[position] as Floor).areaTag, status, time)
     }
 
-    override fun onDialogRightClick(id: Int, data: List<Any>) {
+    override fun onDialogRightClick(id: Int, data: List<Any?>) {
         if (mDialogMinuteId == id && data.isNotEmpty()) {
-            // data[0] is the position set with setCustomData_2, and data[1] is the chosen time. A
+            // data[0] is the position set with setCustomData, and data[1] is the chosen time. A
             // position that cannot be parsed falls back to row 0.
             val position = (data[0] as String).toIntOrNull() ?: 0
             val item = mAdapter.items[position] as Floor

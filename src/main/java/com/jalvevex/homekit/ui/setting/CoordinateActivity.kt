@@ -65,7 +65,7 @@ class CoordinateActivity : BaseActivity<ActivityCoordinateBinding, CoordinateVM>
         binding.title.tvTitleRight.setOnSingleClickListener {
             // The right title button does two jobs: in show state it opens the floor picker, in
             // change state it submits the edited room and its points.
-            if (binding.mCoordinateView.isShowState) {
+            if (binding.mCoordinateView.isShowState()) {
                 if (mFloorNameList.isNotEmpty()) {
                     XPopup.Builder(this)
                         .asBottomList(null, mFloorNameList.toTypedArray()) { index, _ ->
@@ -77,7 +77,7 @@ class CoordinateActivity : BaseActivity<ActivityCoordinateBinding, CoordinateVM>
                             }
                         }.show()
                 }
-            } else if (binding.mCoordinateView.isChangeState) {
+            } else if (binding.mCoordinateView.isChangeState()) {
                 val room = binding.mCoordinateView.getRoom()
                 val list = binding.mCoordinateView.getList()
                 model.changeRoomRequest(room, list)
@@ -120,7 +120,7 @@ class CoordinateActivity : BaseActivity<ActivityCoordinateBinding, CoordinateVM>
         model.floorRequest()
     }
 
-    fun initViewByData(data: MutableList<Floor>) {
+    fun initViewByData(data: List<Floor>) {
         mFloorList = data
         mFloorNameList = mFloorList.map {
             "楼层${it.name}"

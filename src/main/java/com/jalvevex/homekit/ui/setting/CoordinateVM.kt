@@ -47,7 +47,7 @@ class CoordinateVM : BaseViewModel() {
     }
 
     //修改房间信息
-    fun changeRoomRequest(room: Room, list: MutableList<Floor>) {
+    fun changeRoomRequest(room: Room, list: List<String>) {
         launchWithLoading(
             {
                 // Fields are comma-joined in this fixed order, so a value that contains a comma
@@ -71,7 +71,7 @@ class CoordinateVM : BaseViewModel() {
     }
 
     //下载楼层图片，全部成功时发送成功数量，否则发送 -1
-    fun downloadImg(list: MutableList<Floor>) {
+    fun downloadImg(list: List<Floor>) {
         launchWithLoading(
             {
                 var downloadCount = 0

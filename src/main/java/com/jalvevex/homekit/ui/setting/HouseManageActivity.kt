@@ -172,7 +172,7 @@ class HouseManageActivity : BaseActivity<ActivityHouseManageBinding, HouseManage
                         SpUtils.initHouseInfo(house)
                         mAdapter.changeSelect()
                         mAdapter.notifyAllEmptyBundle()
-                        (parent as MainActivity).houseChange()
+                        MainActivity.start(this)
                     }
                 }
             } else {

@@ -2,6 +2,7 @@ package com.jalvevex.homekit.ui.setting
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.jalvevex.homekit.bean.House
 import com.jalvevex.homekit.bean.HouseInfo
 import com.jalvevex.homekit.net.Repository
 import com.jalvevex.homekit.ui.base.BaseViewModel
@@ -18,8 +19,8 @@ class HouseManageVM  : BaseViewModel() {
     private val _addHouseBean = MutableLiveData<String>()
     val addHouseBean: LiveData<String> = _addHouseBean
 
-    private val _houseList = MutableLiveData<List<HouseInfo>>()
-    val houseList: LiveData<List<HouseInfo>> = _houseList
+    private val _houseList = MutableLiveData<List<House>>()
+    val houseList: LiveData<List<House>> = _houseList
 
     fun getInfoRequest(localIP: String, token: String) {
         launchWithLoading ({

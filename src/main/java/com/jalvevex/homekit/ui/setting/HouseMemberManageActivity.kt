@@ -233,7 +233,7 @@ class HouseMemberManageActivity : BaseActivity<ActivityHouseMemberManageBinding,
         }
     }
 
-    override fun onDialogRightClick(id: Int, data: MutableList<*>) {
+    override fun onDialogRightClick(id: Int, data: List<Any?>) {
         when(id){
             DIALOG_EDIT_WARNING_PHONE -> {
                 // Empty data is ignored. The first element is taken as the new phone number.

@@ -25,7 +25,7 @@ class HouseMemberManageVM : BaseViewModel() {
 
 
     // On a timeout each request switches to the public base URL and retries itself.
-    fun getWarningData() = launchSilent(
+    fun getWarningData(): Unit = launchSilent(
         block = {
             val response = Repository.getWarningData()
             response.data?.let {
@@ -43,7 +43,7 @@ class HouseMemberManageVM : BaseViewModel() {
      * The position is echoed back only when status is 1, so the caller removes that row only after
      * the server accepts the delete. Any other status emits nothing.
      */
-    fun deleteMember(RPiId:String,bindUserId: String,position: Int) = launchSilent(
+    fun deleteMember(RPiId:String,bindUserId: String,position: Int): Unit = launchSilent(
         block = {
             val response = Repository.deleteMember(RPiId,bindUserId)
             if(response.status == 1) _deletePosition.value = position
@@ -58,7 +58,7 @@ class HouseMemberManageVM : BaseViewModel() {
     /**
      * The phone is emitted only on status 1, so a rejected edit emits nothing.
      */
-    fun postEditWarningPhone(phone:String) = launchSilent(
+    fun postEditWarningPhone(phone:String): Unit = launchSilent(
         block = {
             val response = Repository.postEditWarningPhone(phone)
             if (response.status == 1) _editPhone.value = phone
@@ -72,7 +72,7 @@ class HouseMemberManageVM : BaseViewModel() {
     /**
      * The emitted 1 only signals success; rpiId is not passed back.
      */
-    fun deleteHouse(rpiId: String) = launchSilent(
+    fun deleteHouse(rpiId: String): Unit = launchSilent(
         block = {
             val response = Repository.deleteHouse(rpiId)
             if (response.status == 1) _deleteHouse.value = 1
