@@ -142,12 +142,12 @@ class DeviceReadActivity : BaseActivity<ActivityDeviceReadBinding, DeviceReadVM>
             // A missing "data" extra becomes an empty list instead of null, so all three fields
             // are still assigned from getOrEmpty.
             val data = result.data!!.getStringExtra("data")?.split(";") ?: emptyList()
-            binding.tvIp.text = data.getOrEmpty(0)
-            binding.tvAddress.text = data.getOrEmpty(1)
-            binding.tvAddressStart.text = data.getOrEmpty(2)
+            binding.tvIp.setText(data.getOrEmpty(0))
+            binding.tvAddress.setText(data.getOrEmpty(1))
+            binding.tvAddressStart.setText(data.getOrEmpty(2))
             // Every new device selection resets the count or value to "1", dropping whatever the
             // previous device used.
-            binding.tvNumber.text = "1"
+            binding.tvNumber.setText("1")
         }
     }
 }

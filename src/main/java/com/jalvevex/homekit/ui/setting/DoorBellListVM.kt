@@ -2,6 +2,7 @@ package com.jalvevex.homekit.ui.setting
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.jalvevex.homekit.bean.DoorBellsBean
 import com.jalvevex.homekit.net.Repository
 import com.jalvevex.homekit.ui.base.BaseViewModel
 import com.jalvevex.homekit.ui.base.launchSilent
@@ -10,8 +11,8 @@ import java.net.SocketTimeoutException
 
 class DoorBellListVM : BaseViewModel() {
 
-    private val _model = MutableLiveData<List<DoorBellEntity>>()
-    val model: LiveData<List<DoorBellEntity>> = _model
+    private val _model = MutableLiveData<List<DoorBellsBean>>()
+    val model: LiveData<List<DoorBellsBean>> = _model
 
     private val _open = MutableLiveData<Int>()
     val open: LiveData<Int> = _open

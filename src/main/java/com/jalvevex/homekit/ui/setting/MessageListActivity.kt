@@ -145,15 +145,14 @@ class MessageListActivity : BaseActivity<ActivityMessageListBinding, MessageList
             // An empty page hides the trailing loader when nothing is listed at all, and otherwise
             // marks the end so no further page is requested.
             if (it.isEmpty()) {
-                helper.setTrailingLoadState(
+                helper.trailingLoadState =
                     if (mAdapter.items.isEmpty()) {
                         LoadState.None
                     } else {
                         LoadState.NotLoading(true)
                     }
-                )
             } else {
-                helper.setTrailingLoadState(LoadState.NotLoading(false))
+                helper.trailingLoadState = LoadState.NotLoading(false)
             }
         }
         model.typeList.observe(this) {

@@ -2,6 +2,8 @@ package com.jalvevex.homekit.ui.setting
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.jalvevex.homekit.bean.LogTypeBean
+import com.jalvevex.homekit.bean.MessageBean
 import com.jalvevex.homekit.net.Repository
 import com.jalvevex.homekit.ui.base.BaseViewModel
 import com.jalvevex.homekit.ui.base.launchSilent
@@ -9,14 +11,14 @@ import com.jalvevex.homekit.ui.base.launchWithLoading
 import java.net.SocketTimeoutException
 
 class MessageListVM : BaseViewModel() {
-    private val _model = MutableLiveData<Any>()
-    val model: LiveData<Any> = _model
+    private val _model = MutableLiveData<List<MessageBean>>()
+    val model: LiveData<List<MessageBean>> = _model
 
-    private val _typeList = MutableLiveData<Any>()
-    val typeList: LiveData<Any> = _typeList
+    private val _typeList = MutableLiveData<List<LogTypeBean>>()
+    val typeList: LiveData<List<LogTypeBean>> = _typeList
 
-    private val _readPosition = MutableLiveData<Any>()
-    val readPosition: LiveData<Any> = _readPosition
+    private val _readPosition = MutableLiveData<Int>()
+    val readPosition: LiveData<Int> = _readPosition
 
     var isLoading = false
     var mUnReadCount = 0
@@ -39,7 +41,7 @@ class MessageListVM : BaseViewModel() {
                 // Updated only when data is non-null, so a null response keeps the previous
                 // pageStart and leaves model unchanged.
                 this@MessageListVM.pageStart = total
-                _model.value = data
+                _model.value = data.filterNotNull()
             }
         }, onError = {
             if (it is SocketTimeoutException) publicBaseUrl {
@@ -56,7 +58,7 @@ class MessageListVM : BaseViewModel() {
         launchWithLoading(block = {
             val data = Repository.getMessageType().data
             data?.run {
-                _typeList.value = data
+                _typeList.value = data.filterNotNull()
             }
         }, onError = {
             if (it is SocketTimeoutException) publicBaseUrl {

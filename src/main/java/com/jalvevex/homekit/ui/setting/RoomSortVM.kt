@@ -39,7 +39,7 @@ class RoomSortVM : BaseViewModel() {
      * Inserts a floor header before each floor's rooms and assigns each room its
      * grid position and column side.
      */
-    fun getShowList(mRoomList: MutableList<Room>): List<Room> {
+    fun getShowList(mRoomList: List<Room>): List<Room> {
         // number holds each item's index in data; index is the room's position within its floor.
         var number = -1
         var index = -1

@@ -72,8 +72,8 @@ class SceneSelectActivity : BaseActivity<ActivityControllerSelectBinding, SceneS
         binding.mTvSure.setOnSingleClickListener {
             val intent = Intent()
             // The caller gets the adapter's current choice, not the selectId passed in.
-            intent.putExtra("key_controller_id", mAdapter.selectId)
-            intent.putExtra("key_controller_name", mAdapter.selectName)
+            intent.putExtra("key_controller_id", mAdapter.getSelectId())
+            intent.putExtra("key_controller_name", mAdapter.getSelectName())
             setResult(RESULT_OK, intent)
             finish()
         }

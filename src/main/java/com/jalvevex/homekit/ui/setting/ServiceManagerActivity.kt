@@ -42,6 +42,7 @@ class ServiceManagerActivity : BaseActivity<ActivityServiceManagerBinding, Servi
         immersionBar.init()
 
         binding.title.tvTitle.setText(R.string.setting_service_manager)
+        binding.title.tvTitleRight.text = "修改密码"
 
         binding.mRv.layoutManager = LinearLayoutManager(this)
         binding.mRv.adapter = mAdapter
@@ -69,6 +70,10 @@ class ServiceManagerActivity : BaseActivity<ActivityServiceManagerBinding, Servi
 
         binding.title.ivTitleLeft.setOnSingleClickListener {
             finish()
+        }
+        // Sets a new 8-character password for the system user, where the row's button resets it.
+        binding.title.tvTitleRight.setOnSingleClickListener {
+            ServicePwdActivity.start(this)
         }
     }
 

@@ -1,5 +1,7 @@
 package com.jalvevex.homekit.ui.setting
 
+import android.content.Context
+import android.content.Intent
 import android.graphics.Paint
 import android.text.InputType
 import androidx.activity.viewModels
@@ -14,7 +16,11 @@ import kotlin.random.asKotlinRandom
 
 class ServicePwdActivity : BaseActivity<ActivityServicePwdBinding, ServicePwdVM>() {
 
-    companion object
+    companion object {
+        fun start(context: Context) {
+            context.startActivity(Intent(context, ServicePwdActivity::class.java))
+        }
+    }
 
     override val model: ServicePwdVM by viewModels()
 

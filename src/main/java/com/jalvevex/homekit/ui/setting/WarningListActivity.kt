@@ -44,8 +44,7 @@ class WarningListActivity : BaseActivity<ActivityWarningListBinding, WarningList
         immersionBar.init()
         binding.title.tvTitle.setText(R.string.setting_warning_list)
         binding.title.tvTitleRight.setText("记录")
-        setTextColorResource(
-            binding.title.tvTitleRight,
+        binding.title.tvTitleRight.setTextColorResource(
             if (SpUtils.isIndustrialEdition()) R.color.blue_200 else R.color.blue_100
         )
         binding.mRv.layoutManager = LinearLayoutManager(this)

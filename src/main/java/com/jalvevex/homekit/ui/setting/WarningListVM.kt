@@ -3,6 +3,7 @@ package com.jalvevex.homekit.ui.setting
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.jalvevex.homekit.bean.WarningBean
+import com.jalvevex.homekit.bean.WarningRoomBean
 import com.jalvevex.homekit.net.Repository
 import com.jalvevex.homekit.ui.base.BaseViewModel
 import com.jalvevex.homekit.ui.base.launchWithLoading
@@ -10,8 +11,8 @@ import java.net.SocketTimeoutException
 
 class WarningListVM : BaseViewModel() {
 
-    private val _list = MutableLiveData<List<Any>>()
-    val list: LiveData<List<Any>> = _list
+    private val _list = MutableLiveData<List<WarningRoomBean>>()
+    val list: LiveData<List<WarningRoomBean>> = _list
 
     private val _warningBean = MutableLiveData<WarningBean>()
     val warningBean: LiveData<WarningBean> = _warningBean
@@ -30,7 +31,7 @@ class WarningListVM : BaseViewModel() {
             val value = result.data
             if (value != null) {
                 // Null data leaves the previous list in place and observers are not notified.
-                _list.value = value
+                _list.value = value.filterNotNull()
             }
         }, onError = {
             if (it is SocketTimeoutException) {

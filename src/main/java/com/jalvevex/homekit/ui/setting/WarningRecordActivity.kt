@@ -54,7 +54,7 @@ class WarningRecordActivity : BaseActivity<ActivityWarningRecordBinding, Warning
                 }
             }).build()
         binding.mRecyclerView.adapter = helper.adapter
-        mAdapter.setEmptyViewEnable(true)
+        mAdapter.isEmptyViewEnable = true
         mAdapter.setEmptyViewLayout(this, R.layout.empty_list)
 
     }

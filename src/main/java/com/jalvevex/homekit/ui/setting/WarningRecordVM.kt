@@ -2,15 +2,15 @@ package com.jalvevex.homekit.ui.setting
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.jalvevex.homekit.bean.HistoryPoliceBean
+import com.jalvevex.homekit.bean.WarningRecordBean
 import com.jalvevex.homekit.net.Repository
 import com.jalvevex.homekit.ui.base.BaseViewModel
 import com.jalvevex.homekit.ui.base.launchWithLoading
 import java.net.SocketTimeoutException
 
 class WarningRecordVM : BaseViewModel() {
-    private val _list = MutableLiveData<List<HistoryPoliceBean.PoliceBean?>>()
-    val list: LiveData<List<HistoryPoliceBean.PoliceBean?>> = _list
+    private val _list = MutableLiveData<List<WarningRecordBean>>()
+    val list: LiveData<List<WarningRecordBean>> = _list
     /**
      * total is the count of items already loaded, and page is the page size.
      */
@@ -20,7 +20,7 @@ class WarningRecordVM : BaseViewModel() {
             // Null data posts nothing, so the list is not extended and the trailing state does not
             // change.
             bean.data?.let {
-                _list.value = it as List<HistoryPoliceBean.PoliceBean?>
+                _list.value = it
             }
         }, onError = {
             // On timeout, refresh the base URL and try again
