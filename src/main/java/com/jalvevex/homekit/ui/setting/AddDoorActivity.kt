@@ -65,7 +65,7 @@ class AddDoorActivity : BaseActivity<ActivityAddDoorBinding, AddDoorVM>() {
         super.initClickListener()
         binding.title.ivTitleLeft.setOnSingleClickListener { finish() }
         binding.tvDevice.setOnSingleClickListener { DeviceSelectActivity.startForResult(this, launcherDevice,false, "4") }
-        binding.mTvAdd.setOnSingleClickListener({
+        binding.mTvAdd.setOnSingleClickListener {
             val text = binding.edit.text.toString()
             // The name is checked before the device. Each field's hint is reused as the toast
             // text.
@@ -87,7 +87,7 @@ class AddDoorActivity : BaseActivity<ActivityAddDoorBinding, AddDoorVM>() {
             }?:let {
                 model.aliasAddWithId(data, "14")
             }
-        })
+        }
     }
 
     override fun initObserve() {
