@@ -23,7 +23,7 @@ class DoorBellListVM : BaseViewModel() {
                 val data = Repository.listDoorbells().data
                 // A null payload leaves the previously shown list in place rather than clearing
                 // it.
-                data?.let { _model.value = data }
+                data?.let { _model.value = data.filterNotNull() }
             },
             {
                 // On timeout, retry through publicBaseUrl

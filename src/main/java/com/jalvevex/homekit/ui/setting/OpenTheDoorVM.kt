@@ -19,7 +19,7 @@ class OpenTheDoorVM : BaseViewModel() {
             val response = Repository.listDoorbells()
             // A null data field leaves the previous list in place and notifies no observer.
             if (response.data != null) {
-                _model.value = response.data!!
+                _model.value = response.data!!.filterNotNull()
             }
         }, {
             // Only a timeout retries, inside the publicBaseUrl callback; every further timeout
