@@ -13,7 +13,7 @@ import com.jalvevex.homekit.utils.setSelect
 /**
  * Track list that either plays or picks a track, depending on type.
  */
-class DialogMusicListAdapter : BaseQuickAdapter<Audio, QuickViewHolder>(), BaseQuickAdapter.OnItemClickListener {
+class DialogMusicListAdapter : BaseQuickAdapter<Audio, QuickViewHolder>(), BaseQuickAdapter.OnItemClickListener<Audio> {
 
     init {
         setOnItemClickListener(this)
@@ -108,7 +108,7 @@ class DialogMusicListAdapter : BaseQuickAdapter<Audio, QuickViewHolder>(), BaseQ
         return selectPosition
     }
 
-    override fun onClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onClick(adapter: BaseQuickAdapter<Audio, *>, view: View, position: Int) {
         val audio = items[position]
         when (type) {
             // play mode: start the tapped track unless it is already playing

@@ -21,7 +21,7 @@ class FloorTabAdapter : BaseQuickAdapter<String, QuickViewHolder>() {
         if (item != null) {
             holder.setText(R.id.tv, item)
         }
-        setSelect(holder, R.id.tv, mSelectPosition == holder.layoutPosition)
+        holder.setSelect(R.id.tv, mSelectPosition == holder.layoutPosition)
     }
 
     /**

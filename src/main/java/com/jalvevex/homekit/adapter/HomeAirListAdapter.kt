@@ -26,8 +26,8 @@ import com.hjq.toast.ToastUtils
 
 class HomeAirListAdapter : BaseMultiItemAdapter<AirRoom>() {
 
-    private var mModeListener: ((Int?, String) -> Unit)? = null
-    private var mSeekBarChangedListener: ((Int?, String) -> Unit)? = null
+    private var mModeListener: ((Int, String) -> Unit)? = null
+    private var mSeekBarChangedListener: ((Int, String) -> Unit)? = null
 
     var mSnapHelper = PagerSnapHelper()
     var mRv2SnapHelper = PagerSnapHelper()
@@ -226,11 +226,11 @@ class HomeAirListAdapter : BaseMultiItemAdapter<AirRoom>() {
         }
     }
 
-    fun setSeekBarChangedListener(listener: (index: Int?, value: String) -> Unit) {
+    fun setSeekBarChangedListener(listener: (index: Int, value: String) -> Unit) {
         this.mSeekBarChangedListener = listener
     }
 
-    fun setModeListener(listener: (index: Int?, value: String) -> Unit) {
+    fun setModeListener(listener: (index: Int, value: String) -> Unit) {
         this.mModeListener = listener
     }
 

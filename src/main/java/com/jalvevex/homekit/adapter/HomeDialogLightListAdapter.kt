@@ -29,7 +29,7 @@ class HomeDialogLightListAdapter :
         const val ROOM_DETAIL = 1
     }
 
-    fun setDataList(dataList: MutableList<LightFloorBean>): HomeDialogLightListAdapter {
+    fun setDataList(dataList: List<LightFloorBean>): HomeDialogLightListAdapter {
         // Starts at -1 so the first increment gives the first header position 0. From then on
         // totalCount is always the list index of the row just added.
         var totalCount = -1

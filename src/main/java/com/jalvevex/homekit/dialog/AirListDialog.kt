@@ -118,7 +118,7 @@ class AirListDialog : BaseDialog() {
                 mModeString = mode
                 mHandler.postDelayed(mRunnable, 200)
             }
-            setEmptyViewEnable(true)
+            isEmptyViewEnable = true
             setEmptyViewLayout(requireContext(), R.layout.empty_list_dialog)
         }
         //查看全部
@@ -133,7 +133,7 @@ class AirListDialog : BaseDialog() {
         model.setFailure.observe(viewLifecycleOwner) { position ->
             val item = mAdapter.getItem(position) as AirRoom?
             item?.let {
-                val lastState = model.getLastState().split(",")
+                val lastState = model.lastState.split(",")
                 // When the previous mode field is "66", the temperature in status is taken from
                 // the room itself and the previous one goes back into airSetTem, defaulting to
                 // "23" if that field is absent; otherwise the whole previous status string is put
@@ -143,21 +143,21 @@ class AirListDialog : BaseDialog() {
                         "${lastState[0]},66,${it.temperature()},${lastState[3]}"
                     it.airSetTem = lastState.getOrElse(2, "23")
                 } else {
-                    it.status = model.getLastState()
+                    it.status = model.lastState
                 }
                 // For the clicked row, a unit that ends up closed also collapses its expanded view
                 // and clears clickPosition to -1.
                 if (position == mAdapter.clickPosition) {
                     if (it.isOpen) {
-                        notifyItemChangedEmptyBundle(mAdapter, position)
+                        mAdapter.notifyItemChangedEmptyBundle(position)
                         changeBottomView(position, it)
                     } else {
-                        notifyItemChangedEmptyBundle(mAdapter, position)
+                        mAdapter.notifyItemChangedEmptyBundle(position)
                         mAdapter.bottomViewHide(mAdapter.getBottomPosition(position))
                         mAdapter.clickPosition = -1
                     }
                 } else {
-                    notifyItemChangedEmptyBundle(mAdapter, position)
+                    mAdapter.notifyItemChangedEmptyBundle(position)
                     changeBottomView(position, it)
                 }
             }
@@ -183,7 +183,7 @@ class AirListDialog : BaseDialog() {
                 status = air.status
                 airSetTem = air.airSetTem
             }
-            notifyItemChangedEmptyBundle(mAdapter, bottomPosition)
+            mAdapter.notifyItemChangedEmptyBundle(bottomPosition)
         }
     }
 
@@ -253,7 +253,7 @@ class AirListDialog : BaseDialog() {
         }
 
 
-        fun build() = newInstance(this)
+        override fun build() = newInstance(this)
     }
 
 

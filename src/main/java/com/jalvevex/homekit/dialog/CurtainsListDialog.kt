@@ -63,8 +63,7 @@ class CurtainsListDialog : BaseDialog() {
                     // item. The alias_id match keeps the sync to the entry that mirrors this item.
                     if (bottomPosition < items.size && (items[bottomPosition] as CurtainsRoom).alias_id == item.alias_id) {
                         (items[bottomPosition] as CurtainsRoom).status = item.status
-                        notifyItemChangedEmptyBundle(
-                            mAdapter,
+                        mAdapter.notifyItemChangedEmptyBundle(
                             bottomPosition
                         )
                     }
@@ -73,7 +72,7 @@ class CurtainsListDialog : BaseDialog() {
                     model.setCurtainStatus(item, position)
                 }
             }
-            setEmptyViewEnable(true)
+            isEmptyViewEnable = true
             setEmptyViewLayout(requireContext(), R.layout.empty_list_dialog)
         }
         recyclerView1.adapter = mAdapter
@@ -112,7 +111,7 @@ class CurtainsListDialog : BaseDialog() {
                 }
             }
         }
-        model.getTokenError().observe(this) {token->
+        model.tokenError.observe(this) {token->
             showTokenDialog(token)
         }
     }
@@ -127,7 +126,7 @@ class CurtainsListDialog : BaseDialog() {
         }
         mAdapter.notifyItemChanged(alias.parentPosition)
         // The parent is refreshed fully. The tapped row gets the lighter empty-bundle refresh.
-        notifyItemChangedEmptyBundle(mAdapter, position)
+        mAdapter.notifyItemChangedEmptyBundle(position)
         model.isFromItem = false
         model.setCurtainStatus(alias, position)
     }

@@ -91,7 +91,7 @@ class HeatingListDialog : BaseDialog() {
                         setLightState(position, type)
                     }
                 })
-                setEmptyViewEnable(true)
+                isEmptyViewEnable = true
                 setEmptyViewLayout(requireContext(), R.layout.empty_list_dialog)
             }
             tvALL.paint.flags = Paint.UNDERLINE_TEXT_FLAG

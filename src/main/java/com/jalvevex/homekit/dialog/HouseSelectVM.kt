@@ -1,6 +1,7 @@
 package com.jalvevex.homekit.dialog
 
 import androidx.lifecycle.LiveData
+import com.jalvevex.homekit.bean.House
 import com.jalvevex.homekit.net.Repository
 import com.jalvevex.homekit.ui.base.BaseViewModel
 import com.jalvevex.homekit.ui.base.SingleLiveEvent
@@ -9,8 +10,8 @@ import java.net.SocketTimeoutException
 
 class HouseSelectVM : BaseViewModel() {
 
-    private val _houseList = SingleLiveEvent<List<HomeBean>>()
-    val houseList: LiveData<List<HomeBean>> = _houseList
+    private val _houseList = SingleLiveEvent<List<House>>()
+    val houseList: LiveData<List<House>> = _houseList
 
     fun houseListRequest() {
         launchSilent({

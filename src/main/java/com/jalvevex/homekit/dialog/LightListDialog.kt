@@ -9,12 +9,13 @@ import com.chad.library.adapter.base.layoutmanager.QuickGridLayoutManager
 import com.jalvevex.homekit.R
 import com.jalvevex.homekit.adapter.HomeDialogLightListAdapter
 import com.jalvevex.homekit.bean.LightBean
+import com.jalvevex.homekit.bean.LightFloorBean
 import com.jalvevex.homekit.bean.LightRoom
 import com.jalvevex.homekit.databinding.DialogLightListBinding
 import com.jalvevex.homekit.utils.deepCopy
 import com.jalvevex.homekit.utils.notifyItemChangedEmptyBundle
 
-class LightListDialog(val mLightsList : List<LightRoom>) : BaseDialog() {
+class LightListDialog(val mLightsList : List<LightFloorBean>) : BaseDialog() {
 
     val model by viewModels<LightListVM>()
 
@@ -110,7 +111,7 @@ class LightListDialog(val mLightsList : List<LightRoom>) : BaseDialog() {
                 model.updateAliasLight(bean.alias_id,bean.status,"$parentPosition,$childPosition")
             }
         }
-        mAdapter.setEmptyViewEnable(true)
+        mAdapter.isEmptyViewEnable = true
         mAdapter.setEmptyViewLayout(requireContext(), R.layout.empty_list_dialog)
         binding.mRecyclerView.adapter = mAdapter
         
@@ -208,13 +209,15 @@ class LightListDialog(val mLightsList : List<LightRoom>) : BaseDialog() {
                 .setDimAmount(0.1f)
         }
 
-        fun build(lights: List<LightRoom>): LightListDialog {
+        fun build(lights: List<LightFloorBean>): LightListDialog {
             return newInstance(this,lights)
         }
+
+        override fun build() = build(emptyList())
     }
 
     companion object {
-        fun newInstance(builder: Builder,list : List<LightRoom>) = LightListDialog(list).apply {
+        fun newInstance(builder: Builder,list : List<LightFloorBean>) = LightListDialog(list).apply {
             // The list goes through the constructor. Only the builder is stored in arguments.
             arguments = bundleOf("key_builder" to builder)
         }

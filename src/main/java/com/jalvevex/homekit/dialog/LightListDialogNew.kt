@@ -1,22 +1,24 @@
 package com.jalvevex.homekit.dialog
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.graphics.Paint
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import com.chad.library.adapter.base.layoutmanager.QuickGridLayoutManager
 import com.jalvevex.homekit.R
 import com.jalvevex.homekit.adapter.HomeDialogLightListAdapter
+import com.jalvevex.homekit.bean.LightFloorBean
 import com.jalvevex.homekit.bean.LightRoom
 import com.jalvevex.homekit.databinding.DialogLightListBinding
 import com.lxj.xpopup.core.BottomPopupView
 import com.lxj.xpopup.util.XPopupUtils
 
 @SuppressLint("ViewConstructor")
-class LightListDialogNew protected constructor() : BottomPopupView(null) {
+class LightListDialogNew(context: Context) : BottomPopupView(context) {
 
     private lateinit var mAdapter: HomeDialogLightListAdapter
-    private lateinit var mLightList: MutableList<LightRoom>
+    private lateinit var mLightList: MutableList<LightFloorBean>
 
     override fun onCreate() {
         super.onCreate()
@@ -64,7 +66,7 @@ class LightListDialogNew protected constructor() : BottomPopupView(null) {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        ViewTreeViewModelStoreOwner.get(this)?.let {
+        findViewTreeViewModelStoreOwner()?.let {
             val viewModel = ViewModelProvider(it).get(LightListVM::class.java)
         }
     }

@@ -14,8 +14,8 @@ class LightListVM : BaseViewModel() {
     var lastRoom: LightRoom? = null
 
     // 设置别名灯的开关
-    private val _lightFailure = MutableLiveData<Any?>()
-    val lightFailure: LiveData<Any?> = _lightFailure
+    private val _lightFailure = MutableLiveData<String>()
+    val lightFailure: LiveData<String> = _lightFailure
 
     // 针对别名灯的开关
     fun setLightStatus(alias: LightBean, position: String) {
@@ -32,8 +32,8 @@ class LightListVM : BaseViewModel() {
     }
 
     // 开启区域所有灯失败时的位置
-    private val _lightAll = MutableLiveData<Any?>()
-    val lightAll: LiveData<Any?> = _lightAll
+    private val _lightAll = MutableLiveData<Int>()
+    val lightAll: LiveData<Int> = _lightAll
 
     var lastLightNum: String = "0"
 
@@ -56,8 +56,7 @@ class LightListVM : BaseViewModel() {
             val status = if (room.isALLOpen) "True" else "False"
             Repository.openAllLightRequest(room.room_id, status)
         }, {
-            // Posts an Int position, while lightFailure posts String positions. Both are typed
-            // Any?.
+            // Posts an Int position, while lightFailure posts String positions.
             _lightAll.value = position
         })
     }

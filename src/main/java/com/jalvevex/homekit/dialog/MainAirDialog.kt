@@ -53,7 +53,7 @@ class MainAirDialog : BaseDialog() {
             setLayoutRes(R.layout.dialog_main_air).setHeight(528).setDimAmount(0.5f).setBottom()
         }
 
-        fun build(): MainAirDialog = newInstance(this)
+        override fun build(): MainAirDialog = newInstance(this)
     }
 
     private var _binding: DialogMainAirBinding? = null

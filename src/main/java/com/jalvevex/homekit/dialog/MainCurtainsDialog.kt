@@ -31,7 +31,7 @@ class MainCurtainsDialog : BaseDialog() {
             return this
         }
 
-        fun build() = newInstance(this)
+        override fun build() = newInstance(this)
     }
 
     companion object {
@@ -154,12 +154,12 @@ class MainCurtainsDialog : BaseDialog() {
                     binding.mIvCurtainsRight.scaleX = scaleX
                 }
                 addListener(object : Animator.AnimatorListener {
-                    override fun onAnimationStart(animation: Animator?) {}
+                    override fun onAnimationStart(animation: Animator) {}
                     // Android also calls onAnimationEnd after a cancel, so the field is cleared
                     // either way.
-                    override fun onAnimationEnd(animation: Animator?) { mCurtainsAnimator = null }
-                    override fun onAnimationCancel(animation: Animator?) {}
-                    override fun onAnimationRepeat(animation: Animator?) {}
+                    override fun onAnimationEnd(animation: Animator) { mCurtainsAnimator = null }
+                    override fun onAnimationCancel(animation: Animator) {}
+                    override fun onAnimationRepeat(animation: Animator) {}
                 })
                 start()
             }

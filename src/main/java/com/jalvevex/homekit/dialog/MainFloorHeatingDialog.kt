@@ -111,7 +111,7 @@ class MainFloorHeatingDialog: BaseDialog() {
                 .setBottom()
         }
 
-        fun build(): MainFloorHeatingDialog {
+        override fun build(): MainFloorHeatingDialog {
             return newInstance(this)
         }
     }

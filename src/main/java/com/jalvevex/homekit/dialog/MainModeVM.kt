@@ -2,6 +2,7 @@ package com.jalvevex.homekit.dialog
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.jalvevex.homekit.bean.RoomModeBean
 import com.jalvevex.homekit.net.Repository
 import com.jalvevex.homekit.ui.base.BaseViewModel
 import com.jalvevex.homekit.ui.base.launchWithLoading
@@ -9,8 +10,8 @@ import com.jalvevex.homekit.utils.SpUtils
 
 class MainModeVM : BaseViewModel() {
 
-    private val _modeList = MutableLiveData<List<Any>>()
-    val modeList: LiveData<List<Any>> get() = _modeList
+    private val _modeList = MutableLiveData<List<RoomModeBean>>()
+    val modeList: LiveData<List<RoomModeBean>> get() = _modeList
 
     private val _position = MutableLiveData<String>()
     val position: LiveData<String> get() = _position

@@ -40,7 +40,7 @@ class MainRoomModeDialog : BaseDialog() {
                 .setBottom()
         }
 
-        fun build(): MainRoomModeDialog {
+        override fun build(): MainRoomModeDialog {
             return newInstance(this)
         }
     }
@@ -94,7 +94,7 @@ class MainRoomModeDialog : BaseDialog() {
         }
 
         binding.llAdd.setOnSingleClickListener {
-            AliasEditActivity.start(requireActivity(), sourceClass = "23")
+            AliasEditActivity.start(requireActivity(), fixedType = "23")
             dismiss()
         }
 
@@ -136,7 +136,7 @@ class MainRoomModeDialog : BaseDialog() {
 
     @Subscribe()
     fun onMqttEvent(event: MqttEvent) {
-        if (event.isMode()) {
+        if (event.isMode) {
             mAdapter.items.forEachIndexed { index, roomModeBean ->
                 roomModeBean.sceneModel.forEachIndexed { childIndex, sceneModel ->
                     if (sceneModel.sceneId == event.id) {
@@ -198,7 +198,7 @@ class MainRoomModeDialog : BaseDialog() {
             holder: MyViewHolder,
             position: Int,
             item: RoomModeBean?,
-            payloads: MutableList<Any>
+            payloads: List<Any>
         ) {
             // A payload that is not Bundle.EMPTY is taken as the scene index sent by
             // notifyItemChanged(index, childIndex). Only that inner cell is refreshed, so the room

@@ -64,7 +64,7 @@ class MusicListDialog : BaseDialog() {
         }
         binding.mRecyclerView.adapter = mAdapter
         // 空布局
-        mAdapter.setEmptyViewEnable(true)
+        mAdapter.isEmptyViewEnable = true
         mAdapter.setEmptyViewLayout(requireContext(), R.layout.empty_list_mid)
         // 添加音乐
         mAdapter.setOnPlayListener { musicPath, currIndex ->
@@ -75,7 +75,7 @@ class MusicListDialog : BaseDialog() {
             model.selectMusicRequest(builder.uacId, musicPath)
         }
         model.addMusic.observe(viewLifecycleOwner) {
-            mAdapter.selectPosition = it
+            mAdapter.setSelectPosition(it)
             dismiss()
         }
         model.selectMusic.observe(viewLifecycleOwner) {
@@ -85,7 +85,7 @@ class MusicListDialog : BaseDialog() {
         }
         model.musicList.observe(viewLifecycleOwner) {
             mAdapter.submitList(it)
-            val currPos = mAdapter.selectPosition
+            val currPos = mAdapter.getSelectPosition()
             // Position 0 is skipped because the list already starts at the top, and negative
             // values mean nothing is selected.
             if (currPos > 0) {

@@ -8,6 +8,7 @@ import com.jalvevex.homekit.R
 import com.jalvevex.homekit.adapter.DialogMusicPlayingAdapter
 import com.jalvevex.homekit.bean.MusicPlaying
 import com.jalvevex.homekit.databinding.DialogMusicPlayingBinding
+import com.jalvevex.homekit.ui.room.RoomFragment
 import com.jalvevex.homekit.ui.room.RoomVM
 import com.jalvevex.homekit.utils.SpUtils
 import com.jalvevex.homekit.utils.notifyAllEmptyBundle
@@ -58,7 +59,7 @@ class MusicPlayingDialog : BaseDialog() {
 
             mRecyclerView.layoutManager = LinearLayoutManager(context)
             mRecyclerView.adapter = mAdapter
-            mAdapter.setEmptyViewEnable(true)
+            mAdapter.isEmptyViewEnable = true
             mAdapter.setEmptyViewLayout(requireContext(), R.layout.empty_list_mid)
             // Shows the stored list at once, until the request below delivers a fresh one.
             mAdapter.submitList(SpUtils.getMusicList())
@@ -110,7 +111,7 @@ class MusicPlayingDialog : BaseDialog() {
     }
 
     fun notifyMusicList(count: Int) {
-        parentFragment
+        (parentFragment as? RoomFragment)?.setTitleImage(count)
     }
 
     override fun onDestroyView() {

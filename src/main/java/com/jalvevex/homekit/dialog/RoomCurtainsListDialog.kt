@@ -45,7 +45,7 @@ class RoomCurtainsListDialog : BaseDialog() {
         super.convertView(view)
         _binding = DialogRoomCurtainListBinding.bind(view)
         // Throws if the stored builder is missing or is another Builder type.
-        val mBuilder = getMBuilder() as Builder
+        val mBuilder = this.mBuilder as Builder
         binding.ivClose.setOnClickListener { dismiss() }
         binding.mRecyclerView.apply {
             layoutManager = LinearLayoutManager(context)
@@ -86,7 +86,7 @@ class RoomCurtainsListDialog : BaseDialog() {
     /**
      * Forwards to the shared view model with no checks of its own.
      */
-    fun setCurtains(id: String?, status: String?, type: String?) {
+    fun setCurtains(id: String, status: String, type: String) {
         model.setCurtains(id, status, type)
     }
 

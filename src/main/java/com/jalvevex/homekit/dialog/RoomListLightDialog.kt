@@ -125,7 +125,7 @@ class RoomListLightDialog:BaseDialog() {
         }
 
 
-        fun build(): RoomListLightDialog {
+        override fun build(): RoomListLightDialog {
             return newInstance(this)
         }
     }

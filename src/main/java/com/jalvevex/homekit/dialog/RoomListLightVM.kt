@@ -12,7 +12,7 @@ class RoomListLightVM : com.jalvevex.homekit.ui.base.BaseViewModel() {
 
     fun openAllLightRequest(roomId: String, data: String) {
         launchWithLoading ({
-            val response: BaseResponse = Repository.openAllLightRequest(roomId, data)
+            val response: BaseResponse<Any> = Repository.openAllLightRequest(roomId, data)
             // Only a status of 1 publishes the event, and the event carries the requested data
             // string, not anything from the response.
             if (response.status == 1) {

@@ -4,35 +4,33 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import com.jalvevex.homekit.bean.BaseResponse
+import com.jalvevex.homekit.bean.Uac
 import com.jalvevex.homekit.net.Repository
 import com.jalvevex.homekit.ui.base.BaseViewModel
 import com.jalvevex.homekit.ui.base.launchWithLoading
 
 import java.io.File
 
-/**
- * All five streams are typed Any, so observers must cast the emitted value to what they expect.
- */
 class VoiceRoomSelectVM : BaseViewModel() {
 
-    private val _roomList = MutableLiveData<Any>()
-    val roomList: LiveData<Any> = _roomList
+    private val _roomList = MutableLiveData<List<Uac>>()
+    val roomList: LiveData<List<Uac>> = _roomList
 
-    private val _fileId = MutableLiveData<Any>()
-    val fileId: LiveData<Any> = _fileId
+    private val _fileId = MutableLiveData<String>()
+    val fileId: LiveData<String> = _fileId
 
     /**
      * Shared by every request here. It gets the server msg on a non-1 status, or fixed text from
      * the error callback.
      */
-    private val _error = MutableLiveData<Any>()
-    val error: LiveData<Any> = _error
+    private val _error = MutableLiveData<String>()
+    val error: LiveData<String> = _error
 
-    private val _upFileId = MutableLiveData<Any>()
-    val upFileId: LiveData<Any> = _upFileId
+    private val _upFileId = MutableLiveData<String>()
+    val upFileId: LiveData<String> = _upFileId
 
-    private val _sendVoice = MutableLiveData<Any>()
-    val sendVoice: LiveData<Any> = _sendVoice
+    private val _sendVoice = MutableLiveData<String>()
+    val sendVoice: LiveData<String> = _sendVoice
 
     /**
      * Posts only when data is non-null. A null payload leaves observers holding the previous list.
@@ -47,7 +45,7 @@ class VoiceRoomSelectVM : BaseViewModel() {
     /**
      * Success means status == 1. A success without a fileID emits nothing, not even an error.
      */
-    fun getFileId_2() {
+    fun getFileId() {
         launchWithLoading(block = { //获取文件id
             val response = Repository.getFileId()
             if (response.status == 1) {

@@ -49,6 +49,7 @@ import com.hjq.toast.ToastUtils
 import com.lxj.xpopup.XPopup
 import com.scwang.smart.refresh.layout.api.RefreshHeader
 import com.scwang.smart.refresh.layout.simple.SimpleMultiListener
+import com.youth.banner.Banner
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -138,13 +139,13 @@ class HomeFragment : BaseHouseFragment<HomeViewModel, FragmentHomeBinding>() {
         binding.mRvTask.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         binding.mRvTask.adapter = mTaskAdapter
         // With no tasks, the empty view is shown; tapping it opens AutomationSpecialTimeActivity.
-        mTaskAdapter.setEmptyViewEnable(true)
+        mTaskAdapter.isEmptyViewEnable = true
         val emptyView = LayoutInflater.from(requireContext())
             .inflate(R.layout.layout_main_task_empty, binding.mRvTask, false)
         emptyView.setOnClickListener {
             AutomationSpecialTimeActivity.start(requireContext())
         }
-        mTaskAdapter.setEmptyView(emptyView)
+        mTaskAdapter.emptyView = emptyView
         // Registration is tied to the view's life, matching the unregister in onDestroyView,
         // because onMqttEvent touches the binding.
         EventBus.getDefault().register(this)
@@ -406,7 +407,7 @@ class HomeFragment : BaseHouseFragment<HomeViewModel, FragmentHomeBinding>() {
             binding.header.tvAir.text = weather.dateShow
         }
         // mBanner can be null in this binding; then only the text views above are updated.
-        val mBanner = binding.header.mBanner ?: return
+        val mBanner = binding.header.mBanner as Banner<Weather, WeatherAdapter>? ?: return
         mBanner.setAdapter(WeatherAdapter(weatherList.toMutableList()) { v ->
             mBanner.previousOrNext(v)
         }, true)
@@ -487,7 +488,7 @@ class HomeFragment : BaseHouseFragment<HomeViewModel, FragmentHomeBinding>() {
     }
 
     fun updateFloor(floorList: List<Floor>) {
-        (binding.mViewPagerFloor.adapter as FloorAdapter).setList(floorList)
+        (binding.mViewPagerFloor.adapter as FloorAdapter).list = floorList
         childFragmentManager.fragments.forEach {
             if (it is MainFloorFragment) {
                 it.onRoomTypeChange(floorList)

@@ -2,7 +2,12 @@ package com.jalvevex.homekit.ui.home
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.jalvevex.homekit.bean.AirFloorBean
+import com.jalvevex.homekit.bean.CurtainsFloorBean
+import com.jalvevex.homekit.bean.HeatingFloorBean
 import com.jalvevex.homekit.bean.HomeBean
+import com.jalvevex.homekit.bean.LightFloorBean
+import com.jalvevex.homekit.bean.Uac
 import com.jalvevex.homekit.net.NetworkService
 import com.jalvevex.homekit.net.Repository
 import com.jalvevex.homekit.ui.base.BaseViewModel
@@ -15,27 +20,27 @@ import java.net.SocketTimeoutException
  * Each request emits only when the response carries data, so a null payload keeps the last value.
  */
 class HomeViewModel : BaseViewModel() {
-    private val _homeBean = MutableLiveData<HomeBean?>()
-    val homeBean: LiveData<HomeBean?> = _homeBean
+    private val _homeBean = MutableLiveData<HomeBean>()
+    val homeBean: LiveData<HomeBean> = _homeBean
 
     private val _homeBeanErr = MutableLiveData<Int?>()
     val homeBeanErr: LiveData<Int?> = _homeBeanErr
 
-    private val _lightList = MutableLiveData<List<Controller>?>()
-    val lightList: LiveData<List<Controller>?> = _lightList
+    private val _lightList = MutableLiveData<List<LightFloorBean>>()
+    val lightList: LiveData<List<LightFloorBean>> = _lightList
 
-    private val _airList = MutableLiveData<List<Controller>?>()
-    val airList: LiveData<List<Controller>?> = _airList
+    private val _airList = MutableLiveData<List<AirFloorBean>>()
+    val airList: LiveData<List<AirFloorBean>> = _airList
 
-    private val _heatingList = MutableLiveData<List<Controller>?>()
-    val heatingList: LiveData<List<Controller>?> = _heatingList
+    private val _heatingList = MutableLiveData<List<HeatingFloorBean>>()
+    val heatingList: LiveData<List<HeatingFloorBean>> = _heatingList
 
-    private val _curtainList = MutableLiveData<List<Controller>?>()
-    val curtainList: LiveData<List<Controller>?> = _curtainList
+    private val _curtainList = MutableLiveData<List<CurtainsFloorBean>>()
+    val curtainList: LiveData<List<CurtainsFloorBean>> = _curtainList
 
     var loadFirst = true
 
-    val voiceRoomList = listOf<String>() //语音控制房间名list
+    val voiceRoomList = listOf<Uac.Room>() //语音控制房间名list
 
     /**
      * The air config is written from the cached data before observers receive it, the same order

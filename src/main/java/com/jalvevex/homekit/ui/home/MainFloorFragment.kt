@@ -248,7 +248,7 @@ class MainFloorFragment : BaseFragment<MainFloorVM, FragmentMainFloorBinding>(),
         }
     }
 
-    fun onRoomTypeChange(floorList: MutableList<Floor>) {
+    fun onRoomTypeChange(floorList: List<Floor>) {
         val floor = floorList.get(mPosition)
         // Redraws only when the floor at this position is not equal to the one shown.
         if (mFloor != floor) {

@@ -147,7 +147,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainVM>(), HouseSelectDia
                         val apkFileName = "homeKit{verNum}.apk".replace("{verNum}",it.versionnumber.toString())
                         val file = File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), apkFileName)
                         if(file.exists()){
-                            file.openFile(this)
+                            openFile(file, this)
                         }else{
                             downLoad(apkFileName,it.address)
                         }
@@ -260,7 +260,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainVM>(), HouseSelectDia
 
             val file1 = File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), apkFileName)
             file.renameTo(file1)
-            file1.openFile(this)
+            openFile(file1, this)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
             ToastUtils.show("下载失败")
@@ -296,7 +296,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainVM>(), HouseSelectDia
 
     fun houseChange() {
         supportFragmentManager.fragments.forEach {
-            if (it is BaseHouseFragment) {
+            if (it is BaseHouseFragment<*, *>) {
                 it.onHouseChange()
             }
         }

@@ -4,10 +4,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import com.jalvevex.homekit.bean.ApkBean
-import com.jalvevex.homekit.bean.DeviceBean
-import com.jalvevex.homekit.bean.HouseBean
+import com.jalvevex.homekit.bean.Controller
+import com.jalvevex.homekit.bean.House
 import com.jalvevex.homekit.bean.KeyResponse
 import com.jalvevex.homekit.bean.PublicUrlBean
+import com.jalvevex.homekit.bean.Weather
 import com.jalvevex.homekit.net.MqttClientManager
 import com.jalvevex.homekit.net.Repository
 import com.jalvevex.homekit.ui.base.BaseViewModel
@@ -22,14 +23,14 @@ import kotlinx.coroutines.delay
 
 class MainVM : BaseViewModel() {
 
-    private val _houseList = MutableLiveData<Any?>()
-    val houseList: LiveData<Any?> = _houseList
+    private val _houseList = MutableLiveData<List<House>>()
+    val houseList: LiveData<List<House>> = _houseList
 
-    private val _weather = MutableLiveData<Any?>()
-    val weather: LiveData<Any?> = _weather
+    private val _weather = MutableLiveData<List<Weather>>()
+    val weather: LiveData<List<Weather>> = _weather
 
-    private val _postHeating = MutableLiveData<Any?>()
-    val postHeating: LiveData<Any?> = _postHeating
+    private val _postHeating = MutableLiveData<Int>()
+    val postHeating: LiveData<Int> = _postHeating
 
     var isFirstFrpHeating = true
 
@@ -57,7 +58,7 @@ class MainVM : BaseViewModel() {
 
     fun houseListRequest(selectHouse: Boolean = false) {
         launchSilent({
-            (Repository.getHouseListData().data as List<HouseBean>?)?.run {
+            (Repository.getHouseListData().data as List<House>?)?.run {
                 SpUtils.setHouseListData(this)
                 _houseList.value = this
             }
@@ -72,14 +73,14 @@ class MainVM : BaseViewModel() {
     }
 
 
-    fun setWeather(list : List<*>){
+    fun setWeather(list : List<Weather>){
         _weather.value = list
     }
 
 
     fun controllerListRequest() {
         launchWithLoading ({
-            (Repository.controllerListRequest().data as List<DeviceBean>?)?.run {
+            (Repository.controllerListRequest().data as List<Controller>?)?.run {
                 SpUtils.setControllerData(this)
             }
 
@@ -178,8 +179,8 @@ class MainVM : BaseViewModel() {
         })
     }
 
-    private val _apkBean = MutableLiveData<Any?>()
-    val apkBean: LiveData<Any?> = _apkBean
+    private val _apkBean = MutableLiveData<ApkBean>()
+    val apkBean: LiveData<ApkBean> = _apkBean
 
 
     fun getApkUpdate() {
