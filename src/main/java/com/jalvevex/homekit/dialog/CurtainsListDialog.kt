@@ -158,7 +158,7 @@ class CurtainsListDialog : BaseDialog() {
             // Running adapter position of the last added entry
             var addNumber = -1
             data.forEach { floor ->
-                list.add(CurtainsRoom("", "", 0, null, "", floor.floor_name, "", -1))
+                list.add(CurtainsRoom("", "", 0, emptyList(), "", floor.floor_name, "", -1))
                 addNumber++
                 floor.rooms.forEachIndexed { index2, rooms ->
                     addNumber++
