@@ -98,7 +98,7 @@ class DialogMusicPlayingAdapter :
         holder.setGone(R.id.group_volume, !isShow)
         if (isShow) {
             val seekBar = holder.getView<VolumeSeekBar>(R.id.seek_bar)
-            seekBar.value = item.volume
+            seekBar.setValue(item.volume)
             // The listener gets the item, the row's current layout position, the finish flag and
             // the value.
             seekBar.setChangeListener { finish, value ->
