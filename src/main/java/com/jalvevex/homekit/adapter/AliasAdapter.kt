@@ -60,7 +60,7 @@ class AliasAdapter : BaseQuickAdapter<Device, QuickViewHolder>() {
         // A device that already has an alias cannot be deleted from here.
         holder.setVisible(R.id.tv_device_delete, !device.hasAlias)
 
-        val progressBar = holder.getView<CircleProgressBar?>(R.id.progress)
+        val progressBar = holder.getView<CircleProgressBar>(R.id.progress)
         val linkquality = device.linkquality
         // A non-numeric battery value becomes -1.
         val battery = device.battery.toIntOrNull() ?: -1
@@ -81,7 +81,7 @@ class AliasAdapter : BaseQuickAdapter<Device, QuickViewHolder>() {
      * index 0 gets first. Example: A(2 devices), B(none) gives [A0 first, A1, B placeholder], then
      * the unaliased devices.
      */
-    fun formatAliasToDevice(aliasList: MutableList<Alias>, deviceList: MutableList<Device>): ArrayList<Device> {
+    fun formatAliasToDevice(aliasList: List<Alias>, deviceList: List<Device>): ArrayList<Device> {
         val list: ArrayList<Device> = arrayListOf()
 
         aliasList.forEach {

@@ -41,7 +41,7 @@ class AliasDeviceSelectAdapter : BaseQuickAdapter<Alias, QuickViewHolder>() {
      * Partial refresh with a payload updates only the selection icon. Text and progress keep their
      * earlier bind.
      */
-    override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: Alias?, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: Alias?, payloads: List<Any>) {
         item?.let {
             holder.setSelect(R.id.iv_state, it.isSelected)
         }

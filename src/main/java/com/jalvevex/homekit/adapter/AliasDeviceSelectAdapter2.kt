@@ -39,7 +39,7 @@ class AliasDeviceSelectAdapter2 : BaseQuickAdapter<Device, QuickViewHolder>() {
             holder.setText(R.id.tv_read, it.read)
             holder.setText(R.id.tv_association, it.association)
             holder.setSelect(R.id.iv_state, it.isSelected)
-            val progressBar = holder.getView<CircleProgressBar?>(R.id.progress)
+            val progressBar = holder.getView<CircleProgressBar>(R.id.progress)
             val linkquality = it.linkquality
             // The conversion goes through batteryToInt(), not toIntOrNull() as in AliasAdapter.
             val battery = it.batteryToInt()
@@ -50,7 +50,7 @@ class AliasDeviceSelectAdapter2 : BaseQuickAdapter<Device, QuickViewHolder>() {
     /**
      * Payload refresh touches only the selection icon. All other views keep their last full bind.
      */
-    override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: Device?, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: Device?, payloads: List<Any>) {
         item?.let {
             holder.setSelect(R.id.iv_state, it.isSelected)
         }

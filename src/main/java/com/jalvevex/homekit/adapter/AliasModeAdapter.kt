@@ -77,7 +77,7 @@ class AliasModeAdapter : BaseDifferAdapter<Mode, QuickViewHolder>(EntityDiffCall
         holder: QuickViewHolder,
         position: Int,
         item: Mode?,
-        payloads: List<Any?>
+        payloads: List<Any>
     ) {
         // A Bundle as the first payload means only the open state changed, so just the selection
         // and icon are refreshed. Anything else falls back to the base handling.

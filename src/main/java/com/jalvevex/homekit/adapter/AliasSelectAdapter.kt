@@ -46,7 +46,7 @@ class AliasSelectAdapter : BaseQuickAdapter<Alias, QuickViewHolder>() {
     /**
      * Any payload refreshes only the state icon. Name, id and progress keep their bound values.
      */
-    override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: Alias?, payloads: List<Any?>) {
+    override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: Alias?, payloads: List<Any>) {
     item?.run {
         holder.setSelect(R.id.iv_state, isSelected)
     }

@@ -38,7 +38,7 @@ class AsynAliasEditAdapter() : BaseQuickAdapter<Device, QuickViewHolder>() {
         holder: QuickViewHolder,
         position: Int,
         item: Device?,
-        payloads: List<Any?>,
+        payloads: List<Any>,
     ) {
         item?.run {
             changeView(holder, this)

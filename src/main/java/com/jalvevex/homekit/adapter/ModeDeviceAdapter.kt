@@ -19,7 +19,7 @@ import com.jalvevex.homekit.utils.setSelect
  * Each room becomes a full-span header (type -1) followed by its light and curtain rows (type 0).
  */
 class ModeDeviceAdapter(dataList: List<ModeDevice>) :
-    BaseMultiItemAdapter<ModeDevice>(), BaseQuickAdapter.OnItemClickListener {
+    BaseMultiItemAdapter<ModeDevice>(), BaseQuickAdapter.OnItemClickListener<ModeDevice> {
 
     /**
      * Seeded with the preselected devices. Membership uses ModeDevice's equals and hashCode.
@@ -116,7 +116,7 @@ class ModeDeviceAdapter(dataList: List<ModeDevice>) :
         return mSelectDeviceSet
     }
 
-    override fun onClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onClick(adapter: BaseQuickAdapter<ModeDevice, *>, view: View, position: Int) {
         val item = items[position]
         // Rows with an empty id cannot be selected.
         if (item.id.isNotEmpty()) {

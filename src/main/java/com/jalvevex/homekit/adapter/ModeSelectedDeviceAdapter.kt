@@ -15,7 +15,7 @@ import com.jalvevex.homekit.bean.ModeDevice
  * add listener.
  */
 class ModeSelectedDeviceAdapter : BaseQuickAdapter<ModeDevice, QuickViewHolder>(),
-    BaseQuickAdapter.OnItemClickListener {
+    BaseQuickAdapter.OnItemClickListener<ModeDevice> {
 
     private var mListener: (() -> Unit)? = null
     private val mNormalColor = Color.parseColor("#AAAAAA")
@@ -56,7 +56,7 @@ class ModeSelectedDeviceAdapter : BaseQuickAdapter<ModeDevice, QuickViewHolder>(
         holder: QuickViewHolder,
         position: Int,
         item: ModeDevice?,
-        payloads: MutableList<Any?>
+        payloads: List<Any>
     ) {
         item ?: return
         holder.setSelect(item)
@@ -84,7 +84,7 @@ class ModeSelectedDeviceAdapter : BaseQuickAdapter<ModeDevice, QuickViewHolder>(
         return list
     }
 
-    override fun onClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onClick(adapter: BaseQuickAdapter<ModeDevice, *>, view: View, position: Int) {
         val item = items[position]
         if (item.isAdd) {
             mListener?.invoke()

@@ -82,7 +82,7 @@ class DeviceFilterDialog : BaseDialog() {
             return this
         }
 
-        fun build() = newInstance(this)
+        override fun build() = newInstance(this)
     }
 
     companion object {

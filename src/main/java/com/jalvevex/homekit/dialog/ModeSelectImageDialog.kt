@@ -120,7 +120,7 @@ class ModeSelectImageDialog : BaseDialog() {
                 .setBottom()
         }
 
-        fun build(): ModeSelectImageDialog {
+        override fun build(): ModeSelectImageDialog {
             return newInstance(this)
         }
     }

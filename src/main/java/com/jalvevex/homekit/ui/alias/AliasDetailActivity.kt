@@ -101,7 +101,7 @@ class AliasDetailActivity : BaseActivity<ActivityAliasDetailBinding, AliasDetail
         aliasDetailRequest()
     }
 
-    override fun initData(intent: Bundle, savedInstanceState: Bundle?) {
+    override fun initData(intent: Bundle?, savedInstanceState: Bundle?) {
         super.initData(intent, savedInstanceState)
         mAliasId = intent.getStringOrDefault("key_alias_id")
     }

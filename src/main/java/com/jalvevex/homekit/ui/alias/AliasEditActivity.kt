@@ -76,11 +76,11 @@ class AliasEditActivity : BaseCameraActivity<ActivityAliasEditBinding, AliasEdit
     private var mImgPath: Uri = Uri.EMPTY
 
     companion object {
-        fun start(context: Context, alias: Alias? = null, device: Device? = null, fixedType: String = "") {
+        fun start(context: Context, alias: Alias? = null, device: Device? = null, cate: String = "") {
             val starter = Intent(context, AliasEditActivity::class.java)
                 .putExtra("key_alias", alias)
                 .putExtra("key_device", device)
-                .putExtra("fixedType", fixedType)
+                .putExtra("fixedType", cate)
             context.startActivity(starter)
         }
     }
@@ -132,7 +132,7 @@ class AliasEditActivity : BaseCameraActivity<ActivityAliasEditBinding, AliasEdit
         // The upload id arrives here; if the local file path can't be resolved, the upload stops
         // and nothing is submitted.
         model.fileId.observe(this) {
-            val absolutePath: String = getFileAbsolutePath(mImgPath)
+            val absolutePath: String = getFileAbsolutePath(this, mImgPath)
                 ?: run {
                     ToastUtils.show("获取文件路径失败")
                     return@observe
@@ -211,11 +211,11 @@ class AliasEditActivity : BaseCameraActivity<ActivityAliasEditBinding, AliasEdit
         }
 
         binding.mTvDevice.setOnSingleClickListener {
-            // multiNum caps the picker at 2 devices for type "5" and leaves it unlimited for the
+            // maxCount caps the picker at 2 devices for type "5" and leaves it unlimited for the
             // other types.
             DeviceSelectActivity.startForResult(
                 this, launcherDevice, mCurrentType != "4", if (mCurrentType == "15") "11" else "4",
-                multiNum = if (mCurrentType == "5") 2 else Int.MAX_VALUE
+                maxCount = if (mCurrentType == "5") 2 else Int.MAX_VALUE
             )
         }
         binding.mTvController.setOnSingleClickListener {
@@ -310,7 +310,7 @@ class AliasEditActivity : BaseCameraActivity<ActivityAliasEditBinding, AliasEdit
                 return@setOnSingleClickListener
             }
             TestAirRemoteDialog.Builder().setId(296)
-                .setCustomData_2(
+                .setCustomData(
                     listOf(
                         binding.mTvController.customText,
                         mCategoryId,
@@ -865,9 +865,9 @@ class AliasEditActivity : BaseCameraActivity<ActivityAliasEditBinding, AliasEdit
         binding.title.tvTitle
             .setText(
                 if (mAlias == null) {
-                    R.string.alias_edit_update_title
-                } else {
                     R.string.alias_edit_add_title
+                } else {
+                    R.string.alias_edit_update_title
                 }
             )
         // The type comes first from the alias, then from the device, then from fixedType, and
@@ -1212,9 +1212,9 @@ class AliasEditActivity : BaseCameraActivity<ActivityAliasEditBinding, AliasEdit
             }
         }
 
-    val aliasAdapter: AsynAliasEditAdapter by lazy {
-        AsynAliasEditAdapter()
-    }
+    // Starts with one blank row, the status device: submit reads items[0], and editing fills
+    // row 0 with the alias's first device before appending the rest.
+    val aliasAdapter: AsynAliasEditAdapter by lazy(AliasAdapterFactory)
 
     val aliasAddAdapter: AsynAliasAddAdapter by lazy {
         AsynAliasAddAdapter()

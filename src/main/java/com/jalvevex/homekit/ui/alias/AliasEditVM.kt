@@ -2,6 +2,7 @@ package com.jalvevex.homekit.ui.alias
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.jalvevex.homekit.bean.tuya.CategoryBean
 import com.jalvevex.homekit.net.Repository
 import com.jalvevex.homekit.ui.base.BaseViewModel
 import com.jalvevex.homekit.ui.base.SingleLiveEvent
@@ -16,11 +17,11 @@ import java.net.SocketTimeoutException
  */
 class AliasEditVM : BaseViewModel() {
 
-    private val _remoteIndexList = MutableLiveData<Any>()
-    val remoteIndexList: LiveData<Any> = _remoteIndexList
+    private val _remoteIndexList = MutableLiveData<List<String>>()
+    val remoteIndexList: LiveData<List<String>> = _remoteIndexList
 
-    private val _tuYaCateList = MutableLiveData<Any>()
-    val tuYaCateList: LiveData<Any> = _tuYaCateList
+    private val _tuYaCateList = MutableLiveData<List<CategoryBean>>()
+    val tuYaCateList: LiveData<List<CategoryBean>> = _tuYaCateList
 
     private val _saveRemote = SingleLiveEvent<Any>()
     val saveRemote: LiveData<Any> = _saveRemote
@@ -41,8 +42,8 @@ class AliasEditVM : BaseViewModel() {
     /**
      * 获取fileID -> 上传文件id
      */
-    private val _fileId = SingleLiveEvent<Any>()
-    val fileId: LiveData<Any> = _fileId
+    private val _fileId = SingleLiveEvent<String>()
+    val fileId: LiveData<String> = _fileId
 
     //记住最后的场景名称 ， 上传的文件名称
     var lastScene: String = ""

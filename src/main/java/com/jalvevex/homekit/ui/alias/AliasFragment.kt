@@ -274,9 +274,9 @@ class AliasFragment : BaseFragment<AliasVM, FragmentAliasBinding>(), DeviceFilte
                 showDeleteDialog(item.id, 552)
             }
         }
-        // Pull-to-refresh asks for a cleared reload, while resume and delete use the default
-        // request.
-        binding.mRefreshAlias.setOnRefreshListener { model.aliasListRequest(clear = true) }
+        // Pull-to-refresh reloads without the loading dialog (the refresh header shows instead),
+        // while resume and delete use the default request.
+        binding.mRefreshAlias.setOnRefreshListener { model.aliasListRequest(refresh = true) }
     }
 
     private fun jumpToDetail(findDevice: Device) {

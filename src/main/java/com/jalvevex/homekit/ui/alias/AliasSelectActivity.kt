@@ -134,7 +134,7 @@ class AliasSelectActivity : BaseActivity<ActivityAliasSelectBinding, AliasSelect
         val typeList =  arrayListOf<String>("全部").apply { addAll(Alias.ALIAS_TYPE_NAME) }
         // The second value of each pair is "1" for controller rows and "" for the "全部" and type
         // rows.
-        val mList :MutableList<Pair<String?,String>> = arrayListOf<Pair<String?,String>>()//1 表示控制器
+        val mList :MutableList<Pair<String,String>> = arrayListOf<Pair<String,String>>()//1 表示控制器
         typeList.forEach { mList.add(it to "") }
         mControllerList.map { "${it.ip}(${it.name})"}.forEach {
             mList.add(it to "1")

@@ -2,14 +2,15 @@ package com.jalvevex.homekit.ui.alias
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.jalvevex.homekit.bean.Alias
 import com.jalvevex.homekit.net.Repository
 import com.jalvevex.homekit.ui.base.BaseViewModel
 import com.jalvevex.homekit.ui.base.launchWithLoading
 import java.net.SocketTimeoutException
 
 class AliasSelectVM : BaseViewModel() {
-    private val _list = MutableLiveData<List<AliasBean?>>()
-    val list: LiveData<List<AliasBean?>> = _list
+    private val _list = MutableLiveData<List<Alias>>()
+    val list: LiveData<List<Alias>> = _list
 
     private val _set = MutableLiveData<Int>()
     val set: LiveData<Int> = _set

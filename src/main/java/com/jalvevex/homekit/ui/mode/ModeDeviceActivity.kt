@@ -8,6 +8,7 @@ import androidx.activity.viewModels
 import com.chad.library.adapter.base.layoutmanager.QuickGridLayoutManager
 import com.jalvevex.homekit.R
 import com.jalvevex.homekit.adapter.ModeDeviceAdapter
+import com.jalvevex.homekit.bean.ModeDevice
 import com.jalvevex.homekit.databinding.ActivityModeDeviceBinding
 import com.jalvevex.homekit.ui.base.BaseActivity
 import com.jalvevex.homekit.utils.Utils
@@ -25,7 +26,7 @@ class ModeDeviceActivity : BaseActivity<ActivityModeDeviceBinding, ModeDeviceVM>
      * Set in initData from the launching intent. mAdapter reads it on first access, so nothing may
      * touch mAdapter before initData runs.
      */
-    private lateinit var mSelectDeviceList: ArrayList<Any>
+    private lateinit var mSelectDeviceList: ArrayList<ModeDevice>
 
     //适配器
     val mAdapter: ModeDeviceAdapter by lazy { ModeDeviceAdapter(mSelectDeviceList) }
@@ -47,7 +48,7 @@ class ModeDeviceActivity : BaseActivity<ActivityModeDeviceBinding, ModeDeviceVM>
     override fun initData(extras: Bundle?, savedInstanceState: Bundle?) {
         super.initData(extras, savedInstanceState)
         // A missing extra gives an empty list, so the screen still opens with nothing preselected.
-        mSelectDeviceList = extras?.getSerializable("key_list") as ArrayList<Any>? ?: arrayListOf()
+        mSelectDeviceList = extras?.getSerializable("key_list") as ArrayList<ModeDevice>? ?: arrayListOf()
     }
 
     override fun initClickListener() {
@@ -61,7 +62,7 @@ class ModeDeviceActivity : BaseActivity<ActivityModeDeviceBinding, ModeDeviceVM>
         binding.mTvSure.setOnSingleClickListener {
             val result = Intent()
             // Copied into a new ArrayList under the same key that start() and initData use.
-            result.putExtra("key_list", ArrayList(mAdapter.selectDeviceList))
+            result.putExtra("key_list", ArrayList(mAdapter.getSelectDeviceList()))
             setResult(RESULT_OK, result)
             finish()
         }
@@ -83,7 +84,7 @@ class ModeDeviceActivity : BaseActivity<ActivityModeDeviceBinding, ModeDeviceVM>
     }
 
     companion object {
-        fun start(context: Context, launcher: ActivityResultLauncher<Intent>, list: ArrayList<Any>) {
+        fun start(context: Context, launcher: ActivityResultLauncher<Intent>, list: ArrayList<ModeDevice>) {
             val intent = Intent(context, ModeDeviceActivity::class.java)
             // Key must match the one read in initData.
             intent.putExtra("key_list", list)

@@ -2,6 +2,7 @@ package com.jalvevex.homekit.ui.mode
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.jalvevex.homekit.bean.Room
 import com.jalvevex.homekit.net.Repository
 import com.jalvevex.homekit.ui.base.BaseViewModel
 import com.jalvevex.homekit.ui.base.launchWithLoading
@@ -12,8 +13,8 @@ import java.net.SocketTimeoutException
  */
 class ModeDeviceVM : BaseViewModel() {
 
-    private val _bean = MutableLiveData<List<Any>>()
-    val bean: LiveData<List<Any>> = _bean
+    private val _bean = MutableLiveData<List<Room>>()
+    val bean: LiveData<List<Room>> = _bean
 
     //查询房间列表，超时后切换地址重试
     fun roomListRequest() {

@@ -59,7 +59,7 @@ class ModeEditActivity : BaseActivity<ActivityModeEditBinding, ModeEditVM>(), Mo
             )
             mRvDevice.layoutManager = QuickGridLayoutManager(this@ModeEditActivity, 4)
             mRvDevice.adapter = mAdapter
-            mAdapter.setEmptyViewEnable(true)
+            mAdapter.isEmptyViewEnable = true
             mAdapter.setEmptyViewLayout(this@ModeEditActivity, R.layout.layout_mode_edit_empty)
             if (!mMode.isAdd()) {
                 setModeImage(mMode.iconIndex)
@@ -171,7 +171,7 @@ class ModeEditActivity : BaseActivity<ActivityModeEditBinding, ModeEditVM>(), Mo
         binding.mTvName.text = modeName
     }
 
-    fun setModeList(list: List<ModeDevice>?) {
+    fun setModeList(list: List<ModeDevice>) {
         val data = list.toArrayList()
         if (data.isNotEmpty()){
             // The ADD entry is appended last as the add tile, and only when real devices exist;
