@@ -19,7 +19,7 @@ import com.hjq.toast.ToastUtils
  * matched by Device equality through a HashSet and ==.
  */
 class DeviceSelectAdapter(private val multiSelect: Boolean, private val maxCount: Int) :
-    BaseQuickAdapter<Device, QuickViewHolder>(), BaseQuickAdapter.OnItemClickListener {
+    BaseQuickAdapter<Device, QuickViewHolder>(), BaseQuickAdapter.OnItemClickListener<Device> {
 
     private var mSelectDevice: Device? = null
     private val mSelectDeviceSet = HashSet<Device>()
@@ -80,7 +80,7 @@ class DeviceSelectAdapter(private val multiSelect: Boolean, private val maxCount
         }
     }
 
-    override fun onClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onClick(adapter: BaseQuickAdapter<Device, *>, view: View, position: Int) {
         val item = items[position]
         if (multiSelect) {
             if (mSelectDeviceSet.contains(item)) {

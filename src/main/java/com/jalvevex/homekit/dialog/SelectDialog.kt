@@ -45,7 +45,7 @@ class SelectDialog : BaseDialog() {
         _binding = DialogSelectBinding.bind(view)
         // The arguments must carry a SelectDialog.Builder, or this cast throws.
         val builder = mBuilder as Builder
-        builder.getTitle().also { binding.mTvTitle.text = it }
+        builder.title.also { binding.mTvTitle.text = it }
         binding.mTvCancel.setOnClickListener {
             dismiss()
         }
@@ -57,7 +57,7 @@ class SelectDialog : BaseDialog() {
         mRvSelect.adapter = Adapter(itemList, currentType).apply {
             setOnItemClickListener { _, _, position ->
                 ((activity as? OnSelectListener) ?: (parentFragment as? OnSelectListener))
-                    ?.onSelect(builder.getId(), position)
+                    ?.onSelect(builder.id, position)
                 dismiss()
             }
         }

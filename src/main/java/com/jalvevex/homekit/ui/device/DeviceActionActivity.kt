@@ -47,7 +47,7 @@ class DeviceActionActivity : BaseActivity<ActivityDeviceActionBinding, DeviceAct
         binding.title.ivTitleRight.setMarginEnd(Utils.dp2px(this, 7))
         binding.mRvAction.layoutManager = LinearLayoutManager(this)
         binding.mRvAction.adapter = mAdapter
-        mAdapter.setEmptyViewEnable(true)
+        mAdapter.isEmptyViewEnable = true
         mAdapter.setEmptyViewLayout(this, R.layout.empty_list)
     }
 

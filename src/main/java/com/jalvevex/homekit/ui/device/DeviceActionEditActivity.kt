@@ -98,15 +98,15 @@ class DeviceActionEditActivity : BaseActivity<ActivityDeviceActionEditBinding, D
             DeviceSelectActivity.startForResult(
                 this,
                 launcherDevice,
-                supportMultiSelect = false,
-                deviceTypeId = "1",
-                isAction = true,
+                multiSelect = false,
+                selectDeviceType = "1",
+                showSwitch = true,
             )
         }
 
         binding.mIvAdd.setOnClickListener {
-            val aliasList = mutableListOf<Alias>()
-            val deviceList = mutableListOf<Device>()
+            val aliasList = arrayListOf<Alias>()
+            val deviceList = arrayListOf<Device>()
             mAdapter.items.forEach {
                 if (it.isDevice()) {
                     // Devices are sent to the picker with a type string of the form
@@ -118,11 +118,11 @@ class DeviceActionEditActivity : BaseActivity<ActivityDeviceActionEditBinding, D
             }
             AliasDeviceSelectActivity.startForResult(
                 this,
-                mActivityResultLauncher = launcherSelect,
-                choice_type = arrayListOf("1", "2", "4"),
-                can_choice_type = arrayListOf("4"),
-                selected_alias = aliasList,
-                selected_device = deviceList,
+                launcher = launcherSelect,
+                selectAliasTypeList = arrayListOf("1", "2", "4"),
+                selectDeviceTypeList = arrayListOf("4"),
+                selectAliasList = aliasList,
+                selectDeviceList = deviceList,
             )
         }
 

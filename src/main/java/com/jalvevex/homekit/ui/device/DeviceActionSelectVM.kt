@@ -1,6 +1,7 @@
 package com.jalvevex.homekit.ui.device
 
 import androidx.lifecycle.LiveData
+import com.jalvevex.homekit.bean.Device
 import com.jalvevex.homekit.net.Repository
 import com.jalvevex.homekit.ui.base.BaseViewModel
 import com.jalvevex.homekit.ui.base.SingleLiveEvent
@@ -8,8 +9,8 @@ import com.jalvevex.homekit.ui.base.launchWithLoading
 import java.net.SocketTimeoutException
 
 class DeviceActionSelectVM : BaseViewModel() {
-    private val _list = SingleLiveEvent<Any>()
-    val list: LiveData<Any> = _list
+    private val _list = SingleLiveEvent<List<Device>>()
+    val list: LiveData<List<Device>> = _list
 
     fun deviceListRequest() {
         launchWithLoading({

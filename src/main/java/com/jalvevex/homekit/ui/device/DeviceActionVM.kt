@@ -2,6 +2,7 @@ package com.jalvevex.homekit.ui.device
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.jalvevex.homekit.bean.Action
 import com.jalvevex.homekit.net.Repository
 import com.jalvevex.homekit.ui.base.BaseViewModel
 import com.jalvevex.homekit.ui.base.SingleLiveEvent
@@ -10,8 +11,8 @@ import java.net.SocketTimeoutException
 
 class DeviceActionVM : BaseViewModel() {
 
-    private val _list = MutableLiveData<List<DeviceAction>>()
-    val list: LiveData<List<DeviceAction>> = _list
+    private val _list = MutableLiveData<List<Action>>()
+    val list: LiveData<List<Action>> = _list
 
     private val _result = SingleLiveEvent<Any>()
     val result: LiveData<Any> = _result
@@ -19,7 +20,7 @@ class DeviceActionVM : BaseViewModel() {
     /**
      * 获取设备触发器列表
      */
-    fun actionListRequest(update: Boolean = false) = launchWithLoading({
+    fun actionListRequest(update: Boolean = false): Unit = launchWithLoading({
         // Null data keeps the previous list.
         Repository.actionListRequest().data?.let { list -> _list.value = list }
     }, {
@@ -36,7 +37,7 @@ class DeviceActionVM : BaseViewModel() {
     /**
      * 删除触发器
      */
-    fun deleteDeviceAction(actionID: String) = launchWithLoading({
+    fun deleteDeviceAction(actionID: String): Unit = launchWithLoading({
         // Any status other than 1 posts nothing to result.
         if (Repository.deleteDeviceAction(actionID).status == 1) {
             _result.value = 1

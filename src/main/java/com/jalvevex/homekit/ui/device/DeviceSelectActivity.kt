@@ -118,7 +118,7 @@ class DeviceSelectActivity : BaseActivity<ActivityDeveiceSelectListBinding, Devi
         binding.title.tvTitleRight.setText(R.string.device_select_list_title_right)
         binding.mRvDevice.layoutManager = LinearLayoutManager(this@DeviceSelectActivity)
         binding.mRvDevice.adapter = mAdapter
-        mAdapter.setShowSwitch(showSwitch)
+        mAdapter.showSwitch = showSwitch
 
     }
 
@@ -133,24 +133,24 @@ class DeviceSelectActivity : BaseActivity<ActivityDeveiceSelectListBinding, Devi
             val item = mAdapter.items[position] as Device
             // The command sends the inverse of the current open state. The local status is then
             // set to that same value without waiting for any reply from the hardware.
-            val base64Str = toBase64("c,${item.id},${item.data},${if (item.open) "False" else "True"}")
+            val base64Str = "c,${item.id},${item.data},${if (item.open) "False" else "True"}".toBase64()
             model.setOptions(item.controller, base64Str)
             item.status = if (item.open) "False" else "True"
             mAdapter.notifyItemChangedEmptyBundle(position)
         }
         binding.mTvSure.setOnSingleClickListener {
             val data = Intent()
-            data.putExtra("key_name", mAdapter.selectDeviceName)
-            data.putExtra("key_id", mAdapter.selectDeviceId)
+            data.putExtra("key_name", mAdapter.getSelectDeviceName())
+            data.putExtra("key_id", mAdapter.getSelectDeviceId())
             // "data" is returned only in single-select mode.
             if (!mMultiSelect) {
-                data.putExtra("data", mAdapter.selectDeviceData)
+                data.putExtra("data", mAdapter.getSelectDeviceData())
             }
             // Callers using the startForResult default of -1 get only name, id and data. A
             // non-negative requestCode also echoes it back along with the selected device.
             if (mRequestCode > -1) {
                 data.putExtra("requestCode", mRequestCode)
-                data.putExtra("device", mAdapter.selectDevice)
+                data.putExtra("device", mAdapter.getSelectDevice())
             }
             setResult(RESULT_OK, data)
             finish()

@@ -44,7 +44,7 @@ class SensorActivity : BaseActivity<ActivitySensorBinding, SensorVM>() {
         binding.mRvSensor.layoutManager = LinearLayoutManager(this)
         binding.mRvSensor.adapter = mAdapter
         // With an empty list the adapter shows empty_list instead of a blank RecyclerView.
-        mAdapter.setEmptyViewEnable(true)
+        mAdapter.isEmptyViewEnable = true
         mAdapter.setEmptyViewLayout(this, R.layout.empty_list)
         mAdapter.addOnItemChildClickListener(R.id.iv_edit) { _, _, position ->
             SensorEditActivity.start(this, mAdapter.items[position] as Sensor)

@@ -76,7 +76,7 @@ class SensorEditActivity : BaseActivity<ActivitySensorEditBinding, SensorEditVM>
     private val launcherMusic = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == Activity.RESULT_OK) {
             mSelectContent = it.data.getStringOrDefault("key_audio_url")
-            binding.mTvContent.text = getUrlName(mSelectContent)
+            binding.mTvContent.text = mSelectContent.getUrlName()
         }
     }
 
@@ -258,7 +258,7 @@ class SensorEditActivity : BaseActivity<ActivitySensorEditBinding, SensorEditVM>
             548 -> {
                 if (position == 0) {
                     // Option 0 picks a device from types "1" and "4". Option 1 picks a uac.
-                    DeviceSelectActivity.startForResult(this, launcherDeviceContent, false, null, arrayListOf("1", "4"))
+                    DeviceSelectActivity.startForResult(this, launcherDeviceContent, false, "", arrayListOf("1", "4"))
                 } else if (position == 1) {
                     UacSelectActivity.startForResult(this, launcherUac)
                 }
@@ -272,8 +272,8 @@ class SensorEditActivity : BaseActivity<ActivitySensorEditBinding, SensorEditVM>
 
     private fun showSensorDevice(sensorId: String) {
         mSensorId = sensorId
-        setGone(binding.mIvSensorAdd, true)
-        setGone(binding.mLlSensor, false)
+        binding.mIvSensorAdd.setGone(true)
+        binding.mLlSensor.setGone(false)
         binding.mTvSensorId.text = sensorId
     }
 
@@ -282,14 +282,14 @@ class SensorEditActivity : BaseActivity<ActivitySensorEditBinding, SensorEditVM>
      * submitted with the wrong type.
      */
     private fun switchDeviceOrUac(isUac: Boolean, id: String) {
-        setGone(binding.mIvAssociateAdd, true)
-        setGone(binding.mLlAssociate, false)
+        binding.mIvAssociateAdd.setGone(true)
+        binding.mLlAssociate.setGone(false)
         // The uac name is visible only for a uac target.
-        setGone(binding.mTvAssociateName, !isUac)
+        binding.mTvAssociateName.setGone(!isUac)
         binding.mTvAssociateId.text = id
-        setGone(binding.mLlBottom, false)
-        setGone(binding.mLlState, isUac)
-        setGone(binding.mLlContent, !isUac)
+        binding.mLlBottom.setGone(false)
+        binding.mLlState.setGone(isUac)
+        binding.mLlContent.setGone(!isUac)
         if (isUac) {
             binding.mIvAssociate.setImageResource(R.drawable.sensor_edit_uac_img)
             binding.mTvState.setText(R.string.sensor_edit_state_hint)

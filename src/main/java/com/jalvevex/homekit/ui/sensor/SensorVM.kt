@@ -2,6 +2,7 @@ package com.jalvevex.homekit.ui.sensor
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.jalvevex.homekit.bean.Sensor
 
 import com.jalvevex.homekit.net.Repository
 import com.jalvevex.homekit.ui.base.BaseViewModel
@@ -11,8 +12,8 @@ import com.jalvevex.homekit.ui.base.launchWithLoading
 import java.net.SocketTimeoutException
 
 class SensorVM : BaseViewModel() {
-    private val _list = MutableLiveData<List<Any>>()
-    val list: LiveData<List<Any>> = _list
+    private val _list = MutableLiveData<List<Sensor>>()
+    val list: LiveData<List<Sensor>> = _list
     private val _delete = SingleLiveEvent<Int>()
     val delete: LiveData<Int> = _delete
 

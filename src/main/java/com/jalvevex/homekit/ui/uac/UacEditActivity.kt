@@ -128,27 +128,27 @@ class UacEditActivity : BaseActivity<ActivityUacEditBinding, UacEditVM>() {
             val customText = binding.mTvSensor.getCustomText()
             // The picker opens with the field's current text and is limited to one category code;
             // each device field uses a different code.
-            DeviceSelectActivity.startForResult(this, launcherSensor, selectCategory = "6", selectCustomText = customText)
+            DeviceSelectActivity.startForResult(this, launcherSensor, selectChildType = "6", selectId = customText)
         }
         binding.mTvTemperature.setOnSingleClickListener {
             val customText = binding.mTvTemperature.getCustomText()
-            DeviceSelectActivity.startForResult(this, launcherTem, selectCategory = "1", selectCustomText = customText)
+            DeviceSelectActivity.startForResult(this, launcherTem, selectChildType = "1", selectId = customText)
         }
         binding.mTvHumidity.setOnSingleClickListener {
             val customText = binding.mTvHumidity.getCustomText()
-            DeviceSelectActivity.startForResult(this, launcherHum, selectCategory = "2", selectCustomText = customText)
+            DeviceSelectActivity.startForResult(this, launcherHum, selectChildType = "2", selectId = customText)
         }
         binding.mTvLightness.setOnSingleClickListener {
             val customText = binding.mTvLightness.getCustomText()
-            DeviceSelectActivity.startForResult(this, launcherLight, selectCategory = "7", selectCustomText = customText)
+            DeviceSelectActivity.startForResult(this, launcherLight, selectChildType = "7", selectId = customText)
         }
         binding.mTvLeftRoom.setOnSingleClickListener {
             val customText = binding.mTvLeftRoom.getCustomText()
-            RoomSelectActivity.start(this, launcherLeftRoom, selectCustomText = customText)
+            RoomSelectActivity.start(this, launcherLeftRoom, selectedId = customText)
         }
         binding.mTvRightRoom.setOnSingleClickListener {
             val customText = binding.mTvRightRoom.getCustomText()
-            RoomSelectActivity.start(this, launcherRightRoom, selectCustomText = customText)
+            RoomSelectActivity.start(this, launcherRightRoom, selectedId = customText)
         }
         binding.tvSave.setOnSingleClickListener {
             val ip = binding.mEtIp.text.toString()

@@ -2,6 +2,7 @@ package com.jalvevex.homekit.ui.uac
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.jalvevex.homekit.bean.Uac
 import com.jalvevex.homekit.net.Repository
 import com.jalvevex.homekit.ui.base.BaseViewModel
 import com.jalvevex.homekit.ui.base.SingleLiveEvent
@@ -10,8 +11,8 @@ import java.net.SocketTimeoutException
 
 class UacVM : BaseViewModel() {
 
-    private val _list = MutableLiveData<List<*>>()
-    val list: LiveData<List<*>> = _list
+    private val _list = MutableLiveData<List<Uac>>()
+    val list: LiveData<List<Uac>> = _list
 
     private val _delete = SingleLiveEvent<Int>()
     val delete: LiveData<Int> = _delete
