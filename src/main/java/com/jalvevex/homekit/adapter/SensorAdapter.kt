@@ -30,7 +30,7 @@ class SensorAdapter : BaseDifferAdapter<Sensor, QuickViewHolder>(EntityDiffCallb
             holder.setText(R.id.tv_contact_prefix, R.string.sensor_item_contact_uac)
             holder.setText(R.id.tv_contact, data.uacName)
             holder.setText(R.id.tv_content_or_state_prefix, R.string.sensor_item_content)
-            holder.setText(R.id.tv_content_or_state, getUrlName(data.content))
+            holder.setText(R.id.tv_content_or_state, data.content.getUrlName())
         } else {
             holder.setText(R.id.tv_contact_prefix, R.string.sensor_item_contact_device)
             holder.setText(R.id.tv_contact, data.associationId)
