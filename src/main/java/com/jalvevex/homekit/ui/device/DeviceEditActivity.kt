@@ -71,9 +71,9 @@ class DeviceEditActivity : BaseActivity<ActivityDeviceEditBinding, DeviceEditVM>
         )
 
         if (mDevice != null) {
-            binding.mTvAddTypeTitle.setGone(false)
-            binding.mTvAddType.setGone(false)
-            binding.mViewAddTypeLine.setGone(false)
+            binding.mTvAddTypeTitle.setGone(true)
+            binding.mTvAddType.setGone(true)
+            binding.mViewAddTypeLine.setGone(true)
             binding.mEtDeviceAddress.setText(mDevice!!.deviceAddress)
             binding.mTvType.setCustomText(mDevice!!.typeName)
             mSelectType = mDevice!!.type
