@@ -17,7 +17,7 @@ import com.jalvevex.homekit.utils.setSelect
  * Diffed adapter; the list passed in is handed to the differ once, in init, and later updates go
  * through submitList.
  */
-class CameraLinearAdapter(list: MutableList<Camera>) :
+class CameraLinearAdapter(list: List<Camera>) :
     BaseDifferAdapter<Camera, QuickViewHolder>(EntityDiffCallback()) {
 
     class EntityDiffCallback : DiffUtil.ItemCallback<Camera>() {

@@ -38,7 +38,7 @@ class CameraSelectAdapter(
     }
 
     override fun onBindViewHolder(
-        holder: QuickViewHolder, position: Int, item: Camera?, payloads: MutableList<Any>
+        holder: QuickViewHolder, position: Int, item: Camera?, payloads: List<Any>
     ) {
         // Payload binds, as sent by onClick, redraw only the state icon and leave the name and id
         // texts as they were.
@@ -61,7 +61,7 @@ class CameraSelectAdapter(
         }
     }
 
-    override fun submitList(list: MutableList<Camera>?) {
+    override fun submitList(list: List<Camera>?) {
         list?.let {
             // Selection is recomputed from selectId on every submit and is -1 when no id matches.
             // A null list keeps the previous selection.

@@ -69,7 +69,7 @@ class ControllerAdapter : BaseDifferAdapter<Controller, QuickViewHolder>(EntityD
     }
 
     override fun onBindViewHolder(
-        holder: QuickViewHolder, position: Int, item: Controller?, payloads: MutableList<Any>
+        holder: QuickViewHolder, position: Int, item: Controller?, payloads: List<Any>
     ) {
         item?.let {
             updateView(holder, item)

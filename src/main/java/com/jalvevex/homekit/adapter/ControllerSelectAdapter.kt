@@ -45,7 +45,7 @@ class ControllerSelectAdapter :
     }
 
     override fun onBindViewHolder(
-        holder: QuickViewHolder, position: Int, item: Controller?, payloads: MutableList<Any>
+        holder: QuickViewHolder, position: Int, item: Controller?, payloads: List<Any>
     ) {
         item?.let {
             // Payload binds redraw only the state icon; name and id text stay as bound.

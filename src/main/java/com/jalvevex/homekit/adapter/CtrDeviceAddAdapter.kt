@@ -20,20 +20,18 @@ class CtrDeviceAddAdapter : BaseQuickAdapter<CtrDeviceAddBean, QuickViewHolder>(
      * Passing -1 clears the selection. Only the old and new rows are redrawn, and a -1 index is
      * never notified.
      */
-    fun setPosition(position: Int) {
-        val old = mPosition
-        mPosition = position
-        if (old != -1) {
-            notifyItemChangedEmptyBundle(old)
+    var position: Int
+        get() = mPosition
+        set(position) {
+            val old = mPosition
+            mPosition = position
+            if (old != -1) {
+                notifyItemChangedEmptyBundle(old)
+            }
+            if (mPosition != -1) {
+                notifyItemChangedEmptyBundle(mPosition)
+            }
         }
-        if (mPosition != -1) {
-            notifyItemChangedEmptyBundle(mPosition)
-        }
-    }
-
-    fun getPosition(): Int {
-        return mPosition
-    }
 
     override fun onCreateViewHolder(
         context: Context, parent: ViewGroup, viewType: Int
@@ -54,7 +52,7 @@ class CtrDeviceAddAdapter : BaseQuickAdapter<CtrDeviceAddBean, QuickViewHolder>(
         holder: QuickViewHolder,
         position: Int,
         item: CtrDeviceAddBean?,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) {
         // Payload binds only refresh the selected state of root; the texts stay as last fully
         // bound.

@@ -38,7 +38,7 @@ class TuYaControllerSelectAdapter : BaseQuickAdapter<ZigBeeBean, QuickViewHolder
             holder.setText(R.id.tv_controller_name,it.name)
             holder.setText(R.id.tv_controller_id,it.id)
             // Selection is tracked by position, not by item.
-            setSelect(holder, R.id.iv_state, holder.layoutPosition == mSelectPosition)
+            holder.setSelect(R.id.iv_state, holder.layoutPosition == mSelectPosition)
         }
     }
 
@@ -49,7 +49,7 @@ class TuYaControllerSelectAdapter : BaseQuickAdapter<ZigBeeBean, QuickViewHolder
         payloads: List<Any>
     ) {
         item?.let {
-            setSelect(holder, R.id.iv_state, holder.layoutPosition == mSelectPosition)
+            holder.setSelect(R.id.iv_state, holder.layoutPosition == mSelectPosition)
         }
     }
 

@@ -125,7 +125,7 @@ class CameraFragment : BaseHouseFragment<CameraVM, FragmentCameraBinding>() {
                 }
             }
             binding.mRvCamera.adapter = this
-            setEmptyViewEnable(true)
+            isEmptyViewEnable = true
             setEmptyViewLayout(requireContext(), R.layout.empty_list)
         }
     }

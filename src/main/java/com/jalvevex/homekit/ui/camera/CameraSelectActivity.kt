@@ -60,8 +60,8 @@ class CameraSelectActivity : BaseActivity<ActivityCameraSelectBinding, CameraSel
         // Hand the chosen camera back to the caller
         binding.mTvSure.setOnClickListener {
             Intent().apply {
-                putExtra("key_camera_id", mAdapter.selectId)
-                putExtra("key_camera_data", mAdapter.selectData)
+                putExtra("key_camera_id", mAdapter.getSelectId())
+                putExtra("key_camera_data", mAdapter.getSelectData())
                 // The result is set before finish so the launcher receives these extras.
                 setResult(Activity.RESULT_OK, this)
                 finish()

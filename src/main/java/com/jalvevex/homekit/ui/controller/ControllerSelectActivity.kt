@@ -63,8 +63,8 @@ class ControllerSelectActivity:BaseActivity<ActivityControllerSelectBinding, Con
             val intent = Intent()
             // The result holds whatever the adapter currently has selected, under the keys the
             // caller reads after RESULT_OK.
-            intent.putExtra("key_controller_id", mAdapter.selectId)
-            intent.putExtra("key_controller_name", mAdapter.selectName)
+            intent.putExtra("key_controller_id", mAdapter.getSelectId())
+            intent.putExtra("key_controller_name", mAdapter.getSelectName())
             setResult(RESULT_OK, intent)
             finish()
         }

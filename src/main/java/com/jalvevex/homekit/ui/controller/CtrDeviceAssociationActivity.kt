@@ -45,11 +45,11 @@ class CtrDeviceAssociationActivity : BaseActivity<ActivityCtrDeviceAssociationBi
     override fun initView() {
         super.initView()
         val immersionBar = ImmersionBar.with(this, false)
-        immersionBar.statusBarDarkFont(true).titleBar(getBinding().title.llTitleBg).init()
-        getBinding().title.tvTitle.setText(R.string.title_ctr_device_association_list)
-        getBinding().mRvDevice.layoutManager = LinearLayoutManager(this)
+        immersionBar.statusBarDarkFont(true).titleBar(binding.title.llTitleBg).init()
+        binding.title.tvTitle.setText(R.string.title_ctr_device_association_list)
+        binding.mRvDevice.layoutManager = LinearLayoutManager(this)
         // Alias rows come first, then device rows, in a single scrolling list.
-        getBinding().mRvDevice.adapter = ConcatAdapter(aliasAdapter,deviceAdapter)
+        binding.mRvDevice.adapter = ConcatAdapter(aliasAdapter,deviceAdapter)
         aliasAdapter.setEmptyViewLayout(this,R.layout.empty_list_mid)
         aliasAdapter.addOnItemChildClickListener(R.id.ll_container) { adapter, _, position ->
             val alias = adapter.getItem(position) as? Alias
@@ -65,23 +65,23 @@ class CtrDeviceAssociationActivity : BaseActivity<ActivityCtrDeviceAssociationBi
             }
         }
         aliasAdapter.addOnItemChildClickListener(R.id.tv_delete) { adapter, _, position ->
-            val alias = adapter.getItems()[position] as Alias
+            val alias = adapter.items[position] as Alias
             model.deleteAlias(alias.id)
         }
         deviceAdapter.addOnItemChildClickListener(R.id.tv_delete) { adapter, _, position ->
-            val device = adapter.getItems()[position] as Device
+            val device = adapter.items[position] as Device
             model.deleteDevice(device.id)
         }
     }
 
     override fun initData(bundleExtras: Bundle?, savedInstanceState: Bundle?) {
         super.initData(bundleExtras, savedInstanceState)
-        model.thirdID = getStringOrDefault(bundleExtras, "key_third_id")
+        model.thirdID = bundleExtras.getStringOrDefault("key_third_id")
     }
 
     override fun initClickListener() {
         super.initClickListener()
-        getBinding().title.ivTitleLeft.setOnSingleClickListener {
+        binding.title.ivTitleLeft.setOnSingleClickListener {
             finish()
         }
     }
@@ -94,7 +94,7 @@ class CtrDeviceAssociationActivity : BaseActivity<ActivityCtrDeviceAssociationBi
             deviceAdapter.submitList(it.deviceList)
             // The empty view belongs to the alias adapter but covers the whole concatenated list,
             // so it shows only when both the alias and device lists are empty.
-            aliasAdapter.setEmptyViewEnable(it.aliasList.isEmpty() && it.deviceList.isEmpty())
+            aliasAdapter.isEmptyViewEnable = it.aliasList.isEmpty() && it.deviceList.isEmpty()
 
         }
         // Re-queries the related aliases and devices each time this LiveData emits, so the list

@@ -113,7 +113,7 @@ class CtrDeviceListActivity : BaseActivity<ActivityCtrDeviceListBinding, CtrDevi
             mAdapter.submitList(it.device)
             // The empty layout is enabled only when the returned device list is empty, so an
             // earlier placeholder clears once devices arrive.
-            mAdapter.setEmptyViewEnable(it.device.isEmpty())
+            mAdapter.isEmptyViewEnable = it.device.isEmpty()
         }
 
         // Reload the list after a device was deleted

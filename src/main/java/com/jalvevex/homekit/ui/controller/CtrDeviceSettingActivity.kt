@@ -99,7 +99,7 @@ class CtrDeviceSettingActivity : BaseActivity<ActivityCtrDeviceSettingBinding, C
      */
     private val dialogRoomID = 101
     private val dialogJsonID = 102
-    private var listRoom: MutableList<Room> = mutableListOf()
+    private var listRoom: List<Room> = mutableListOf()
     private var mRoomId = ""
 
     fun isMcs() = mCate == cateIds[9]
@@ -254,12 +254,12 @@ class CtrDeviceSettingActivity : BaseActivity<ActivityCtrDeviceSettingBinding, C
         binding.tvRead.setOnSingleClickListener {
             binding.tvRead.isSelected = true
             binding.tvWrite.isSelected = false
-            codeAdapter.isRead = true
+            codeAdapter.setRead(true)
         }
         binding.tvWrite.setOnSingleClickListener {
             binding.tvRead.isSelected = false
             binding.tvWrite.isSelected = true
-            codeAdapter.isRead = false
+            codeAdapter.setRead(false)
         }
 
         adapter.setOnItemClickListener { _, _, position ->
@@ -351,13 +351,13 @@ class CtrDeviceSettingActivity : BaseActivity<ActivityCtrDeviceSettingBinding, C
                 val curtainTime = binding.editCurtainTime.text.toString()
 
                 model.addZigbeeDeviceAndAlias(
-                    zone_id = mRoomId,
-                    alias_name = aliasName,
-                    alias_type = aliasType,
-                    device_id = deviceId,
-                    data = data,
-                    controller = ctrlID,
-                    clock = curtainTime
+                    roomId = mRoomId,
+                    aliasName = aliasName,
+                    cate = aliasType,
+                    thirdID = deviceId,
+                    allDeviceData = data,
+                    ctrlID = ctrlID,
+                    curtainTime = curtainTime
                 )
 
             } else {
@@ -543,7 +543,7 @@ class CtrDeviceSettingActivity : BaseActivity<ActivityCtrDeviceSettingBinding, C
         mRoomId = house.id
     }
 
-    override fun onDialogRightClick(id: Int, data: MutableList<Any>) {
+    override fun onDialogRightClick(id: Int, data: List<Any?>) {
         if(dialogJsonID == id){
             if (data.isNotEmpty()) {
                 // The first element is taken as the text to insert, the same way a leaf node click
@@ -553,7 +553,7 @@ class CtrDeviceSettingActivity : BaseActivity<ActivityCtrDeviceSettingBinding, C
         }
     }
 
-    override fun onDialogCancel(id: Int, data: MutableList<Any>) {
+    override fun onDialogCancel(id: Int, data: List<Any?>) {
         if(dialogJsonID == id){
             settingDialogShowing = false
         }

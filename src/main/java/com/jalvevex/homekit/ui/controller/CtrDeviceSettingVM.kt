@@ -2,6 +2,7 @@ package com.jalvevex.homekit.ui.controller
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.jalvevex.homekit.bean.Room
 import com.jalvevex.homekit.net.NetworkService
 import com.jalvevex.homekit.net.Repository
 import com.jalvevex.homekit.ui.base.BaseViewModel
@@ -14,8 +15,8 @@ class CtrDeviceSettingVM : BaseViewModel() {
 
     var updateThirdInfo = false
 
-    private val _roomList = MutableLiveData<List<Any>>()
-    val roomList: LiveData<List<Any>>
+    private val _roomList = MutableLiveData<List<Room>>()
+    val roomList: LiveData<List<Room>>
         get() = _roomList
 
     private val _info = MutableLiveData<String>()

@@ -40,11 +40,11 @@ class SelectBrandsActivity : BaseActivity<ActivitySelectCategorieBinding, Select
         super.initView()
         ImmersionBar.with(this, false).apply {
             statusBarDarkFont(true)
-            titleBar(getBinding().title.llTitleBg)
+            titleBar(binding.title.llTitleBg)
         }.init()
-        getBinding().title.tvTitle.text = "选择品牌"
-        getBinding().rv.layoutManager = LinearLayoutManager(this)
-        getBinding().rv.adapter = mAdapter
+        binding.title.tvTitle.text = "选择品牌"
+        binding.rv.layoutManager = LinearLayoutManager(this)
+        binding.rv.adapter = mAdapter
         // Returns brand_id as a string under "id" and brand_name under "name"; a null item leaves
         // the screen open.
         mAdapter.setOnItemClickListener { _, _, position ->
@@ -73,7 +73,7 @@ class SelectBrandsActivity : BaseActivity<ActivitySelectCategorieBinding, Select
     {
         super.initClickListener()
         // Finishing without setResult hands RESULT_CANCELED back to the caller.
-        getBinding().title.ivTitleLeft.setOnSingleClickListener { finish() }
+        binding.title.ivTitleLeft.setOnSingleClickListener { finish() }
     }
 
     override fun initObserve()

@@ -29,12 +29,12 @@ class TuYaControllerSelectActivity : BaseActivity<ActivityControllerSelectBindin
         super.initView()
         ImmersionBar.with(this,false)
             .statusBarDarkFont(true)
-            .titleBar(binding!!.title.llTitleBg)
+            .titleBar(binding.title.llTitleBg)
             .init()
 
-        binding!!.title.tvTitle.text = getString(R.string.controller_select_title)
-        binding!!.mRvController.layoutManager = LinearLayoutManager(this)
-        binding!!.mRvController.adapter = mAdapter
+        binding.title.tvTitle.text = getString(R.string.controller_select_title)
+        binding.mRvController.layoutManager = LinearLayoutManager(this)
+        binding.mRvController.adapter = mAdapter
     }
 
     override fun getViewBinding(): ActivityControllerSelectBinding {
@@ -44,15 +44,15 @@ class TuYaControllerSelectActivity : BaseActivity<ActivityControllerSelectBindin
 
     override fun initClickListener() {
         super.initClickListener()
-        binding!!.title.ivTitleLeft.setOnSingleClickListener {
+        binding.title.ivTitleLeft.setOnSingleClickListener {
             finish()
         }
         // Sends back the adapter's current selection under the two keys callers read, with
         // RESULT_OK whether or not a row was picked.
-        binding!!.mTvSure.setOnClickListener {
+        binding.mTvSure.setOnClickListener {
             val intent = Intent()
-            intent.putExtra("key_controller_id",mAdapter.selectId)
-            intent.putExtra("key_controller_name",mAdapter.selectName)
+            intent.putExtra("key_controller_id",mAdapter.getSelectId())
+            intent.putExtra("key_controller_name",mAdapter.getSelectName())
             setResult(RESULT_OK,intent)
             finish()
         }

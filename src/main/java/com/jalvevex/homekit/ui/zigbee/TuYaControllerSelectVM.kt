@@ -2,6 +2,7 @@ package com.jalvevex.homekit.ui.zigbee
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.jalvevex.homekit.bean.ZigBeeBean
 import com.jalvevex.homekit.net.Repository
 import com.jalvevex.homekit.ui.base.BaseViewModel
 import com.jalvevex.homekit.ui.base.launchWithLoading
@@ -9,8 +10,8 @@ import java.net.SocketTimeoutException
 
 class TuYaControllerSelectVM : BaseViewModel() {
 
-    private val _bean : MutableLiveData<List<TylDoorBean>> = MutableLiveData()
-    val bean : LiveData<List<TylDoorBean>> = _bean
+    private val _bean : MutableLiveData<List<ZigBeeBean>> = MutableLiveData()
+    val bean : LiveData<List<ZigBeeBean>> = _bean
 
     fun controllerListRequest(){
         launchWithLoading({
