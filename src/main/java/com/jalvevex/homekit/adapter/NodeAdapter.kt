@@ -104,14 +104,13 @@ class NodeAdapter : BaseQuickAdapter<CtrSecondBean, QuickViewHolder>() {
             if (!item.childNode.isNullOrEmpty()) {
                 val subItems: List<CtrSecondBean> = flatData(item.childNode!!,if (animate) true else null)
                 val subItemCount = subItems.size
-                // Children go directly after the parent row.
+                // Children go directly after the parent row; addAll already notifies their
+                // insertion.
                 addAll(++position, subItems)
                 if (useRange) {
                     if (notify) {
-                        // Steps back to the parent row, then forward again to the first inserted
-                        // child.
+                        // Steps back to the parent row.
                         notifyItemChanged(--position, payload)
-                        notifyItemRangeInserted(++position, subItemCount)
                     } else {
                         notifyDataSetChanged()
                     }
