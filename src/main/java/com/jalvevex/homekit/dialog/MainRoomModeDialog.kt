@@ -94,7 +94,7 @@ class MainRoomModeDialog : BaseDialog() {
         }
 
         binding.llAdd.setOnSingleClickListener {
-            AliasEditActivity.start(requireActivity(), fixedType = "23")
+            AliasEditActivity.start(requireActivity(), cate = "23")
             dismiss()
         }
 

@@ -45,10 +45,10 @@ class SceneListActivity : BaseActivity<ActivitySceneListBinding, SceneListVM>() 
         binding.title.ivTitleRight.setOnSingleClickListener {
             // The category "23" must match the filter below, or a newly created alias would not
             // appear in this list.
-            AliasEditActivity.start(this, fixedType = "23")
+            AliasEditActivity.start(this, cate = "23")
         }
         mAdapter.setOnItemClickListener { adapter, view, position ->
-            AliasEditActivity.start(this, mAdapter.items[position], fixedType = "23")
+            AliasEditActivity.start(this, mAdapter.items[position], cate = "23")
         }
 
         mAdapter.addOnItemChildClickListener(R.id.ivDelete) { adapter, view, position ->

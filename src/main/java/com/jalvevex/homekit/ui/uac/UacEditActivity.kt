@@ -144,11 +144,11 @@ class UacEditActivity : BaseActivity<ActivityUacEditBinding, UacEditVM>() {
         }
         binding.mTvLeftRoom.setOnSingleClickListener {
             val customText = binding.mTvLeftRoom.getCustomText()
-            RoomSelectActivity.start(this, launcherLeftRoom, selectedId = customText)
+            RoomSelectActivity.start(this, launcherLeftRoom, selectCustomText = customText)
         }
         binding.mTvRightRoom.setOnSingleClickListener {
             val customText = binding.mTvRightRoom.getCustomText()
-            RoomSelectActivity.start(this, launcherRightRoom, selectedId = customText)
+            RoomSelectActivity.start(this, launcherRightRoom, selectCustomText = customText)
         }
         binding.tvSave.setOnSingleClickListener {
             val ip = binding.mEtIp.text.toString()
