@@ -1149,8 +1149,8 @@ object Repository {
     // for the caller.
     //自动化_列表请求
     suspend fun automationListRequest() =
-        NetworkService.api.post(SpUtils.baseUrl + "autoList/", JSONObject()
-            .paramsToken()
+        NetworkService.api.post(SpUtils.baseUrl + "autoList/", paramsToken(JSONObject()
+            )
         )
             .run {
                 // Only status 1 counts as success; only then is data decoded. It is written back
@@ -1178,7 +1178,7 @@ object Repository {
 
     //自动化_访客模板列表请求
     suspend fun requestVisitorList() =
-        NetworkService.api.post(SpUtils.baseUrl + "visitList/", JSONObject().paramsToken())
+        NetworkService.api.post(SpUtils.baseUrl + "visitList/", paramsToken(JSONObject()))
             .run {
                 if (this.status == 1) {
                     BaseResponse<AutomationVisitorTotal>(
@@ -1199,9 +1199,9 @@ object Repository {
 
     //删除_转发模板
     suspend fun deleteTemplateAuto(customId: String) =
-        NetworkService.api.post(SpUtils.baseUrl + "delGuard/", JSONObject()
+        NetworkService.api.post(SpUtils.baseUrl + "delGuard/", paramsToken(JSONObject()
             .apply { put("guard_id", customId) }
-            .paramsToken()
+            )
         ).run {
             // Deletion responses are not decoded; the raw response is passed on.
             preprocessData(this)
@@ -1209,18 +1209,18 @@ object Repository {
 
     //删除_自定义模板
     suspend fun deleteCustomAuto(customId: String) =
-        NetworkService.api.post(SpUtils.baseUrl + "delDefine/", JSONObject()
+        NetworkService.api.post(SpUtils.baseUrl + "delDefine/", paramsToken(JSONObject()
             .apply { put("define_id", customId) }
-            .paramsToken()
+            )
         ).run {
             preprocessData(this)
         }
 
     //模式_自定义模板详情
     suspend fun customDetailRequest(customId: String) =
-        NetworkService.api.post(SpUtils.baseUrl + "defineInfo/", JSONObject()
+        NetworkService.api.post(SpUtils.baseUrl + "defineInfo/", paramsToken(JSONObject()
             .apply { put("define_id", customId) }
-            .paramsToken()
+            )
         )
             .run {
                 if (this.status == 1) {
@@ -1240,9 +1240,9 @@ object Repository {
 
     //模式_转发模板详情
     suspend fun templateDetailRequest(customId: String) =
-        NetworkService.api.post(SpUtils.baseUrl + "guardInfo/", JSONObject()
+        NetworkService.api.post(SpUtils.baseUrl + "guardInfo/", paramsToken(JSONObject()
             .apply { put("id", customId) }
-            .paramsToken()
+            )
         )
             .run {
                 if (this.status == 1) {
@@ -1260,7 +1260,7 @@ object Repository {
 
     //自动化_获取报警等级
     suspend fun getSensorLevel() =
-        NetworkService.api.post(SpUtils.baseUrl + "warnSetList/", JSONObject().paramsToken())
+        NetworkService.api.post(SpUtils.baseUrl + "warnSetList/", paramsToken(JSONObject()))
             .run {
                 if (this.status == 1) {
                     // The anonymous TypeToken keeps the element type of the list, which a plain
@@ -1283,7 +1283,7 @@ object Repository {
 
     //自动化_音频列表请求
     suspend fun audioListRequest() =
-        NetworkService.api.post(SpUtils.baseUrl + "listWarning/", JSONObject().paramsToken())
+        NetworkService.api.post(SpUtils.baseUrl + "listWarning/", paramsToken(JSONObject()))
             .run {
                 if (this.status == 1) {
                     // The anonymous TypeToken keeps AudioItem as the element type for the same
@@ -1315,7 +1315,7 @@ object Repository {
         voice: String,
         warning: String
     ) =
-        NetworkService.api.post(SpUtils.baseUrl + "addGuard/", JSONObject()
+        NetworkService.api.post(SpUtils.baseUrl + "addGuard/", paramsToken(JSONObject()
             .apply {
                 put("type", type)
                 put("alert_value", alertValue)
@@ -1329,7 +1329,7 @@ object Repository {
                 put("voice", voice)
                 put("send_alert", warning)
             }
-            .paramsToken()
+            )
         )
             .run {
                 preprocessData(this)
@@ -2804,7 +2804,6 @@ object Repository {
             put("SN",SpUtils.SN)
         }
     }
-    private fun JSONObject.paramsToken() = paramsToken(this)
 
     private fun paramsToken(jsonObject: JSONObject): HashMap<String,String>{
         return hashMapOf<String,String>().apply {
