@@ -15,6 +15,8 @@ import retrofit2.http.Part
 import retrofit2.http.Streaming
 import retrofit2.http.Url
 
+// Retrofit reads the parameter types: Map<String, Any> must reach it without Kotlin's wildcards.
+@JvmSuppressWildcards
 interface ApiService {
     /**
      * Form-encoded: each FieldMap value is sent as its string form, and Retrofit rejects null keys
