@@ -264,9 +264,9 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
         "getChildRoom" -> Reply(data = JsonArray().apply {
             room(req.s("roomID"))?.arr("childRoom")?.mapNotNull { room(it.asString) }?.forEach { add(roomView(it, false)) }
         })
+        // the rooms of the category 功能间 ("8"), which the app links as child rooms
         "getChildList" -> Reply(data = JsonArray().apply {
-            val children = rooms().flatMap { r -> r.arr("childRoom").map { it.asString } }.toSet()
-            rooms().filter { it.s("roomID") in children }.forEach { add(roomView(it, false)) }
+            rooms().filter { it.s("cate") == "8" }.forEach { add(roomView(it, false)) }
         })
         "addRoom" -> {
             val f = req.s("data").split(",")
@@ -287,7 +287,9 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
         }
         "delRoom" -> remove("rooms", "roomID", req.s("roomID")).also { removeId("childRoom", req.s("roomID")) }
         "roomsort" -> reorder("rooms", "roomID", req.s("data"))
-        "addChildRoom" -> command(room(req.s("roomID"))) { it.arr("childRoom").add(req.s("childID")) }
+        "addChildRoom" -> command(room(req.s("roomID"))) { r ->
+            req.s("childID").split(",").filter { room(it) != null }.forEach { r.arr("childRoom").add(it) }
+        }
         "delChildRoom" -> {
             removeId("childRoom", req.s("roomID"))
             Reply()
@@ -523,8 +525,10 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
         "setAction" -> command(byId("actions", "id", req.s("actionID"))) { setAction(it, req.s("data")) }
         "delAction" -> remove("actions", "id", req.s("actionID"))
         "getSensordata" -> Reply(data = root.get("sensorData"))
+        // each save sends one field, the others empty
         "setSensordata" -> {
-            copyFields(req, root.getAsJsonObject("sensorData"), "sensitive", "closeTime", "hint")
+            listOf("sensitive", "closeTime", "hint").filter { req.s(it).isNotEmpty() }
+                .forEach { root.getAsJsonObject("sensorData").addProperty(it, req.s(it)) }
             Reply()
         }
 
@@ -564,7 +568,7 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
             }
         })
         "policeData" -> Reply(data = police())
-        "policeStatus" -> found(room(req.s("room_id"))) { JsonPrimitive(it.s("alertScene")) }
+        "policeStatus" -> found(room(req.s("room_id"))) { JsonPrimitive(if (it.s("alertScene") == "打开") "1" else "0") }
         "getAlarmLog" -> Reply(data = page(root.arr("alarmLogs").map { it.asJsonObject }, req.s("index"), req.s("number")))
         "get_police_code" -> {
             policeCode = (100000..999999).random().toString()
@@ -742,9 +746,12 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
         }
     }
 
-    /** Readings by hour (day "1"), by day of the week ("2") or of the month ("3"), around the room's current values. */
+    /**
+     * Readings over a day ("1", every half hour), a week ("2", every 4 hours) or a month ("3",
+     * every 8 hours), oldest first, around the room's current values.
+     */
     private fun curve(r: JsonObject?, type: String): JsonObject {
-        val n = when (type) { "2" -> 7; "3" -> 30; else -> 24 }
+        val n = when (type) { "2" -> 43; "3" -> 91; else -> 49 }
         fun series(base: Double, step: Double) = JsonArray().apply {
             (0 until n).forEach { i -> add(String.format("%.1f", base + step * ((i % 6) - 3))) }
         }
@@ -753,7 +760,8 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
             add("humidity", series((r?.s("currentDamp")?.toDoubleOrNull() ?: 550.0) / 10, 1.0))
             add("illumination", series(r?.s("currentIllum")?.toDoubleOrNull() ?: 300.0, 20.0))
             add("power", series(r?.s("currentPower")?.toDoubleOrNull() ?: 200.0, 10.0))
-            add("energy", series(1.5, 0.1))
+            // the meter's running total: the app draws the use between readings
+            add("energy", JsonArray().apply { (0 until n).forEach { i -> add(String.format("%.1f", 1200 + 0.5 * i)) } })
         }
     }
 
@@ -762,7 +770,9 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
     private fun roomInfo(r: JsonObject, f: List<String>) {
         r.addProperty("name", f.getOrElse(0) { "" })
         r.addProperty("cate", f.getOrElse(1) { "" })
-        r.addProperty("floor", f.getOrElse(2) { "" })
+        // the area screen names a floor by its area tag ("name")
+        val floor = f.getOrElse(2) { "" }
+        r.addProperty("floor", (floor(floor) ?: byId("floors", "name", floor))?.s("floor") ?: floor)
         r.add("house", (3 until ROOM_INFO_FIELDS).map { f.getOrElse(it) { "" } }.toJsonArray())
     }
 
@@ -894,8 +904,8 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
         prefix + ((list.mapNotNull { it.asJsonObject.s(key).removePrefix(prefix).toIntOrNull() }.maxOrNull() ?: 0) + 1)
 
     companion object {
-        /** name, cate, floor and the five placement fields [x, y, width, height, area] of a room. */
-        private const val ROOM_INFO_FIELDS = 8
+        /** name, cate, floor and the four placement fields [x, y, width, height] of a room; its alias and device ids follow. */
+        private const val ROOM_INFO_FIELDS = 7
         private const val TEMPLATES = "automations.auto"
         private const val CUSTOMS = "automations.define"
         private val TEMPLATE_NAMES = mapOf("1" to "火警联动", "2" to "燃气联动", "3" to "水浸联动", "4" to "光感联动", "5" to "访客联动")
@@ -920,6 +930,6 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
 
         private fun JsonArray.removeIf(filter: (JsonElement) -> Boolean) = asList().removeIf(filter)
 
-        private fun List<String>.toJsonArray() = JsonArray().apply { forEach { add(it) } }
+        private fun List<String>.toJsonArray() = JsonArray().also { array -> forEach { array.add(it) } }
     }
 }

@@ -304,16 +304,16 @@ class RoomDetailFragment : BaseFragment<RoomDetailVM, FragmentRoomDetailBinding>
             true
         }
         binding.ivCurtainOpen1.setOnSingleClickListener {
-            model.setCurtains(mRoom.id, "True", "1")
+            model.setCurtains(mRoom.curtains[0].id, "True", "1")
         }
         binding.ivCurtainClose1.setOnSingleClickListener {
-            model.setCurtains(mRoom.id, "False", "1")
+            model.setCurtains(mRoom.curtains[0].id, "False", "1")
         }
         binding.ivCurtainOpen2.setOnSingleClickListener {
-            model.setCurtains(mRoom.id, "True", "2")
+            model.setCurtains(mRoom.curtains[0].id, "True", "2")
         }
         binding.ivCurtainClose2.setOnSingleClickListener {
-            model.setCurtains(mRoom.id, "False", "2")
+            model.setCurtains(mRoom.curtains[0].id, "False", "2")
         }
         // 报警场景
         binding.mIvWarning.setOnSingleClickListener {

@@ -1,0 +1,287 @@
+package com.jalvevex.homekit.room
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import com.google.gson.JsonObject
+import com.jalvevex.homekit.R
+import com.jalvevex.homekit.dialog.CurtainsTimeDialog
+import com.jalvevex.homekit.dialog.LightControllerDialog
+import com.jalvevex.homekit.dialog.RoomCurtainsListDialog
+import com.jalvevex.homekit.dialog.RoomOptionsDialog
+import com.jalvevex.homekit.dialog.RoomSceneDialog
+import com.jalvevex.homekit.dialog.ZigBeeDialog
+import com.jalvevex.homekit.ui.room.BodySensorActivity
+import com.jalvevex.homekit.ui.room.RoomDataActivity
+import com.jalvevex.homekit.ui.room.RoomDetailActivity
+import com.jalvevex.homekit.ui.room.RoomDetailChildRoomActivity
+import com.jalvevex.homekit.ui.room.RoomDetailDeviceActivity
+import com.jalvevex.homekit.ui.room.RoomDetailFragment
+import com.jalvevex.homekit.ui.splash.LoginActivity
+import com.jalvevex.homekit.utils.SpUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** R2: the room panel (RoomDetailActivity / RoomDetailFragment) and its dialogs. */
+class RoomPanelTest : RoomTestBase() {
+
+    /** From the rooms tab, the panel of [name], loaded. */
+    private fun openPanel(name: String): Pair<RoomDetailActivity, RoomDetailFragment> {
+        val (main, tab) = openRoomsTab()
+        row(tab.binding.mRvRoom, tab.mAdapter.items.indexOfFirst { it.name == name } + 1).performClick()
+        val detail = next(main, RoomDetailActivity::class.java)
+        return detail to page(detail)
+    }
+
+    private fun page(detail: RoomDetailActivity): RoomDetailFragment {
+        val pager = detail.binding.mViewPagerRoom
+        var panel: RoomDetailFragment? = null
+        waitUntil {
+            panel = detail.supportFragmentManager.findFragmentByTag("f${pager.currentItem}") as RoomDetailFragment?
+            panel?.model?.room?.value != null
+        }
+        return panel!!
+    }
+
+    private fun status(aliasId: String): String =
+        server.store.gateway("infoDeviceName", JsonObject().apply { addProperty("nameID", aliasId) })
+            .data.asJsonObject.get("status").asString
+
+    /** The row of the light list showing [name]. */
+    private fun lightRow(panel: RoomDetailFragment, name: String): View {
+        val rv = panel.binding.mRvLight
+        waitUntil { rv.adapter!!.itemCount > 0 }
+        val i = (0 until rv.adapter!!.itemCount).first { row(rv, it).findViewById<TextView>(R.id.tv).text == name }
+        return row(rv, i)
+    }
+
+    private fun isShownOn(row: View) = row.findViewById<TextView>(R.id.tv).let {
+        it.currentTextColor == ContextCompat.getColor(it.context, R.color.room_detail_light_name_open_text_color)
+    }
+
+    private fun tap(view: View) {
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun touch(view: View, x: Float, y: Float) {
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).forEach {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, it, x, y, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun roomPanelShowsTheRoomAndALightTapSwitchesIt() {
+        val (_, panel) = openPanel("客厅")
+        val b = panel.binding
+        assertEquals("客厅", b.mTvName.text.toString())
+        assertEquals("23.5℃", b.mTvTemperature.text.toString())
+        val light = lightRow(panel, "客厅主灯")
+        assertFalse(isShownOn(light))
+        tap(light)
+        waitUntil { status("1") == "True" && panel.model.loadState.value !is com.jalvevex.homekit.ui.base.LoadState.Loading }
+        assertTrue(isShownOn(lightRow(panel, "客厅主灯")))
+    }
+
+    @Test
+    fun relaysComeFirstDimmersOpenTheirControllerAndARefusedSwitchTurnsBack() {
+        gateway("addDeviceName", "cate" to "4", "data" to "客厅插座,dev2")
+        gateway("addAliasLight", "name" to "客厅调光灯", "light_type" to "8", "num" to "0")
+        gateway("setRoom", "roomID" to "1", "data" to "客厅,1,1,0.05,0.05,0.5,0.4,1,2,3,4,5,6,7,13,14,dev9,dev10,dev11")
+        val (_, panel) = openPanel("客厅")
+        val rv = panel.binding.mRvLight
+        waitUntil { rv.adapter!!.itemCount == 5 }
+        assertEquals(listOf("客厅插座", "客厅主灯", "客厅灯带", "客厅筒灯", "客厅调光灯"),
+            (0 until rv.adapter!!.itemCount).map { row(rv, it).findViewById<TextView>(R.id.tv).text.toString() })
+        // The relay switches with setNameStatus like a light.
+        tap(lightRow(panel, "客厅插座"))
+        waitUntil { status("13") == "True" }
+        // A dimmer opens its controller instead of switching.
+        Thread.sleep(600)
+        tap(lightRow(panel, "客厅调光灯"))
+        assertTrue(panel.childFragmentManager.fragments.any { it is LightControllerDialog })
+        assertEquals("0", status("14"))
+        // The gateway no longer knows 客厅筒灯: the row goes back to off.
+        gateway("delDeviceName", "nameID" to "3")
+        tap(lightRow(panel, "客厅筒灯"))
+        waitUntil { panel.model.loadState.value is com.jalvevex.homekit.ui.base.LoadState.Fail }
+        waitUntil { !isShownOn(lightRow(panel, "客厅筒灯")) }
+    }
+
+    @Test
+    fun airControlsSendTheirCommandAndShowTheNewState() {
+        val (_, panel) = openPanel("客厅")
+        val b = panel.binding
+        // 客厅空调 is on, heating (1) at 23 with speed 1.
+        assertTrue(b.mIvAirSwitch.isSelected)
+        assertEquals("23℃", b.mTvAirTemperature.text.toString())
+        tap(b.mIvAirSpeed)
+        waitUntil { imageRes(b.mIvAirSpeed) == R.drawable.room_detail_air_speed_middle_img }
+        assertEquals("True,1,23,2", status("5"))
+        // Dragging the temperature to the top of its range sends the new temperature.
+        touch(b.mAirSeekBar, b.mAirSeekBar.width / 2f, 1f)
+        waitUntil { status("5").split(",")[2] != "23" }
+        assertEquals(status("5").split(",")[2] + "℃", b.mTvAirTemperature.text.toString())
+        waitUntil { panel.model.loadState.value !is com.jalvevex.homekit.ui.base.LoadState.Loading }
+        Thread.sleep(600)
+        tap(b.mIvAirSwitch)
+        waitUntil { !b.mIvAirSwitch.isSelected }
+        assertTrue(status("5").startsWith("False,"))
+        assertEquals(View.VISIBLE, b.mViewAirMask.visibility)
+        // While off, speed taps send nothing.
+        val off = status("5")
+        Thread.sleep(600)
+        tap(b.mIvAirSpeed)
+        Thread.sleep(300)
+        assertEquals(off, status("5"))
+    }
+
+    @Test
+    fun floorHeatingAndCurtainsSendTheirCommands() {
+        val (_, panel) = openPanel("客厅")
+        val b = panel.binding
+        // 客厅地暖 is at level 1 (low); dragging to the end sets level 3.
+        assertEquals(R.drawable.room_detail_floor_heating_low_img, imageRes(b.mIvFloorHeating))
+        touch(b.mSeekBarFloorHeating, b.mSeekBarFloorHeating.width.toFloat(), b.mSeekBarFloorHeating.height / 2f)
+        waitUntil { status("6") == "3" }
+        assertEquals(R.drawable.room_detail_floor_heating_high_img, imageRes(b.mIvFloorHeating))
+        // The room's curtain (客厅窗帘, two motors: one control row) opens.
+        assertEquals(View.VISIBLE, b.llCurtain.visibility)
+        assertEquals(View.GONE, b.llCurtain2.visibility)
+        assertEquals(View.GONE, b.llCurtainsList.visibility)
+        tap(b.ivCurtainOpen1)
+        waitUntil { status("4") == "True" }
+        assertEquals("False", status("1"))
+        // A long press edits the curtain's running time.
+        b.mFlCurtains.performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(panel.childFragmentManager.fragments.any { it is CurtainsTimeDialog })
+    }
+
+    @Test
+    fun aRoomWithTwoCurtainsListsThemAndEachRowDrivesItsOwn() {
+        val (_, panel) = openPanel("书房")
+        gateway("setRoom", "roomID" to "4", "data" to "书房,4,2,0.6,0.05,0.35,0.5,10,11,4")
+        panel.model.roomDetailRequest("4")
+        waitUntil { println(panel.model.room.value!!.aliasList.map { it.id }); panel.model.room.value!!.curtains.size == 2 }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, panel.binding.llCurtainsList.visibility)
+        tap(panel.binding.llCurtainsList)
+        val dialog = panel.childFragmentManager.fragments.single { it is RoomCurtainsListDialog } as RoomCurtainsListDialog
+        val rows = dialog.requireDialog().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.mRecyclerView)
+        tap(row(rows, 1).findViewById(R.id.tvOpen1))
+        waitUntil { status("4") == "True" }
+        assertEquals("False", status("11"))
+    }
+
+    @Test
+    fun scenesSwitchFromTheirDialogAndTheLabelShowsTheActiveOne() {
+        val (_, panel) = openPanel("客厅")
+        val b = panel.binding
+        assertEquals("无激活", b.tvSceneMode.text.toString())
+        // With no active scene the icon opens the scene list too.
+        tap(b.ivSceneMode)
+        val dialog = panel.childFragmentManager.fragments.single { it is RoomSceneDialog } as RoomSceneDialog
+        val list = dialog.requireDialog().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv)
+        assertEquals("回家模式", row(list, 0).findViewById<TextView>(R.id.tv).text.toString())
+        tap(row(list, 0))
+        waitUntil { status("7") == "True" }
+        waitUntil { b.tvSceneMode.text.toString() == "回家模式" }
+        // The icon now switches the shown scene off again.
+        Thread.sleep(600)
+        tap(b.ivSceneMode)
+        waitUntil { status("7") == "False" }
+        waitUntil { b.tvSceneMode.text.toString() == "无激活" }
+    }
+
+    @Test
+    fun armingNeedsASignedInUserAndSendsTheRoomsSetting() {
+        val (detail, panel) = openPanel("客厅")
+        val b = panel.binding
+        assertFalse(b.mIvWarning.isSelected)
+        tap(b.mIvWarning)
+        assertEquals(LoginActivity::class.java.name, shadowOf(detail).nextStartedActivity.component!!.className)
+        SpUtils.userId = "1"
+        SpUtils.userPhone = "13800000000"
+        Thread.sleep(600)
+        tap(b.mIvWarning)
+        waitUntil { b.mIvWarning.isSelected }
+        val sent = server.store.gateway("infoRoom", JsonObject().apply { addProperty("roomID", "1") })
+            .data.asJsonObject
+        // "air:light:warning,temperature,humidity,lightness" with the warning flag set
+        assertTrue(sent.toString(), sent.toString().contains("0:0:1,260,500,300") || sent.get("alertScene").asString == "打开")
+    }
+
+    @Test
+    fun optionsLeadToTheRoomsDevicesDataAndChildRooms() {
+        val (detail, panel) = openPanel("客厅")
+        val expected = listOf(
+            R.id.mLlRoomEdit to RoomDetailDeviceActivity::class.java,
+            R.id.mLlRoomData to RoomDataActivity::class.java,
+            R.id.mLlRoomChild to RoomDetailChildRoomActivity::class.java
+        )
+        expected.forEach { (rowId, screen) ->
+            Thread.sleep(600)
+            tap(panel.binding.ivOptions)
+            val dialog = panel.childFragmentManager.fragments.last { it is RoomOptionsDialog } as RoomOptionsDialog
+            tap(dialog.requireDialog().findViewById(rowId))
+            val intent = shadowOf(detail).nextStartedActivity
+            assertEquals(screen.name, intent.component!!.className)
+            assertEquals("1", intent.getStringExtra(if (screen == RoomDataActivity::class.java) "roomID" else "key_room_id"))
+            if (screen == RoomDataActivity::class.java) {
+                // 客厅 has temperature and humidity sensors and no meter.
+                assertEquals("tem,hum,0,0,0", intent.getStringExtra("chartDevices"))
+            }
+        }
+    }
+
+    @Test
+    fun swipingShowsTheNextRoomOfTheFloor() {
+        val (detail, first) = openPanel("客厅")
+        val pager = detail.binding.mViewPagerRoom
+        pager.beginFakeDrag()
+        var moved = 0f
+        while (moved < pager.width) {
+            pager.fakeDragBy(-40f)
+            moved += 40f
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        pager.endFakeDrag()
+        waitUntil { pager.currentItem == 1 && pager.scrollState == 0 }
+        val second = page(detail)
+        assertEquals("厨房", second.binding.mTvName.text.toString())
+        assertEquals("客厅", first.binding.mTvName.text.toString())
+    }
+
+    @Test
+    fun mqttEventsUpdateTheOpenPanel() {
+        gateway("zigbeeadd_door", "data" to "客厅门", "cate" to "9", "room_id" to "1")
+        val (_, panel) = openPanel("客厅")
+        val b = panel.binding
+        // The door shows in the ZigBee bar; its list opens from there.
+        assertEquals(View.VISIBLE, b.llZigBee.visibility)
+        tap(b.llZigBee)
+        assertTrue(panel.childFragmentManager.fragments.any { it is ZigBeeDialog })
+        val door = panel.model.room.value!!.mcsList.single()
+        publishUntil(event(door.door_id, "True", "13")) { imageRes(b.ivDoor) == R.drawable.room_detail_door_open }
+        // Lights, readings and the body sensor follow their events.
+        publishUntil(event("3", "True", "1")) { isShownOn(lightRow(panel, "客厅筒灯")) }
+        publishUntil(event("dev10", "612", "9", "2")) { b.mTvHumidity.text.toString() == "61.2%" }
+        publishUntil(event("dev11", "1", "4")) { b.mIvBody.isSelected }
+        // The body sensor's icon opens its settings.
+        Thread.sleep(600)
+        tap(b.mIvBody)
+        val intent = shadowOf(panel.requireActivity()).nextStartedActivity
+        assertEquals(BodySensorActivity::class.java.name, intent.component!!.className)
+        assertEquals("dev11", intent.getStringExtra("KEY_DATA"))
+    }
+}
