@@ -266,7 +266,7 @@ object Repository {
             BaseResponse(
                 info.msg,
                 info.status,
-                if (info.status == 1) NetworkService.gson.fromJson(
+                if (info.status == 1) NetworkService.gson.fromJson<List<Weather>>(
                     NetworkService.gson.toJson(
                         info.data
                     ),
@@ -288,7 +288,7 @@ object Repository {
             BaseResponse(
                 info.msg,
                 info.status,
-                if (info.status == 1) NetworkService.gson.fromJson(
+                if (info.status == 1) NetworkService.gson.fromJson<List<House>>(
                     NetworkService.gson.toJson(
                         info.data
                     ),
@@ -322,7 +322,7 @@ object Repository {
             BaseResponse(
                 info.msg,
                 info.status,
-                if (info.status == 1) NetworkService.gson.fromJson(
+                if (info.status == 1) NetworkService.gson.fromJson<HomeBean>(
                     NetworkService.gson.toJson(
                         info.data
                     ),
@@ -343,7 +343,7 @@ object Repository {
             BaseResponse(
                 info.msg,
                 info.status,
-                if (info.status == 1) NetworkService.gson.fromJson(
+                if (info.status == 1) NetworkService.gson.fromJson<HomeBeanOld>(
                     NetworkService.gson.toJson(
                         info.data
                     ),
@@ -364,7 +364,7 @@ object Repository {
             BaseResponse(
                 info.msg,
                 info.status,
-                if (info.status == 1) NetworkService.gson.fromJson(
+                if (info.status == 1) NetworkService.gson.fromJson<List<PlanBean>>(
                     NetworkService.gson.toJson(
                         info.data
                     ),
@@ -386,7 +386,7 @@ object Repository {
             BaseResponse(
                 info.msg,
                 info.status,
-                if (info.status == 1) NetworkService.gson.fromJson(
+                if (info.status == 1) NetworkService.gson.fromJson<List<LightFloorBean>>(
                     NetworkService.gson.toJson(
                         info.data
                     ),
@@ -450,7 +450,7 @@ object Repository {
                 // response.
                 val json = NetworkService.gson.toJson(baseResponse.data)
                 val body: List<HeatingFloorBean> =
-                    NetworkService.gson.fromJson(json, object : TypeToken<List<HeatingFloorBean>>() {}.type)
+                    NetworkService.gson.fromJson<List<HeatingFloorBean>>(json, object : TypeToken<List<HeatingFloorBean>>() {}.type)
                 body
             }
 
@@ -472,7 +472,7 @@ object Repository {
             1 -> {
                 val json = NetworkService.gson.toJson(baseResponse.data)
                 val body: List<CurtainsFloorBean> =
-                    NetworkService.gson.fromJson(json, object : TypeToken<List<CurtainsFloorBean>>() {}.type)
+                    NetworkService.gson.fromJson<List<CurtainsFloorBean>>(json, object : TypeToken<List<CurtainsFloorBean>>() {}.type)
                 body
             }
 
@@ -542,7 +542,7 @@ object Repository {
             1 ->{
                 val json = NetworkService.gson.toJson(baseResponse.data)
                 val body: List<RoomModeBean> =
-                    NetworkService.gson.fromJson(json, object : TypeToken<List<RoomModeBean>>() {}.type)
+                    NetworkService.gson.fromJson<List<RoomModeBean>>(json, object : TypeToken<List<RoomModeBean>>() {}.type)
                 body
             }
 
@@ -779,7 +779,7 @@ object Repository {
             msg = result.msg,
             status = result.status,
             data = if (result.status == 1)
-                NetworkService.gson.fromJson(
+                NetworkService.gson.fromJson<List<MusicPlaying>>(
                     NetworkService.gson.toJson(result.data),
                     object : TypeToken<List<MusicPlaying>>() {}.type
                 )
@@ -837,7 +837,7 @@ object Repository {
             msg = result.msg,
             status = result.status,
             data = if (result.status == 1)
-                NetworkService.gson.fromJson(
+                NetworkService.gson.fromJson<List<Audio?>>(
                     NetworkService.gson.toJson(result.data),
                     object : TypeToken<List<Audio?>>() {}.type
                 )
@@ -886,7 +886,7 @@ object Repository {
             msg = result.msg,
             status = result.status,
             data = if (result.status == 1)
-                NetworkService.gson.fromJson(
+                NetworkService.gson.fromJson<Room>(
                     NetworkService.gson.toJson(result.data),
                     object : TypeToken<Room>() {}.type
                 )
@@ -1032,7 +1032,7 @@ object Repository {
         val bean: SensorBodyBean? = if (response.status == 1) {
             // Re-serialising data and parsing it with a TypeToken yields a typed SensorBodyBean,
             // whatever generic shape data was first parsed into.
-            NetworkService.gson.fromJson(
+            NetworkService.gson.fromJson<SensorBodyBean>(
                 NetworkService.gson.toJson(response.data),
                 object : TypeToken<SensorBodyBean>() {}.type
             )
@@ -1110,7 +1110,7 @@ object Repository {
         val home: MutableList<Camera>? = if (response.status == 1) {
             // Same round trip as the sensor call; the TypeToken keeps Camera as the list's element
             // type, which erasure would otherwise lose.
-            NetworkService.gson.fromJson(
+            NetworkService.gson.fromJson<MutableList<Camera>>(
                 NetworkService.gson.toJson(response.data),
                 object : TypeToken<MutableList<Camera>>() {}.type
             )
@@ -1160,7 +1160,7 @@ object Repository {
                     BaseResponse<AutomationTotal>(
                         this.msg,
                         this.status,
-                        NetworkService.gson.fromJson(
+                        NetworkService.gson.fromJson<AutomationTotal>(
                             NetworkService.gson.toJson(this.data),
                             object : TypeToken<AutomationTotal>() {}.type
                         )
@@ -1184,7 +1184,7 @@ object Repository {
                     BaseResponse<AutomationVisitorTotal>(
                         this.msg,
                         this.status,
-                        NetworkService.gson.fromJson(
+                        NetworkService.gson.fromJson<AutomationVisitorTotal>(
                             NetworkService.gson.toJson(this.data),
                             object : TypeToken<AutomationVisitorTotal>() {}.type
                         )
@@ -1269,7 +1269,7 @@ object Repository {
                     BaseResponse<List<SensorLevel>>(
                         this.msg,
                         this.status,
-                        NetworkService.gson.fromJson(
+                        NetworkService.gson.fromJson<List<SensorLevel>>(
                             NetworkService.gson.toJson(this.data),
                             object : TypeToken<List<SensorLevel>>() {}.type
                         )
@@ -1291,7 +1291,7 @@ object Repository {
                     BaseResponse<List<AudioItem>>(
                         this.msg,
                         this.status,
-                        NetworkService.gson.fromJson(
+                        NetworkService.gson.fromJson<List<AudioItem>>(
                             NetworkService.gson.toJson(this.data),
                             object : TypeToken<List<AudioItem>>() {}.type
                         )
@@ -1445,7 +1445,7 @@ object Repository {
         // untyped payload becomes a WarningBean; any other status keeps msg and status with null
         // data.
         val bean = if (result.status == 1) {
-            NetworkService.gson.fromJson(
+            NetworkService.gson.fromJson<WarningBean>(
                 NetworkService.gson.toJson(result.data),
                 object : TypeToken<WarningBean>() {}.type
             ) as WarningBean
@@ -1526,7 +1526,7 @@ object Repository {
             val data = NetworkService.gson.toJson(bean.data)
             // The nullable cast lets a JSON null from the server pass through as null instead of
             // failing.
-            NetworkService.gson.fromJson(
+            NetworkService.gson.fromJson<List<Controller>>(
                 data,
                 object : TypeToken<List<Controller>>() {}.type
             ) as List<Controller>?
@@ -1607,7 +1607,7 @@ object Repository {
         // Same untyped-to-typed JSON round trip as the controller list. A non-1 status or a JSON
         // null both give null data.
         val data = if (bean.status == 1) {
-            val model = NetworkService.gson.fromJson(
+            val model = NetworkService.gson.fromJson<CtrDeviceListModel>(
                 NetworkService.gson.toJson(bean.data),
                 object : TypeToken<CtrDeviceListModel>() {}.type
             ) as CtrDeviceListModel?
@@ -1635,7 +1635,7 @@ object Repository {
             )
         // The room is only parsed on status 1. Otherwise data stays null.
         val data = if (responseBean.status == 1) {
-            NetworkService.gson.fromJson(
+            NetworkService.gson.fromJson<Room>(
                 NetworkService.gson.toJson(responseBean.data),
                 object : TypeToken<Room>() {}.type
             ) as Room?
@@ -1741,7 +1741,7 @@ object Repository {
         var list: List<SceneBean>? = null
         if(base.status == 1){
             // data arrives untyped; round-trip through JSON to get the typed list
-            val bean: List<SceneBean> = NetworkService.gson.fromJson(
+            val bean: List<SceneBean> = NetworkService.gson.fromJson<List<SceneBean>>(
                 NetworkService.gson.toJson(base.data), object : TypeToken<List<SceneBean>>() {}.type)
             list = bean
         }
@@ -1765,7 +1765,7 @@ object Repository {
         if(base.status == 1){
             // This does the same round-trip as sceneListRequest. If data is not a JSON array, Gson
             // throws here, and nothing in this method catches it.
-            val bean: List<Action> = NetworkService.gson.fromJson(
+            val bean: List<Action> = NetworkService.gson.fromJson<List<Action>>(
                 NetworkService.gson.toJson(base.data), object : TypeToken<List<Action>>() {}.type)
             list = bean
         }
@@ -1821,7 +1821,7 @@ object Repository {
                 // Gson leaves data untyped, so it is written back to JSON and parsed again with a
                 // TypeToken to get a real List<Device>. Only status 1 is read as success; any
                 // other status gives null data and keeps msg and status.
-                NetworkService.gson.fromJson(
+                NetworkService.gson.fromJson<List<Device>>(
                     NetworkService.gson.toJson(response.data), object : TypeToken<List<Device>>() {}.type
                 ) as List<Device>
             } else null
@@ -1842,7 +1842,7 @@ object Repository {
         return BaseResponse(
             response.msg, response.status, if (response.status == 1) {
                 // Same round trip as the device list. On any status but 1, data is null.
-                NetworkService.gson.fromJson(
+                NetworkService.gson.fromJson<List<String>>(
                     NetworkService.gson.toJson(response.data), object : TypeToken<List<String>>() {}.type
                 ) as List<String>
             } else null
@@ -1858,7 +1858,7 @@ object Repository {
             NetworkService.api.post(SpUtils.baseUrl + "categoriesList/", paramsToken(jsonObject))
         return BaseResponse(
             response.msg, response.status, if (response.status == 1) {
-                NetworkService.gson.fromJson(
+                NetworkService.gson.fromJson<List<CategoryBean>>(
                     NetworkService.gson.toJson(response.data), object : TypeToken<List<CategoryBean>>() {}.type
                 ) as List<CategoryBean>
             } else null
@@ -1877,7 +1877,7 @@ object Repository {
             NetworkService.api.post(SpUtils.baseUrl + "brandsList/", paramsToken(jsonObject))
         return BaseResponse(
             response.msg, response.status, if (response.status == 1) {
-                NetworkService.gson.fromJson(
+                NetworkService.gson.fromJson<List<BrandBean>>(
                     NetworkService.gson.toJson(response.data), object : TypeToken<List<BrandBean>>() {}.type
                 ) as List<BrandBean>
             } else null
@@ -1905,7 +1905,7 @@ object Repository {
                 // This does the same typed conversion as the other list requests, inside run on
                 // the raw response, before preprocessData.
                 BaseResponse(this.msg, this.status, if (this.status == 1) {
-                    NetworkService.gson.fromJson(
+                    NetworkService.gson.fromJson<List<ZigBeeBean>>(
                         NetworkService.gson.toJson(this.data), object : TypeToken<List<ZigBeeBean>>() {}.type
                     ) as List<ZigBeeBean>
                 } else null)
@@ -2135,7 +2135,7 @@ object Repository {
         val bean: PublicUrlBean? = if (response.status == 1) {
             // The data arrives untyped, so it is written back to JSON and parsed again to get a
             // PublicUrlBean.
-            NetworkService.gson.fromJson(
+            NetworkService.gson.fromJson<PublicUrlBean>(
                 NetworkService.gson.toJson(response.data),
                 object : TypeToken<PublicUrlBean>() {}.type
             )
@@ -2267,7 +2267,7 @@ object Repository {
         // erasure. Data is parsed only when status is 1, otherwise it is replaced with null.
         return preprocessData(BaseResponse(baseResponse.msg,
             baseResponse.status,
-            if (baseResponse.status==1) NetworkService.gson.fromJson(NetworkService.gson.toJson(baseResponse.data), object : TypeToken<List<MessageBean?>?>() {}.type) else null))
+            if (baseResponse.status==1) NetworkService.gson.fromJson<List<MessageBean?>?>(NetworkService.gson.toJson(baseResponse.data), object : TypeToken<List<MessageBean?>?>() {}.type) else null))
     }
 
     suspend fun getMessageType(): BaseResponse<List<LogTypeBean?>?> {
@@ -2280,7 +2280,7 @@ object Repository {
         // No request fields beyond what paramsToken supplies.
         return preprocessData(BaseResponse(baseResponse.msg,
             baseResponse.status,
-            if (baseResponse.status==1) NetworkService.gson.fromJson(NetworkService.gson.toJson(baseResponse.data), object : TypeToken<List<LogTypeBean?>?>() {}.type) else null))
+            if (baseResponse.status==1) NetworkService.gson.fromJson<List<LogTypeBean?>?>(NetworkService.gson.toJson(baseResponse.data), object : TypeToken<List<LogTypeBean?>?>() {}.type) else null))
     }
 
     suspend fun readMessage(id: String): BaseResponse<Any> {
@@ -2303,7 +2303,7 @@ object Repository {
         // carries null data.
         return preprocessData(BaseResponse(baseResponse.msg,
             baseResponse.status,
-            if (baseResponse.status==1) NetworkService.gson.fromJson(
+            if (baseResponse.status==1) NetworkService.gson.fromJson<List<DoorBellsBean?>?>(
                 NetworkService.gson.toJson(baseResponse.data),
                 object : TypeToken<List<DoorBellsBean?>?>() {}.type
             ) else null))
@@ -2537,7 +2537,7 @@ object Repository {
             fields = paramsToken(jsonObject)
         )
         val resultData: MutableList<WarningRoomBean?>? = if (result.status == 1) {
-            NetworkService.gson.fromJson(
+            NetworkService.gson.fromJson<MutableList<WarningRoomBean?>>(
                 NetworkService.gson.toJson(result.data),
                 object : TypeToken<MutableList<WarningRoomBean?>>() {}.type
             )
@@ -2585,7 +2585,7 @@ object Repository {
         // The element type is non-null, but Gson does not enforce this, and a JSON null entry
         // still becomes a null element.
         val resultData: MutableList<WarningRecordBean>? = if (result.status == 1) {
-            NetworkService.gson.fromJson(
+            NetworkService.gson.fromJson<MutableList<WarningRecordBean>>(
                 NetworkService.gson.toJson(result.data),
                 object : TypeToken<MutableList<WarningRecordBean>>() {}.type
             )

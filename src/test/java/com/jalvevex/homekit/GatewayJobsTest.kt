@@ -1,0 +1,174 @@
+package com.jalvevex.homekit
+
+import android.Manifest
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import com.google.gson.JsonObject
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import com.jalvevex.homekit.jpush.PushService
+import com.jalvevex.homekit.net.MqttClientManager
+import com.jalvevex.homekit.net.MqttEvent
+import com.jalvevex.homekit.net.Repository
+import com.jalvevex.homekit.ui.main.MainActivity
+import com.jalvevex.homekit.ui.sensor.SensorActivity
+import com.jalvevex.homekit.ui.splash.LoginActivity
+import com.jalvevex.homekit.ui.splash.ScanActivity
+import com.jalvevex.homekit.ui.splash.SplashModel
+import com.jalvevex.homekit.ui.splash.TestIPActivity
+import com.jalvevex.homekit.ui.splash.TokenActivity
+import com.jalvevex.homekit.utils.SpUtils
+import com.king.zxing.CameraScan
+import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+/** S4-S8: gateway binding, the address test screen, QR scanning, token errors and MQTT. */
+class GatewayJobsTest : AppTest() {
+
+    /** Signs in through the app's Repository as LoginModel does, and stores the user. */
+    private fun signIn(phone: String) = runBlocking {
+        Repository.getDeviceAuth().data!!.let {
+            SpUtils.SID = it.SID
+            SpUtils.deviceKey = it.deviceKEY
+        }
+        Repository.getCode(phone)
+        SpUtils.setUser(Repository.login(phone, server.store.smsCodes[phone]!!, "").data!!)
+    }
+
+    private fun startedClass(activity: Activity) = shadowOf(activity).nextStartedActivity.component!!.className
+
+    @Test
+    fun bindingByTypedAddressStoresTheHouseAndOpensMain() {
+        val token = launch(TokenActivity::class.java).get()
+        token.binding.mEtIp.setText(server.baseUrl)
+        token.binding.mTvSure.performClick()
+        waitUntil { token.isFinishing }
+        assertEquals(server.store.houseToken, SpUtils.token)
+        assertEquals(server.store.houseId, SpUtils.rpiId)
+        assertEquals(server.baseUrl, SpUtils.localIP)
+        assertEquals(MainActivity::class.java.name, startedClass(token))
+    }
+
+    @Test
+    fun bindingWhenSignedInAddsTheHouseToTheAccount() {
+        signIn("13900000003")
+        val token = launch(TokenActivity::class.java).get()
+        token.binding.mEtIp.setText(server.baseUrl)
+        token.binding.mTvSure.performClick()
+        waitUntil { token.isFinishing }
+        val houses = runBlocking { Repository.getHouseListData().data!! }
+        assertTrue(houses.any { it.rpiId == server.store.houseId })
+    }
+
+    @Test
+    fun scannedGatewayTextBindsItsHouseAndOtherTextIsRefused() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val token = launch(TokenActivity::class.java).get()
+        token.binding.mIvScan.performClick()
+        val scan = shadowOf(token).nextStartedActivityForResult.intent
+        assertEquals(ScanActivity::class.java.name, scan.component!!.className)
+        shadowOf(token).receiveResult(scan, Activity.RESULT_OK, Intent().putExtra(CameraScan.SCAN_RESULT, "hello"))
+        assertEquals("二维码错误", ShadowToast.getTextOfLatestToast())
+        shadowOf(token).receiveResult(scan, Activity.RESULT_OK,
+            Intent().putExtra(CameraScan.SCAN_RESULT, server.store.houseQrText()))
+        waitUntil { token.isFinishing }
+        assertEquals(server.store.houseToken, SpUtils.token)
+        assertEquals(MainActivity::class.java.name, startedClass(token))
+    }
+
+    @Test
+    fun addressScreenSetsAndTestsTheGateway() {
+        val token = launch(TokenActivity::class.java).get()
+        token.binding.tvSetting.performClick()
+        assertEquals(TestIPActivity::class.java.name, startedClass(token))
+        val test = launch(TestIPActivity::class.java).get()
+        test.binding.mEtIp.setText(server.baseUrl.removePrefix("http://"))
+        test.binding.tvSetting.performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "设置成功" }
+        test.binding.tvTest.performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "成功" }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun albumImageWithAQrCodeIsReturnedAsText() {
+        val matrix = QRCodeWriter().encode("ip=http://gateway/,treeToken=abc", BarcodeFormat.QR_CODE, 300, 300)
+        val bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)
+        for (x in 0 until 300) for (y in 0 until 300) bitmap.setPixel(x, y, if (matrix[x, y]) Color.BLACK else Color.WHITE)
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "qr.png")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+
+        val scan = launch(ScanActivity::class.java).get()
+        scan.binding.title.tvTitleRight.performClick()
+        val album = shadowOf(scan).nextStartedActivityForResult.intent
+        shadowOf(scan).receiveResult(album, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        waitUntil { scan.isFinishing }
+        assertEquals("ip=http://gateway/,treeToken=abc",
+            shadowOf(scan).resultIntent.getStringExtra(CameraScan.SCAN_RESULT))
+    }
+
+    @Test
+    fun aRefusedHouseTokenWithNoOtherHouseLogsOut() {
+        bindHouse()
+        SpUtils.token = "not-the-house-token"
+        val screen = launch(SensorActivity::class.java).get()
+        waitUntil { SpUtils.token.isEmpty() }
+        assertEquals("token错误", ShadowToast.getTextOfLatestToast())
+        assertEquals(LoginActivity::class.java.name,
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
+        assertTrue(screen.binding.root.isShown)
+    }
+
+    @Test
+    fun aRefusedUserTokenClearsTheUser() {
+        signIn("13900000004")
+        SpUtils.userToken = "stale"
+        val failure = runCatching { runBlocking { Repository.getHouseListData() } }.exceptionOrNull()
+        SplashModel().checkError(failure!!) {}
+        assertTrue(!SpUtils.isLogin())
+    }
+
+    class Events {
+        val received = mutableListOf<MqttEvent>()
+
+        @Subscribe
+        fun on(event: MqttEvent) {
+            received.add(event)
+        }
+    }
+
+    @Test
+    fun mqttStatesArriveOnTheEventBusAndPublishesReachTheBroker() {
+        val events = Events()
+        EventBus.getDefault().register(events)
+        try {
+            MqttClientManager.start()
+            val state = JsonObject().apply {
+                addProperty("id", "7"); addProperty("value", "True"); addProperty("type", "1")
+            }
+            // Published until the app's subscription is in place.
+            waitUntil { server.publishState(state); events.received.isNotEmpty() }
+            assertEquals("7", events.received[0].id)
+            MqttClientManager.publish("{\"code\":\"restart\",\"value\":\"1\"}")
+            waitUntil { server.monitorMessages.isNotEmpty() }
+            // The push SDK's service is declared for the SDK to run.
+            RuntimeEnvironment.getApplication().packageManager.getServiceInfo(
+                ComponentName(RuntimeEnvironment.getApplication(), PushService::class.java), 0)
+        } finally {
+            EventBus.getDefault().unregister(events)
+        }
+    }
+}
