@@ -82,7 +82,9 @@ class GatewayJobsTest : AppTest() {
         assertEquals(ScanActivity::class.java.name, scan.component!!.className)
         shadowOf(token).receiveResult(scan, Activity.RESULT_OK, Intent().putExtra(CameraScan.SCAN_RESULT, "hello"))
         assertEquals("二维码错误", ShadowToast.getTextOfLatestToast())
-        shadowOf(token).receiveResult(scan, Activity.RESULT_OK,
+        Thread.sleep(600) // past the button's double-tap guard
+        token.binding.mIvScan.performClick()
+        shadowOf(token).receiveResult(shadowOf(token).nextStartedActivityForResult.intent, Activity.RESULT_OK,
             Intent().putExtra(CameraScan.SCAN_RESULT, server.store.houseQrText()))
         waitUntil { token.isFinishing }
         assertEquals(server.store.houseToken, SpUtils.token)
@@ -135,7 +137,7 @@ class GatewayJobsTest : AppTest() {
     @Test
     fun aRefusedUserTokenClearsTheUser() {
         signIn("13900000004")
-        SpUtils.userToken = "stale"
+        SpUtils.userToken = "0123456789abcdef0123456789abcdef"
         val failure = runCatching { runBlocking { Repository.getHouseListData() } }.exceptionOrNull()
         SplashModel().checkError(failure!!) {}
         assertTrue(!SpUtils.isLogin())
