@@ -10,6 +10,7 @@ import android.net.Uri
 import com.google.gson.JsonObject
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
+import com.jalvevex.homekit.bean.House
 import com.jalvevex.homekit.jpush.PushService
 import com.jalvevex.homekit.net.MqttClientManager
 import com.jalvevex.homekit.net.MqttEvent
@@ -132,6 +133,20 @@ class GatewayJobsTest : AppTest() {
         assertEquals(LoginActivity::class.java.name,
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
         assertTrue(screen.binding.root.isShown)
+    }
+
+    @Test
+    fun aRefusedHouseTokenWithAnotherStoredHouseOffersToSwitch() {
+        bindHouse()
+        val other = House(rpiId = "rpi-0002", lanIp = server.baseUrl, houseType = "1")
+        SpUtils.addTokenList("rpi-0002", "other-token")
+        SpUtils.setHouseListData(listOf(other))
+        val screen = launch(SensorActivity::class.java).get()
+        screen.model.checkHouseToken(12, listOf(other))
+        clickInDialog("切换")
+        assertEquals("rpi-0002", SpUtils.rpiId)
+        assertEquals("other-token", SpUtils.token)
+        assertEquals(MainActivity::class.java.name, startedClass(screen))
     }
 
     @Test
