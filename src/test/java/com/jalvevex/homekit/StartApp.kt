@@ -20,8 +20,8 @@ import java.io.File
  * The README's start command (`mvn test -Dtest=StartApp`): the stand-in server runs, the app's
  * settings point at it, App and the launcher SplashActivity start in Robolectric as on a first
  * install, and the screen's visible texts are printed and saved as target/screenshots/start.png.
- * `-Dtaps=同意,登录` taps the views showing those texts in turn, following the screens they open,
- * printing each screen and saving it as start-1.png, start-2.png, ...
+ * `-Dtaps=#ivSwitch,同意` taps the views showing those texts (or, with #, having that id) in turn,
+ * following the screens they open, printing each screen and saving it as start-1.png, ...
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp : AppTest() {
@@ -35,7 +35,11 @@ class StartApp : AppTest() {
         settle()
         show("start")
         System.getProperty("taps", "").split(",").filter { it.isNotBlank() }.forEachIndexed { i, text ->
-            val target = visibleRoots().firstNotNullOfOrNull { findText(it, text) }
+            val target = visibleRoots().firstNotNullOfOrNull { root ->
+                if (text.startsWith("#")) root.findViewById<View>(
+                    root.resources.getIdentifier(text.substring(1), "id", root.context.packageName))
+                else findText(root, text)
+            }
             println("== tap '$text'" + if (target == null) ": not on the screen" else "")
             target?.performClick()
             settle()
