@@ -50,10 +50,4 @@ class SelectTextView @JvmOverloads constructor(
             ""
         }
     }
-
-    /**
-     * getCustomText() read as a property.
-     */
-    val customText: String
-        @JvmName("customText") get() = getCustomText()
 }

@@ -100,7 +100,7 @@ class AliasEditActivity : BaseCameraActivity<ActivityAliasEditBinding, AliasEdit
                 SelectBrandsActivity.start(
                     this@AliasEditActivity,
                     launcherBrand,
-                    binding.mTvController.customText,
+                    binding.mTvController.getCustomText(),
                     mCategoryId
                 )
             }
@@ -234,7 +234,7 @@ class AliasEditActivity : BaseCameraActivity<ActivityAliasEditBinding, AliasEdit
         }
         binding.mTvBrand.setOnSingleClickListener {
             if (mCurrentType == "3.1") {
-                val controllerID = binding.mTvController.customText
+                val controllerID = binding.mTvController.getCustomText()
                 if (controllerID.isEmpty()) {
                     ToastUtils.show("请先选择控制器")
                     return@setOnSingleClickListener
@@ -248,7 +248,7 @@ class AliasEditActivity : BaseCameraActivity<ActivityAliasEditBinding, AliasEdit
                     SelectBrandsActivity.start(
                         this@AliasEditActivity,
                         launcherBrand,
-                        binding.mTvController.customText,
+                        binding.mTvController.getCustomText(),
                         mCategoryId
                     )
                 }
@@ -268,7 +268,7 @@ class AliasEditActivity : BaseCameraActivity<ActivityAliasEditBinding, AliasEdit
         binding.mTvRemote.setOnSingleClickListener {
             // The remote list needs controller, category and brand to be set first; otherwise the
             // tap does nothing.
-            if (binding.mTvController.customText.isEmpty()) {
+            if (binding.mTvController.getCustomText().isEmpty()) {
                 return@setOnSingleClickListener
             }
 
@@ -293,7 +293,7 @@ class AliasEditActivity : BaseCameraActivity<ActivityAliasEditBinding, AliasEdit
             }
         }
         binding.tvTest.setOnSingleClickListener {
-            if (binding.mTvController.customText.isEmpty()) {
+            if (binding.mTvController.getCustomText().isEmpty()) {
                 return@setOnSingleClickListener
             }
 
@@ -312,7 +312,7 @@ class AliasEditActivity : BaseCameraActivity<ActivityAliasEditBinding, AliasEdit
             TestAirRemoteDialog.Builder().setId(296)
                 .setCustomData(
                     listOf(
-                        binding.mTvController.customText,
+                        binding.mTvController.getCustomText(),
                         mCategoryId,
                         remoteIndexList[mPosition]
                     )
@@ -365,7 +365,7 @@ class AliasEditActivity : BaseCameraActivity<ActivityAliasEditBinding, AliasEdit
                 return@setOnSingleClickListener
             }
             if (mCurrentType == "3.1") {
-                val controllerID = binding.mTvController.customText
+                val controllerID = binding.mTvController.getCustomText()
                 if (name.isEmpty() || controllerID.isEmpty() ||
                     mCategoryId.isEmpty() || mBrandId.isEmpty() || remoteIndexList.isEmpty()
                 ) {
@@ -419,7 +419,7 @@ class AliasEditActivity : BaseCameraActivity<ActivityAliasEditBinding, AliasEdit
 
             if (isLightControllableType(mCurrentType)) {
                 val address = binding.mEtAddress.text.toString()
-                val controllerID = binding.mTvController.customText
+                val controllerID = binding.mTvController.getCustomText()
                 val num = binding.mEtNum.text.toString()
                 if (name.isEmpty() ||
                     address.isEmpty() ||
@@ -440,14 +440,14 @@ class AliasEditActivity : BaseCameraActivity<ActivityAliasEditBinding, AliasEdit
             if (mCurrentType == "2") {
                 val time = binding.mEtCurtainTime.text.toString()
                 val isEmptySingle =
-                    if (binding.mTvCurtainsType.customText == mCurtainsTypeItems[0]) {
+                    if (binding.mTvCurtainsType.getCustomText() == mCurtainsTypeItems[0]) {
                         mCurtainsDevice[0].isEmpty() ||
                                 mCurtainsDevice[1].isEmpty()
                     } else {
                         false
                     }
                 val isEmptyDouble =
-                    if (binding.mTvCurtainsType.customText == mCurtainsTypeItems[1]) {
+                    if (binding.mTvCurtainsType.getCustomText() == mCurtainsTypeItems[1]) {
                         mCurtainsDevice.any { it.isEmpty() }
                     } else {
                         false
@@ -464,7 +464,7 @@ class AliasEditActivity : BaseCameraActivity<ActivityAliasEditBinding, AliasEdit
                 // A single curtain sends slots 0 and 1, a double curtain all four; e.g. name "R"
                 // with ids a and b gives "R@@a@@b".
                 val deviceData =
-                    if (binding.mTvCurtainsType.customText == mCurtainsTypeItems[0]) {
+                    if (binding.mTvCurtainsType.getCustomText() == mCurtainsTypeItems[0]) {
                         "${mCurtainsDevice[0]}@@${mCurtainsDevice[1]}"
                     } else {
                         "${mCurtainsDevice[0]}@@${mCurtainsDevice[1]}@@${mCurtainsDevice[2]}@@${mCurtainsDevice[3]}"
@@ -493,7 +493,7 @@ class AliasEditActivity : BaseCameraActivity<ActivityAliasEditBinding, AliasEdit
                 return@setOnSingleClickListener
             }
             val address = binding.mEtAddress.text.toString()
-            val controllerID = binding.mTvController.customText
+            val controllerID = binding.mTvController.getCustomText()
             // One entry per input row; an empty entry marks a row with a missing field
             val items = binding.mLlContainer
                 .children.mapNotNull {
@@ -1176,7 +1176,7 @@ class AliasEditActivity : BaseCameraActivity<ActivityAliasEditBinding, AliasEdit
     fun getTuyaCategoriesIndex() {
         remoteIndexList = listOf()
         model.getTuYaCategoriesIndex(
-            binding.mTvController.customText,
+            binding.mTvController.getCustomText(),
             mCategoryId,
             mBrandId
         )
