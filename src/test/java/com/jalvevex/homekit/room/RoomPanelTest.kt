@@ -32,24 +32,6 @@ import org.robolectric.shadows.ShadowDialog
 /** R2: the room panel (RoomDetailActivity / RoomDetailFragment) and its dialogs. */
 class RoomPanelTest : RoomTestBase() {
 
-    /** From the rooms tab, the panel of [name], loaded. */
-    private fun openPanel(name: String): Pair<RoomDetailActivity, RoomDetailFragment> {
-        val (main, tab) = openRoomsTab()
-        row(tab.binding.mRvRoom, tab.mAdapter.items.indexOfFirst { it.name == name } + 1).performClick()
-        val detail = next(main, RoomDetailActivity::class.java)
-        return detail to page(detail)
-    }
-
-    private fun page(detail: RoomDetailActivity): RoomDetailFragment {
-        val pager = detail.binding.mViewPagerRoom
-        var panel: RoomDetailFragment? = null
-        waitUntil {
-            panel = detail.supportFragmentManager.findFragmentByTag("f${pager.currentItem}") as RoomDetailFragment?
-            panel?.model?.room?.value != null
-        }
-        return panel!!
-    }
-
     private fun status(aliasId: String): String =
         server.store.gateway("infoDeviceName", JsonObject().apply { addProperty("nameID", aliasId) })
             .data.asJsonObject.get("status").asString
@@ -172,7 +154,7 @@ class RoomPanelTest : RoomTestBase() {
         val (_, panel) = openPanel("书房")
         gateway("setRoom", "roomID" to "4", "data" to "书房,4,2,0.6,0.05,0.35,0.5,10,11,4")
         panel.model.roomDetailRequest("4")
-        waitUntil { println(panel.model.room.value!!.aliasList.map { it.id }); panel.model.room.value!!.curtains.size == 2 }
+        waitUntil { panel.model.room.value!!.curtains.size == 2 }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, panel.binding.llCurtainsList.visibility)
         tap(panel.binding.llCurtainsList)

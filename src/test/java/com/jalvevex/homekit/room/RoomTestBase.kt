@@ -10,6 +10,8 @@ import com.google.gson.JsonObject
 import com.jalvevex.homekit.AppTest
 import com.jalvevex.homekit.net.MqttClientManager
 import com.jalvevex.homekit.ui.main.MainActivity
+import com.jalvevex.homekit.ui.room.RoomDetailActivity
+import com.jalvevex.homekit.ui.room.RoomDetailFragment
 import com.jalvevex.homekit.ui.room.RoomFragment
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
@@ -28,6 +30,24 @@ abstract class RoomTestBase : AppTest() {
         val fragment = main.supportFragmentManager.fragments.first { it is RoomFragment } as RoomFragment
         waitUntil { fragment.mAdapter.items.any { it.itemType == 0 } }
         return main to fragment
+    }
+
+    /** From the rooms tab, the panel of [name], loaded. */
+    fun openPanel(name: String): Pair<RoomDetailActivity, RoomDetailFragment> {
+        val (main, tab) = openRoomsTab()
+        row(tab.binding.mRvRoom, tab.mAdapter.items.indexOfFirst { it.name == name } + 1).performClick()
+        val detail = next(main, RoomDetailActivity::class.java)
+        return detail to page(detail)
+    }
+
+    fun page(detail: RoomDetailActivity): RoomDetailFragment {
+        val pager = detail.binding.mViewPagerRoom
+        var panel: RoomDetailFragment? = null
+        waitUntil {
+            panel = detail.supportFragmentManager.findFragmentByTag("f${pager.currentItem}") as RoomDetailFragment?
+            panel?.model?.room?.value != null
+        }
+        return panel!!
     }
 
     /** The laid-out row at [position] of [rv], scrolled into view first. */
