@@ -16,6 +16,7 @@ import com.jalvevex.homekit.ui.room.RoomFragment
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** The rooms tab's helpers: the tab as the app opens it, rows of a list, gateway fixtures. */
 abstract class RoomTestBase : AppTest() {
@@ -90,9 +91,11 @@ abstract class RoomTestBase : AppTest() {
     fun imageRes(view: View): Int = shadowOf((view as ImageView).drawable).createdFromResId
 
     /** The screen [from] started last, set up as the app would start it. */
-    fun <A : Activity> next(from: Activity, cls: Class<A>): A {
+    fun <A : Activity> next(from: Activity, cls: Class<A>): A = nextController(from, cls).get()
+
+    fun <A : Activity> nextController(from: Activity, cls: Class<A>): ActivityController<A> {
         val intent: Intent = shadowOf(from).nextStartedActivity ?: throw AssertionError("nothing started")
         assertEquals(cls.name, intent.component!!.className)
-        return Robolectric.buildActivity(cls, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
+        return Robolectric.buildActivity(cls, intent).setup().also { shadowOf(Looper.getMainLooper()).idle() }
     }
 }
