@@ -681,7 +681,10 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
         val aliases = roomAliases(r)
         add("alias", JsonArray().apply { aliases.forEach { add(aliasView(it)) } })
         add("device", JsonArray().apply { r.arr("device").mapNotNull { device(it.asString) }.forEach { add(deviceView(it)) } })
-        add("uac", JsonArray().apply { r.arr("uac").mapNotNull { uac(it.asString) }.forEach { add(uacView(it)) } })
+        // the UACs placed in the room as their left or right room
+        val uacs = r.arr("uac").mapNotNull { uac(it.asString) } +
+            root.arr("uacs").map { it.asJsonObject }.filter { u -> r.s("roomID").let { it == u.s("room1") || it == u.s("room2") } }
+        add("uac", JsonArray().apply { uacs.distinct().forEach { add(uacView(it)) } })
         add("childRoom", JsonArray().apply {
             if (withChildren) r.arr("childRoom").mapNotNull { room(it.asString) }.forEach { add(roomView(it, false)) }
         })
