@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.google.gson.JsonObject
 import com.jalvevex.homekit.R
+import com.jalvevex.homekit.bean.Alias
 import com.jalvevex.homekit.dialog.CurtainsTimeDialog
 import com.jalvevex.homekit.dialog.LightControllerDialog
 import com.jalvevex.homekit.dialog.RoomCurtainsListDialog
@@ -125,6 +126,41 @@ class RoomPanelTest : RoomTestBase() {
         tap(b.mIvAirSpeed)
         Thread.sleep(300)
         assertEquals(off, status("5"))
+        // The mask over the switched-off unit offers to switch it on.
+        tap(b.mViewAirMask)
+        clickInDialog("确定")
+        waitUntil { b.mIvAirSwitch.isSelected }
+        assertTrue(status("5").startsWith("True,"))
+    }
+
+    @Test
+    fun theModeButtonStepsToTheNextConfiguredMode() {
+        val (_, panel) = openPanel("客厅")
+        // The modes come from the gateway's air configuration, which the home tab stored at the
+        // start; the list is read once per process, so an earlier test may have read it empty.
+        if (Alias.AIR_MODE_LIST.isEmpty()) Alias.AIR_MODE_LIST.addAll(SpUtils.getAirConfig())
+        assertTrue(Alias.AIR_MODE_LIST.isNotEmpty())
+        val b = panel.binding
+        assertEquals(R.drawable.room_detail_air_mode_hot_img, imageRes(b.mIvAirMode))
+        tap(b.mIvAirMode)
+        waitUntil { imageRes(b.mIvAirMode) == R.drawable.room_detail_air_mode_cold_img }
+        assertEquals("True,2,23,1", status("5"))
+    }
+
+    @Test
+    fun refusedTemperatureAndHeatingCommandsPutTheirControlsBack() {
+        val (_, panel) = openPanel("客厅")
+        val b = panel.binding
+        // The gateway no longer knows the room's air conditioner and floor heating.
+        gateway("delDeviceName", "nameID" to "5")
+        gateway("delDeviceName", "nameID" to "6")
+        touch(b.mAirSeekBar, b.mAirSeekBar.width / 2f, 1f)
+        waitUntil { panel.model.setAir.value == 0 }
+        assertEquals(23, b.mAirSeekBar.value)
+        touch(b.mSeekBarFloorHeating, b.mSeekBarFloorHeating.width.toFloat(), b.mSeekBarFloorHeating.height / 2f)
+        waitUntil { panel.model.setHeating.value == -1 }
+        assertEquals(0, b.mSeekBarFloorHeating.progress)
+        assertEquals(R.drawable.room_detail_floor_heating_low_img, imageRes(b.mIvFloorHeating))
     }
 
     @Test
@@ -242,6 +278,33 @@ class RoomPanelTest : RoomTestBase() {
         val second = page(detail)
         assertEquals("厨房", second.binding.mTvName.text.toString())
         assertEquals("客厅", first.binding.mTvName.text.toString())
+        // The kitchen has a smoke sensor and no climate sensors.
+        assertEquals(View.VISIBLE, second.binding.mIvSmoke.visibility)
+        assertEquals(View.GONE, second.binding.mIvTemperature.visibility)
+        assertFalse(second.binding.mIvSmoke.isSelected)
+    }
+
+    @Test
+    fun freshAirSpeedAndModeGoToItsController() {
+        (1..4).forEach { gateway("addDevice", "data" to "7,7,0,$it,1,1,0,1") }
+        gateway("addDeviceName", "cate" to "6", "data" to "书房新风,dev19,dev20,dev21,dev22")
+        gateway("setRoom", "roomID" to "4", "data" to "书房,6,2,0.6,0.05,0.35,0.5,10,11,13")
+        val (_, panel) = openPanel("书房")
+        val b = panel.binding
+        assertEquals(View.VISIBLE, b.mLlWind.visibility)
+        fun device(id: String) = server.store.gateway("infoDevice", JsonObject().apply { addProperty("deviceID", id) })
+            .data.asJsonObject.get("status").asString
+        // Speed goes up one step: the command reaches the fourth device through its controller.
+        tap(b.mIvWindSpeed)
+        waitUntil { imageRes(b.mIvWindSpeed) == R.drawable.room_detail_wind_speed_low_img }
+        assertEquals("1", device("dev22"))
+        // The mode list switches it on in the normal mode, keeping the speed.
+        tap(b.mIvWindMode)
+        val dialog = panel.childFragmentManager.fragments.single { it is com.jalvevex.homekit.dialog.RoomDetailWindModeDialog }
+            as com.jalvevex.homekit.dialog.RoomDetailWindModeDialog
+        tap(dialog.binding.mIvModeNormal)
+        waitUntil { imageRes(b.mIvWindMode) == R.drawable.room_detail_wind_mode_normal_img }
+        assertEquals("1", device("dev22"))
     }
 
     @Test
@@ -259,6 +322,7 @@ class RoomPanelTest : RoomTestBase() {
         publishUntil(event("3", "True", "1")) { isShownOn(lightRow(panel, "客厅筒灯")) }
         publishUntil(event("dev10", "612", "9", "2")) { b.mTvHumidity.text.toString() == "61.2%" }
         publishUntil(event("dev11", "1", "4")) { b.mIvBody.isSelected }
+        publishUntil(event("7", "True", "2")) { b.tvSceneMode.text.toString() == "回家模式" }
         // The body sensor's icon opens its settings.
         Thread.sleep(600)
         tap(b.mIvBody)

@@ -88,7 +88,7 @@ abstract class RoomTestBase : AppTest() {
         addProperty("dev_type", devType); addProperty("resrt", "")
     }
 
-    fun imageRes(view: View): Int = shadowOf((view as ImageView).drawable).createdFromResId
+    fun imageRes(view: View): Int = (view as ImageView).drawable?.let { shadowOf(it).createdFromResId } ?: 0
 
     /** The screen [from] started last, set up as the app would start it. */
     fun <A : Activity> next(from: Activity, cls: Class<A>): A = nextController(from, cls).get()
