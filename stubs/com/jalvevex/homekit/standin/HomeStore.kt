@@ -222,7 +222,8 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
             roomAliases(r).filter { isLightCate(it.s("cate")) }.forEach { setAlias(it, req.s("type")) }
         }
         "floorDeviceType" -> {
-            rooms().filter { it.s("floor") == req.s("floor") }.flatMap { roomAliases(it) }
+            val floorId = floor(req.s("floor"))?.s("floor")
+            rooms().filter { it.s("floor") == floorId }.flatMap { roomAliases(it) }
                 .filter { isLightCate(it.s("cate")) }.forEach { setAlias(it, req.s("type")) }
             Reply()
         }
@@ -846,7 +847,8 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
     private fun alias(id: String) = byId("aliases", "id", id)
     private fun device(id: String) = byId("devices", "id", id)
     private fun uac(id: String) = byId("uacs", "id", id)
-    private fun floor(id: String) = byId("floors", "floor", id)
+    /** A floor by its id or by its area tag ("name"), which the app sends as the floor's key. */
+    private fun floor(id: String) = byId("floors", "floor", id) ?: byId("floors", "name", id)
     private fun controller(id: String) = byId("controllers", "id", id)
     private fun police() = house.getAsJsonObject("police")
     private fun automations(name: String) = root.getAsJsonObject("automations").arr(name.substringAfter("."))

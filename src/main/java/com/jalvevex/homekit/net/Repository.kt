@@ -288,7 +288,7 @@ object Repository {
             BaseResponse(
                 info.msg,
                 info.status,
-                if (info.status == 1) NetworkService.gson.fromJson(
+                if (info.status == 1) NetworkService.gson.fromJson<List<House>>(
                     NetworkService.gson.toJson(
                         info.data
                     ),
@@ -322,7 +322,7 @@ object Repository {
             BaseResponse(
                 info.msg,
                 info.status,
-                if (info.status == 1) NetworkService.gson.fromJson(
+                if (info.status == 1) NetworkService.gson.fromJson<HomeBean>(
                     NetworkService.gson.toJson(
                         info.data
                     ),
@@ -386,7 +386,7 @@ object Repository {
             BaseResponse(
                 info.msg,
                 info.status,
-                if (info.status == 1) NetworkService.gson.fromJson(
+                if (info.status == 1) NetworkService.gson.fromJson<List<LightFloorBean>>(
                     NetworkService.gson.toJson(
                         info.data
                     ),

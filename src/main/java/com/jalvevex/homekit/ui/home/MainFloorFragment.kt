@@ -74,9 +74,10 @@ class MainFloorFragment : BaseFragment<MainFloorVM, FragmentMainFloorBinding>(),
         EventBus.getDefault().register(this)
         showRoomType()
         model.lightAll.observe(viewLifecycleOwner) {
-            // Applies the requested state to every light of the room last sent to the model.
+            // Applies the requested state to every light of the room last sent to the model: the
+            // request asked for the opposite of the state the room showed.
             model.lastRoom?.lightList?.forEach { alias ->
-                alias.open = model.lastChecked
+                alias.open = !model.lastChecked
             }
             setDataToParent()
             runLight?.run()
