@@ -705,7 +705,7 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
     private fun uacView(u: JsonObject): JsonObject = obj("id" to u.s("id"), "name" to u.s("name"), "ip" to u.s("ip")).apply {
         (1..5).forEach { i -> add("dev$i", device(u.s("dev$i"))?.deepCopy() ?: JsonObject()) }
         (1..2).forEach { i ->
-            add("room$i", room(u.s("room$i"))?.let { obj("roomID" to it.s("roomID"), "name" to it.s("name")) } ?: JsonObject())
+            add("room$i", room(u.s("room$i"))?.let { obj("id" to it.s("roomID"), "name" to it.s("name")) } ?: JsonObject())
         }
         add("group", JsonArray().apply { u.arr("group").mapNotNull { alias(it.asString) }.forEach { add(aliasView(it)) } })
     }

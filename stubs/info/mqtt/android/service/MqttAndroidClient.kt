@@ -104,7 +104,8 @@ class MqttAndroidClient(
         } catch (e: Exception) {
             null
         }
-        runCatching { c.disconnectForcibly(0, 0) }
+        // Not connected, there is no DISCONNECT packet to send, so none is waited for.
+        runCatching { c.disconnectForcibly(0, 0, false) }
         runCatching { c.close() }
         return null
     }
