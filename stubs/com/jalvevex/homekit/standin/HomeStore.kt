@@ -222,7 +222,8 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
             roomAliases(r).filter { isLightCate(it.s("cate")) }.forEach { setAlias(it, req.s("type")) }
         }
         "floorDeviceType" -> {
-            rooms().filter { it.s("floor") == req.s("floor") }.flatMap { roomAliases(it) }
+            val floorId = floor(req.s("floor"))?.s("floor")
+            rooms().filter { it.s("floor") == floorId }.flatMap { roomAliases(it) }
                 .filter { isLightCate(it.s("cate")) }.forEach { setAlias(it, req.s("type")) }
             Reply()
         }
@@ -704,7 +705,7 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
     private fun uacView(u: JsonObject): JsonObject = obj("id" to u.s("id"), "name" to u.s("name"), "ip" to u.s("ip")).apply {
         (1..5).forEach { i -> add("dev$i", device(u.s("dev$i"))?.deepCopy() ?: JsonObject()) }
         (1..2).forEach { i ->
-            add("room$i", room(u.s("room$i"))?.let { obj("roomID" to it.s("roomID"), "name" to it.s("name")) } ?: JsonObject())
+            add("room$i", room(u.s("room$i"))?.let { obj("id" to it.s("roomID"), "name" to it.s("name")) } ?: JsonObject())
         }
         add("group", JsonArray().apply { u.arr("group").mapNotNull { alias(it.asString) }.forEach { add(aliasView(it)) } })
     }
@@ -846,7 +847,8 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
     private fun alias(id: String) = byId("aliases", "id", id)
     private fun device(id: String) = byId("devices", "id", id)
     private fun uac(id: String) = byId("uacs", "id", id)
-    private fun floor(id: String) = byId("floors", "floor", id)
+    /** A floor by its id or by its area tag ("name"), which the app sends as the floor's key. */
+    private fun floor(id: String) = byId("floors", "floor", id) ?: byId("floors", "name", id)
     private fun controller(id: String) = byId("controllers", "id", id)
     private fun police() = house.getAsJsonObject("police")
     private fun automations(name: String) = root.getAsJsonObject("automations").arr(name.substringAfter("."))
