@@ -358,13 +358,20 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
         }
         "UpdateScenepanel" -> command(alias(req.s("alias_id"))) { it.addProperty("cate", req.s("cate")) }
         "addDevice" -> {
-            val d = obj("id" to nextId(root.arr("devices"), "id", "dev"), "data" to req.s("data"), "status" to "False",
-                "battery" to "", "online" to "1", "Timestatus" to "").apply {
-                addProperty("inHomekit", false)
-                addProperty("linkquality", -1)
+            // type "2" adds a batch: the register field holds the count, the devices take registers 0, 1, ...
+            val f = req.s("data").split(",")
+            val rows = if (req.s("type") == "2") (0 until (f.getOrNull(3)?.toIntOrNull() ?: 0)).map { i ->
+                f.mapIndexed { k, v -> if (k == 3) i.toString() else v }.joinToString(",")
+            } else listOf(req.s("data"))
+            rows.forEach { data ->
+                val d = obj("id" to nextId(root.arr("devices"), "id", "dev"), "data" to data, "status" to "False",
+                    "battery" to "", "online" to "1", "Timestatus" to "").apply {
+                    addProperty("inHomekit", false)
+                    addProperty("linkquality", -1)
+                }
+                root.arr("devices").add(d)
+                if (req.s("thirdID").isNotEmpty()) d.addProperty("thirdID", req.s("thirdID"))
             }
-            root.arr("devices").add(d)
-            if (req.s("thirdID").isNotEmpty()) d.addProperty("thirdID", req.s("thirdID"))
             Reply(msg = "添加成功")
         }
         "setDevice" -> command(device(req.s("deviceID"))) { it.addProperty("data", req.s("data")) }
@@ -432,7 +439,7 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
         "listUac" -> Reply(data = JsonArray().apply { root.arr("uacs").forEach { add(uacView(it.asJsonObject)) } })
         "infoUac" -> found(uac(req.s("uacID"))) { uacView(it) }
         "addUac" -> {
-            val u = obj("id" to nextId(root.arr("uacs"), "id")).apply { add("group", JsonArray()) }
+            val u = obj("id" to nextId(root.arr("uacs"), "id", "uac-")).apply { add("group", JsonArray()) }
             setUacData(u, req.s("data"))
             root.arr("uacs").add(u)
             Reply(msg = "添加成功")
@@ -702,9 +709,11 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
     }
 
     private fun uacView(u: JsonObject): JsonObject = obj("id" to u.s("id"), "name" to u.s("name"), "ip" to u.s("ip")).apply {
-        (1..5).forEach { i -> add("dev$i", device(u.s("dev$i"))?.deepCopy() ?: JsonObject()) }
+        // dev1 is the camera; dev2..dev5 the sensor, temperature, humidity and lightness devices
+        add("dev1", byId("cameras", "id", u.s("dev1"))?.let { obj("id" to it.s("id"), "data" to it.s("data")) } ?: JsonObject())
+        (2..5).forEach { i -> add("dev$i", device(u.s("dev$i"))?.deepCopy() ?: JsonObject()) }
         (1..2).forEach { i ->
-            add("room$i", room(u.s("room$i"))?.let { obj("roomID" to it.s("roomID"), "name" to it.s("name")) } ?: JsonObject())
+            add("room$i", room(u.s("room$i"))?.let { obj("id" to it.s("roomID"), "name" to it.s("name")) } ?: JsonObject())
         }
         add("group", JsonArray().apply { u.arr("group").mapNotNull { alias(it.asString) }.forEach { add(aliasView(it)) } })
     }
@@ -816,7 +825,8 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
         return obj("device_id" to f.getOrElse(0) { "" }, "deviceMainType" to sensor.getOrElse(1) { "" },
             "deviceChildType" to sensor.getOrElse(2) { "" }, "value" to f.getOrElse(1) { "" }, "logic" to f.getOrElse(2) { "" },
             "touch_id" to touched, "touchMainType" to target.getOrElse(1) { "" }, "touchChildType" to target.getOrElse(2) { "" },
-            "name" to (alias(touched)?.s("name") ?: ""), "content" to f.getOrElse(4) { "" }, "type" to f.getOrElse(5) { "" })
+            "name" to (uac(touched.substringBefore(":"))?.s("name") ?: alias(touched)?.s("name") ?: ""),
+            "content" to f.getOrElse(4) { "" }, "type" to f.getOrElse(5) { "" })
     }
 
     /** "actionDeviceId,itemId,itemId..." */
