@@ -930,6 +930,6 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
 
         private fun JsonArray.removeIf(filter: (JsonElement) -> Boolean) = asList().removeIf(filter)
 
-        private fun List<String>.toJsonArray() = JsonArray().apply { forEach { add(it) } }
+        private fun List<String>.toJsonArray() = JsonArray().also { array -> forEach { array.add(it) } }
     }
 }

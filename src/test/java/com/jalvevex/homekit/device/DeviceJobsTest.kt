@@ -38,10 +38,10 @@ class DeviceJobsTest : AppTest() {
         val list = openFromSettings(R.id.mLlDevice) as AliasActivity
         val rv = list.findViewById<RecyclerView>(R.id.mRvAlias)
         waitUntil { (rv.adapter?.itemCount ?: 0) > 0 }
-        list.findViewById<View>(R.id.ivTitleRight).performClick()
+        tap(list.findViewById<View>(R.id.iv_title_right))
         clickInDialog("添加设备")
         val edit = startedBy(list) as DeviceEditActivity
-        edit.binding.mTvType.performClick()
+        tap(edit.binding.mTvType)
         clickInDialog("继电器输出")
         edit.binding.mEtDeviceAddress.setText("9")
         edit.binding.mEtRegisterAddress.setText("3")
@@ -96,7 +96,7 @@ class DeviceJobsTest : AppTest() {
 
     private fun DeviceSelectActivity.ids() = mAdapter.items.map { it.id }
 
-    private fun DeviceSelectActivity.tap(id: String) = clickRow(binding.mRvDevice, ids().indexOf(id))
+    private fun DeviceSelectActivity.pickRow(id: String) = clickRow(binding.mRvDevice, ids().indexOf(id))
 
     private fun DeviceSelectActivity.sure(): Intent {
         binding.mTvSure.performClick()
@@ -129,7 +129,7 @@ class DeviceJobsTest : AppTest() {
         assertFalse(data.hasExtra("device"))
 
         val coded = selectWith { a, l -> DeviceSelectActivity.startForResult(a, l, requestCode = 2) }
-        coded.tap("dev7")
+        coded.pickRow("dev7")
         val back = coded.sure()
         assertEquals(2, back.getIntExtra("requestCode", -1))
         val device = back.getSerializableExtra("device") as Device
@@ -140,12 +140,12 @@ class DeviceJobsTest : AppTest() {
     @Test
     fun aMultiPickStopsAtItsMaximumAndJoinsTheIdsAndNames() {
         val picker = selectWith { a, l -> DeviceSelectActivity.startForResult(a, l, true, "4", maxCount = 2) }
-        picker.tap("dev1")
-        picker.tap("dev2")
-        picker.tap("dev3")
+        picker.pickRow("dev1")
+        picker.pickRow("dev2")
+        picker.pickRow("dev3")
         assertEquals("本次最多选2个", ShadowToast.getTextOfLatestToast())
-        picker.tap("dev1") // a second tap drops it again
-        picker.tap("dev3")
+        picker.pickRow("dev1") // a second tap drops it again
+        picker.pickRow("dev3")
         val data = picker.sure()
         assertEquals(setOf("dev2", "dev3"), data.getStringExtra("key_id")!!.split(",").toSet())
         assertEquals("继电器输出,继电器输出", data.getStringExtra("key_name"))
@@ -166,11 +166,11 @@ class DeviceJobsTest : AppTest() {
     @Test
     fun theFilterDialogNarrowsTheListByTypeOrController() {
         val picker = selectWith { a, l -> DeviceSelectActivity.startForResult(a, l) }
-        picker.binding.title.tvTitleRight.performClick()
+        tap(picker.binding.title.tvTitleRight)
         clickInDialog("传感器")
         assertTrue(picker.mAdapter.items.all { it.type == "3" })
         pastTapGuard()
-        picker.binding.title.tvTitleRight.performClick()
+        tap(picker.binding.title.tvTitleRight)
         clickInDialog("127.0.0.1(主控制器)")
         assertEquals(stored("devices").count { it.str("data").split(",")[7] == "1" }, picker.mAdapter.items.size)
     }
@@ -245,7 +245,7 @@ class DeviceJobsTest : AppTest() {
         edit.binding.mTvSave.performClick()
         assertEquals("所有选项均为必填项", ShadowToast.getTextOfLatestToast())
 
-        edit.binding.mTvType.performClick()
+        tap(edit.binding.mTvType)
         clickInDialog("传感器")
         assertTrue(edit.binding.mTvChildType.isShown)
         assertEquals("0", edit.binding.mEtWrite.text.toString())
@@ -257,14 +257,14 @@ class DeviceJobsTest : AppTest() {
         ShadowToast.reset()
         edit.binding.mTvSave.performClick()
         assertEquals("所有选项均为必填项", ShadowToast.getTextOfLatestToast())
-        edit.binding.mTvChildType.performClick()
+        tap(edit.binding.mTvChildType)
         clickInDialog("人体传感器")
 
         // An ammeter lists its own child types.
-        edit.binding.mTvType.performClick()
+        tap(edit.binding.mTvType)
         clickInDialog("电表")
         assertEquals("3", edit.binding.mEtRead.text.toString()) // no defaults for an ammeter
-        edit.binding.mTvChildType.performClick()
+        tap(edit.binding.mTvChildType)
         clickInDialog("功率")
         edit.binding.mTvSave.performClick()
         waitUntil { edit.isFinishing }
@@ -275,10 +275,10 @@ class DeviceJobsTest : AppTest() {
     fun aBatchAddTurnsTheRegisterIntoACountAndAddsThatManyDevices() {
         val edit = addScreen()
         val before = stored("devices").size
-        edit.binding.mTvAddType.performClick()
+        tap(edit.binding.mTvAddType)
         clickInDialog("批量添加")
         assertEquals("数量", edit.binding.mTvRegister.text.toString())
-        edit.binding.mTvType.performClick()
+        tap(edit.binding.mTvType)
         clickInDialog("开关输入")
         edit.binding.mEtDeviceAddress.setText("7")
         edit.binding.mEtRegisterAddress.setText("3")

@@ -75,9 +75,16 @@ fun AppTest.waitRows(rv: RecyclerView, count: Int) = waitUntil {
 
 /** The row view at [position] of [rv], laid out. */
 fun row(rv: RecyclerView, position: Int): View {
+    rv.scrollToPosition(position)
     rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
     rv.layout(0, 0, 1080, 4000)
     return rv.findViewHolderForAdapterPosition(position)?.itemView ?: throw AssertionError("no row $position")
+}
+
+/** Taps [view] and lets what it opens (a dialog, a request) start. */
+fun tap(view: View) {
+    view.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
 }
 
 /** Taps the row [position] of [rv] (or its child [childId]). */

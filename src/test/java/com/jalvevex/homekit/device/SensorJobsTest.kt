@@ -80,14 +80,14 @@ class SensorJobsTest : AppTest() {
         assertFalse(b.mLlContent.isShown)
         assertEquals("开", b.mTvState.text.toString())
 
-        b.mTvLogic.performClick()
+        tap(b.mTvLogic)
         // The current logic is marked in the list.
         val dialog = ShadowDialog.getLatestDialog()
         val rv = dialog.findViewById<RecyclerView>(R.id.mRvSelect)
         val marked = row(rv, 0).findViewById<android.widget.TextView>(R.id.tv).currentTextColor
         assertTrue((1 until 5).all { row(rv, it).findViewById<android.widget.TextView>(R.id.tv).currentTextColor != marked })
         select("触发逻辑", "小于等于")
-        b.mLlState.performClick()
+        tap(b.mLlState)
         select("触发状态", "关")
         b.mEtValue.setText("280")
         b.mTvSave.performClick()
@@ -101,7 +101,7 @@ class SensorJobsTest : AppTest() {
     fun turningADeviceTriggerToAUacAsksForItsAudio() {
         val edit = editTrigger(0)
         val b = edit.binding
-        b.mLlAssociate.performClick()
+        tap(b.mLlAssociate)
         select("被触发设备/uac", "被触发uac")
         pick(edit) { p ->
             val picker = p as UacSelectActivity
@@ -140,7 +140,7 @@ class SensorJobsTest : AppTest() {
         val b = edit.binding
         assertEquals("客厅音箱", b.mTvAssociateName.text.toString())
         assertEquals("等于", b.mTvLogic.text.toString())
-        b.mLlAssociate.performClick()
+        tap(b.mLlAssociate)
         select("被触发设备/uac", "被触发设备")
         pick(edit) { p ->
             val picker = p as DeviceSelectActivity
@@ -153,7 +153,7 @@ class SensorJobsTest : AppTest() {
         assertTrue(b.mLlState.isShown)
         b.mTvSave.performClick()
         assertEquals("请选择状态", ShadowToast.getTextOfLatestToast())
-        b.mLlState.performClick()
+        tap(b.mLlState)
         select("触发状态", "开")
         b.mTvSave.performClick()
         waitUntil { edit.isFinishing }
@@ -187,10 +187,10 @@ class SensorJobsTest : AppTest() {
         saveSays("请输入数值")
         b.mEtValue.setText("700")
         saveSays("请选择判断条件")
-        b.mTvLogic.performClick()
+        tap(b.mTvLogic)
         select("触发逻辑", "大于等于")
         saveSays("请选择触发设备/uac")
-        b.mIvAssociateAdd.performClick()
+        tap(b.mIvAssociateAdd)
         select("被触发设备/uac", "被触发设备")
         pick(edit) { p ->
             val picker = p as DeviceSelectActivity
@@ -199,7 +199,7 @@ class SensorJobsTest : AppTest() {
             picker.binding.mTvSure.performClick()
         }
         saveSays("请选择状态")
-        b.mLlState.performClick()
+        tap(b.mLlState)
         select("触发状态", "开")
         b.mTvSave.performClick()
         waitUntil { edit.isFinishing }

@@ -178,3 +178,4 @@ class UacJobsTest : AppTest() {
         assertEquals("uac-1:1", (data.getSerializableExtra("key_uac") as Uac).idAndRoom)
     }
 }
+
