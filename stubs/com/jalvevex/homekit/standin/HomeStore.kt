@@ -326,11 +326,7 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
         })
         "addDeviceName" -> addAlias(req.s("cate"), req.s("data").split(","))
         "addNameAndDevice" -> addAlias(req.s("cate"), req.s("data").split("@@"))
-        "addDeviceNameNew" -> {
-            req.s("data").ifEmpty { req.s("data ") }.split(",").filter { it.isNotEmpty() }
-                .forEach { addAlias(req.s("cate"), listOf(it)) }
-            Reply(msg = "添加成功")
-        }
+        "addDeviceNameNew" -> quickAddAliases(req.s("cate"), req.s("data").ifEmpty { req.s("data ") }.split("@@"))
         "setDeviceName" -> command(alias(req.s("nameID"))) { setAliasData(it, req.s("cate"), req.s("data").split(",")) }
         "setNameAndDevice" -> command(alias(req.s("nameID"))) {
             setAliasData(it, req.s("cate"), req.s("data").split("@@"))
@@ -780,6 +776,32 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
     /** name, then device ids (or "id|data|status" rows); a row naming no device is left out. */
     private fun addAlias(cate: String, fields: List<String>): Reply {
         setAliasData(newAlias(fields.firstOrNull() ?: "", cate), cate, fields)
+        return Reply(msg = "添加成功")
+    }
+
+    /**
+     * The quick add: name, then "address,cate,index,register,controller ip" entries; each entry
+     * becomes the alias "name+index" over the device at that controller, address and register,
+     * added when the gateway has none (an ammeter for cate 15, else a relay).
+     */
+    private fun quickAddAliases(cate: String, fields: List<String>): Reply {
+        val entries = fields.drop(1).filter { it.isNotEmpty() }.map { it.split(",") }
+        if (fields.first().isEmpty() || entries.isEmpty() || entries.any { it.size < 5 }) return Reply(0, "参数错误")
+        val ctrl = entries.associate { e -> e[4] to root.arr("controllers").map { it.asJsonObject }.firstOrNull { it.s("ip") == e[4] } }
+        ctrl.entries.firstOrNull { it.value == null }?.let { return Reply(0, "控制器不存在：${it.key}") }
+        entries.forEach { e ->
+            val ctrlId = ctrl.getValue(e[4])!!.s("id")
+            val d = devices().firstOrNull {
+                val f = it.s("data").split(",")
+                f.getOrElse(0) { "" } == e[0] && f.getOrElse(3) { "" } == e[3] && f.getOrElse(7) { "" } == ctrlId
+            } ?: obj("id" to nextId(root.arr("devices"), "id", "dev"), "status" to "False", "battery" to "", "online" to "1",
+                "Timestatus" to "", "data" to "${e[0]},${if (cate == "15") "11" else "4"},0,${e[3]},1,1,0,$ctrlId").apply {
+                addProperty("inHomekit", false)
+                addProperty("linkquality", -1)
+                root.arr("devices").add(this)
+            }
+            newAlias(fields.first() + e[2], cate).arr("device").add(d.s("id"))
+        }
         return Reply(msg = "添加成功")
     }
 
