@@ -629,10 +629,12 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
         steps.forEach { step ->
             val f = step.split(",")
             val d = device(f.getOrElse(0) { "" }) ?: return@forEach
-            d.addProperty("status", f.last())
-            server.publishState(event(d.s("id"), f.last(), "9", d.s("data").split(",").getOrElse(2) { "" }))
+            // After the id and the device's eight data fields; a fresh-air state is "switch,mode,speed".
+            val value = if (f.size > 9) f.drop(9).joinToString(",") else f.last()
+            d.addProperty("status", value)
+            server.publishState(event(d.s("id"), value, "9", d.s("data").split(",").getOrElse(2) { "" }))
             aliases().filter { a -> a.arr("device").any { it.asString == d.s("id") } && a.s("cate") in setOf("1", "4") }
-                .forEach { setAlias(it, f.last()) }
+                .forEach { setAlias(it, value) }
         }
         if (steps.isEmpty()) server.log("controller $ctrlId: $text")
         return Reply()
@@ -773,7 +775,11 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
         return a
     }
 
-    /** name, then device ids (or "id|data|status" rows); a row naming no device is left out. */
+    /**
+     * name, then device ids, "id|data|status" rows (async) or "register|address|write|association|
+     * type|index|controller" rows (air, fresh air: the device at that place, added when missing);
+     * a row naming no device is left out.
+     */
     private fun addAlias(cate: String, fields: List<String>): Reply {
         setAliasData(newAlias(fields.firstOrNull() ?: "", cate), cate, fields)
         return Reply(msg = "添加成功")
@@ -794,12 +800,7 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
             val d = devices().firstOrNull {
                 val f = it.s("data").split(",")
                 f.getOrElse(0) { "" } == e[0] && f.getOrElse(3) { "" } == e[3] && f.getOrElse(7) { "" } == ctrlId
-            } ?: obj("id" to nextId(root.arr("devices"), "id", "dev"), "status" to "False", "battery" to "", "online" to "1",
-                "Timestatus" to "", "data" to "${e[0]},${if (cate == "15") "11" else "4"},0,${e[3]},1,1,0,$ctrlId").apply {
-                addProperty("inHomekit", false)
-                addProperty("linkquality", -1)
-                root.arr("devices").add(this)
-            }
+            } ?: newDevice("${e[0]},${if (cate == "15") "11" else "4"},0,${e[3]},1,1,0,$ctrlId")
             newAlias(fields.first() + e[2], cate).arr("device").add(d.s("id"))
         }
         return Reply(msg = "添加成功")
@@ -808,7 +809,21 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
     private fun setAliasData(a: JsonObject, cate: String, fields: List<String>) {
         a.addProperty("name", fields.firstOrNull() ?: a.s("name"))
         if (cate.isNotEmpty()) a.addProperty("cate", cate)
-        a.add("device", fields.drop(1).map { it.substringBefore("|") }.filter { device(it) != null }.toJsonArray())
+        a.add("device", fields.drop(1).mapNotNull { rowDevice(it) }.toJsonArray())
+    }
+
+    private fun rowDevice(row: String): String? {
+        val f = row.split("|")
+        if (f.size < 7) return f[0].takeIf { device(it) != null }
+        val data = "${f[1]},${f[4]},0,${f[0]},${f[2]},3,${f[3]},${f[6]}"
+        return (devices().firstOrNull { it.s("data") == data } ?: newDevice(data)).s("id")
+    }
+
+    private fun newDevice(data: String) = obj("id" to nextId(root.arr("devices"), "id", "dev"), "data" to data,
+        "status" to "False", "battery" to "", "online" to "1", "Timestatus" to "").apply {
+        addProperty("inHomekit", false)
+        addProperty("linkquality", -1)
+        root.arr("devices").add(this)
     }
 
     /** "ip,name,camera,sensor,temperature,humidity,lightness,left room,right room" */

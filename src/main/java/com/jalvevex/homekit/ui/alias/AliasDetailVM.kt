@@ -68,11 +68,13 @@ class AliasDetailVM : BaseViewModel() {
         })
     }
 
+    // A refused command throws before its status is read, so the failure is handed on as status 0
+    // and the switch goes back.
     fun setSwitch(id: String, data: String) {
         launchWithLoading ({
             val res = Repository.setNameStatus(id, data)
             _setSwitch.value = res.status
-        })
+        }, { _setSwitch.value = 0 })
     }
 
     fun postSceneMode(sceneId: String, data: String) {
@@ -81,6 +83,6 @@ class AliasDetailVM : BaseViewModel() {
             // This writes the same LiveData as setSwitch, so its observers cannot tell a scene
             // result from a switch result.
             _setSwitch.value = res.status
-        })
+        }, { _setSwitch.value = 0 })
     }
 }
