@@ -957,6 +957,7 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
 
         private fun JsonArray.removeIf(filter: (JsonElement) -> Boolean) = asList().removeIf(filter)
 
-        private fun List<String>.toJsonArray() = JsonArray().apply { forEach { add(it) } }
+        // The list's own forEach: inside JsonArray().apply {} a bare forEach walks the new, empty array.
+        private fun List<String>.toJsonArray() = JsonArray().also { array -> forEach { array.add(it) } }
     }
 }

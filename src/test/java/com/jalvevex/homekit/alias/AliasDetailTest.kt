@@ -3,7 +3,7 @@ package com.jalvevex.homekit.alias
 import android.content.Intent
 import android.view.MotionEvent
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.jalvevex.homekit.R
 import com.jalvevex.homekit.bean.Alias
 import com.jalvevex.homekit.net.Repository
@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 class AliasDetailTest : AliasAreaTest() {
 
     private fun open(aliasId: String): AliasDetailActivity {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), AliasDetailActivity::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), AliasDetailActivity::class.java)
             .putExtra("key_alias_id", aliasId)
         val detail = Robolectric.buildActivity(AliasDetailActivity::class.java, intent).setup().get()
         waitUntil { detail.mAlias != null }
@@ -142,8 +142,9 @@ class AliasDetailTest : AliasAreaTest() {
         val detail = open(id)
         val b = detail.binding
         assertTrue(b.mSeekBar.isShown && b.mSwitch.isShown)
-        b.mSwitch.performClick() // status "40" does not read as open, so this turns it full on
-        waitUntil { alias(id).status == "100" }
+        assertTrue(b.mSwitch.isChecked) // any brightness above 0 reads as on
+        b.mSwitch.performClick()
+        waitUntil { alias(id).status == "0" }
         // Letting go of the slider sends its value.
         val x = b.mSeekBar.width / 2f
         val t = android.os.SystemClock.uptimeMillis()
