@@ -471,25 +471,47 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
         "delCamer" -> remove("cameras", "id", req.s("camerID"))
 
         // automations, scenes, triggers, actions
-        "autoList" -> Reply(data = root.get("automations"))
+        "autoList" -> Reply(data = JsonObject().apply {
+            add("auto", automations(TEMPLATES).deepCopy())
+            // The list names a scene automation (type 10) by the app's own "scene" type.
+            add("define", JsonArray().apply {
+                automations(CUSTOMS).map { it.asJsonObject.deepCopy() }.forEach {
+                    if (it.s("type") == "10") it.addProperty("type", "scene")
+                    add(it)
+                }
+            })
+        })
         "visitList" -> Reply(data = JsonObject().apply {
             add("roomList", JsonArray().apply { rooms().forEach { add(roomView(it, false)) } })
             add("camerList", root.get("cameras"))
             add("uacList", JsonArray().apply { root.arr("uacs").forEach { add(uacView(it.asJsonObject)) } })
         })
-        "guardInfo" -> found(byId(TEMPLATES, "id", req.s("id"))) {
-            it.deepCopy().apply { addProperty("define_id", it.s("id")) }
+        "guardInfo" -> found(byId(TEMPLATES, "id", req.s("id"))) { t ->
+            t.deepCopy().apply {
+                addProperty("define_id", t.s("id"))
+                when (t.s("type")) {
+                    "4" -> add("uuid_str", aliasRooms(t.s("uuid_str")))
+                    "5" -> add("uuid_str", cameraUacRooms(t.s("uuid_str")))
+                }
+                addTimeRange(t.s("alert_value"))
+            }
         }
-        "defineInfo" -> found(byId(CUSTOMS, "define_id", req.s("define_id"))) {
-            it.deepCopy().apply { addProperty("touched_array", it.s("touched")) }
+        "defineInfo" -> found(byId(CUSTOMS, "define_id", req.s("define_id"))) { d ->
+            d.deepCopy().apply {
+                add("touched_array", if (d.s("type") == "3") cameraUacRooms(d.s("touched")) else aliasRooms(d.s("touched")))
+                addTimeRange(d.s("touch"))
+            }
         }
-        "addGuard" -> {
-            val list = automations(TEMPLATES)
-            list.add(copyFields(req, obj("id" to nextId(list, "id"), "title" to TEMPLATE_NAMES.getOrElse(req.s("type")) { "模板自动化" },
-                "content" to "", "is_guard" to "True"), "type", "alert_value", "uuid_str", "close_time", "music", "num", "note", "voice", "send_alert"))
-            Reply(msg = "添加成功")
+        // Each template type is in the list once: saving turns it on, deleting turns it off and
+        // empties it.
+        "addGuard" -> command(automations(TEMPLATES).map { it.asJsonObject }.firstOrNull { it.s("type") == req.s("type") }) {
+            copyFields(req, it, *TEMPLATE_FIELDS)
+            it.addProperty("is_guard", "True")
         }
-        "delGuard" -> remove(TEMPLATES, "id", req.s("guard_id"))
+        "delGuard" -> command(byId(TEMPLATES, "id", req.s("guard_id"))) { t ->
+            TEMPLATE_FIELDS.forEach { t.addProperty(it, "") }
+            t.addProperty("is_guard", "False")
+        }
         "addDefine", "setDefine" -> {
             val list = automations(CUSTOMS)
             val a = byId(CUSTOMS, "define_id", req.s("define_id"))
@@ -757,6 +779,73 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
         }
     }
 
+    // ---------------------------------------------------------------- automations
+
+    /**
+     * The devices an automation controls, as the app posts them, "room@@$device:id#status#n@...;room@@...",
+     * read back as rooms of aliases [{room_id, alias: [{alias_id, alias_status, ...}]}]; a
+     * speaker entry may name several uac ids joined by ",".
+     */
+    private fun aliasRooms(text: String) = JsonArray().apply {
+        text.split(";").filter { it.contains("@@") }.forEach { room ->
+            add(obj("room_id" to room.substringBefore("@@")).apply {
+                add("alias", JsonArray().apply {
+                    room.substringAfter("@@").split("@").filter { it.startsWith("$") }.forEach { item ->
+                        val f = item.substringAfter(":").split("#")
+                        f[0].split(",").forEach { id ->
+                            add(obj("alias_id" to id, "alias_status" to f.getOrElse(1) { "" },
+                                "alias_name" to (alias(id)?.s("name") ?: uac(id)?.s("name") ?: ""),
+                                "alias_type" to (alias(id)?.s("cate") ?: "")))
+                        }
+                    }
+                })
+            })
+        }
+    }
+
+    /**
+     * What a body sensor or a visitor shows and plays, "room@@camera@uac@uac" (the camera first
+     * when chosen), then the controlled devices after a ",", read back as
+     * [{new_array: {room_id, camera_id, uac}, room_array}].
+     */
+    private fun cameraUacRooms(text: String) = JsonArray().apply {
+        if (text.isEmpty()) return@apply
+        val head = text.substringBefore(",")
+        val ids = head.substringAfter("@@", "").split("@").filter { it.isNotEmpty() }
+        val camera = ids.firstOrNull()?.takeIf { byId("cameras", "id", it) != null } ?: ""
+        add(JsonObject().apply {
+            add("new_array", obj("room_id" to head.substringBefore("@@"), "camera_id" to camera).apply {
+                add("uac", ids.drop(if (camera.isEmpty()) 0 else 1).filter { uac(it) != null }.toJsonArray())
+            })
+            add("room_array", aliasRooms(text.substringAfter(",", "")))
+        })
+    }
+
+    init {
+        // The warning clips of listWarning/ are served as a second of silence each.
+        root.arr("warningAudios").forEach { files[it.asJsonObject.s("url")] = silentWav() }
+    }
+
+    /** One second of 8 kHz, 8-bit mono silence as a WAV file. */
+    private fun silentWav(): ByteArray {
+        val rate = 8000
+        val out = java.io.ByteArrayOutputStream()
+        fun int(v: Int) = out.write(byteArrayOf(v.toByte(), (v shr 8).toByte(), (v shr 16).toByte(), (v shr 24).toByte()))
+        fun short(v: Int) = out.write(byteArrayOf(v.toByte(), (v shr 8).toByte()))
+        out.write("RIFF".toByteArray()); int(36 + rate); out.write("WAVEfmt ".toByteArray())
+        int(16); short(1); short(1); int(rate); int(rate); short(1); short(8)
+        out.write("data".toByteArray()); int(rate)
+        out.write(ByteArray(rate) { 0x80.toByte() })
+        return out.toByteArray()
+    }
+
+    /** The valid time "Time@08:00-18:00" of a condition as startTime and endTime. */
+    private fun JsonObject.addTimeRange(condition: String) {
+        val range = condition.substringAfter("Time@", "").substringBefore("@").substringBefore(",")
+        addProperty("startTime", range.substringBefore("-", ""))
+        addProperty("endTime", range.substringAfter("-", ""))
+    }
+
     // ---------------------------------------------------------------- edits
 
     private fun roomInfo(r: JsonObject, f: List<String>) {
@@ -852,7 +941,7 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
     private fun automations(name: String) = root.getAsJsonObject("automations").arr(name.substringAfter("."))
     private fun register(req: JsonObject) = "${req.s("controller_ip")}/${req.s("address")}/${req.s("register_address")}"
 
-    private fun list(name: String): JsonArray = if (name.startsWith("automations.")) automations(name) else root.arr(name)
+    fun list(name: String): JsonArray = if (name.startsWith("automations.")) automations(name) else root.arr(name)
 
     private fun byId(name: String, key: String, id: String): JsonObject? =
         if (id.isEmpty()) null else list(name).map { it.asJsonObject }.firstOrNull { it.s(key) == id }
@@ -898,7 +987,7 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
         private const val ROOM_INFO_FIELDS = 8
         private const val TEMPLATES = "automations.auto"
         private const val CUSTOMS = "automations.define"
-        private val TEMPLATE_NAMES = mapOf("1" to "火警联动", "2" to "燃气联动", "3" to "水浸联动", "4" to "光感联动", "5" to "访客联动")
+        private val TEMPLATE_FIELDS = arrayOf("alert_value", "uuid_str", "close_time", "music", "num", "note", "voice", "send_alert")
 
         /** Alias cate → the MqttEvent type the app reads: light, curtains, air, switch, floor heating, scene. */
         private val EVENT_TYPES = mapOf("1" to "1", "7" to "1", "8" to "1", "2" to "5", "3" to "6", "4" to "7", "5" to "8", "23" to "2")

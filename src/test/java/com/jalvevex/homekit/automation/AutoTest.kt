@@ -1,0 +1,151 @@
+package com.jalvevex.homekit.automation
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
+import com.jalvevex.homekit.AppTest
+import com.jalvevex.homekit.ui.automation.AutomationFragment
+import com.jalvevex.homekit.ui.base.BaseActivity
+import com.jalvevex.homekit.ui.base.LoadState
+import com.jalvevex.homekit.ui.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The automation screens' common ground: the house bound, its ids in the gateway's form, the
+ * automation tab opened from MainActivity, and following a screen to the one it starts.
+ */
+abstract class AutoTest : AppTest() {
+
+    /**
+     * The gateway names aliases "alias-N", devices "dev-N" and speakers "uac-N", and the automation
+     * editors tell them apart by these prefixes; the seeded home numbers them plainly, so the ids
+     * are given the gateway's form in the running stand-in.
+     */
+    fun useGatewayIds() {
+        val store = server.store
+        val dev = { id: String -> if (id.startsWith("dev") && !id.startsWith("dev-")) "dev-" + id.removePrefix("dev") else id }
+        val alias = { id: String -> if (id.isEmpty() || id.startsWith("alias-")) id else "alias-$id" }
+        val uac = { id: String -> if (id.isEmpty() || id.startsWith("uac-")) id else "uac-$id" }
+        fun JsonObject.rename(key: String, f: (String) -> String) {
+            when (val e = get(key)) {
+                is JsonArray -> (0 until e.size()).forEach { e.set(it, JsonPrimitive(f(e[it].asString))) }
+                is JsonPrimitive -> addProperty(key, f(e.asString))
+                else -> {}
+            }
+        }
+        fun objects(name: String) = store.list(name).map { it.asJsonObject }
+        objects("devices").forEach { it.rename("id", dev) }
+        objects("aliases").forEach { it.rename("id", alias); it.rename("device", dev) }
+        objects("uacs").forEach { u ->
+            u.rename("id", uac); u.rename("group", alias)
+            (1..5).forEach { u.rename("dev$it", dev) }
+        }
+        objects("rooms").forEach { it.rename("alias", alias); it.rename("device", dev); it.rename("uac", uac) }
+        objects("automations.auto").forEach { it.rename("alert_value") { v -> v.replace(Regex("dev(\\d+)"), "dev-$1") } }
+        objects("automations.define").forEach { it.rename("touched") { v -> v.replace(Regex(":(\\d+)#"), ":alias-$1#") } }
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** MainActivity with the automation tab (page 2) shown, and that tab's fragment. */
+    fun openAutomationTab(): Pair<MainActivity, AutomationFragment> {
+        val main = launch(MainActivity::class.java).get()
+        main.binding.viewPager.currentItem = 2
+        var fragment: Fragment? = null
+        waitUntil {
+            fragment = main.supportFragmentManager.fragments.firstOrNull { it is AutomationFragment }
+            fragment?.view != null
+        }
+        return main to fragment as AutomationFragment
+    }
+
+    /** The screen [from] started last, which must be a [cls], set up from its intent. */
+    fun <A : Activity> follow(from: Activity, cls: Class<A>): A {
+        val intent = shadowOf(from).nextStartedActivity ?: throw AssertionError("${from.javaClass.simpleName} started nothing")
+        assertEquals(cls.name, intent.component!!.className)
+        started[intent.component!!.className] = from to intent
+        return open(cls, intent)
+    }
+
+    /** [cls] set up from [intent], as a screen that starts it would. */
+    fun <A : Activity> open(cls: Class<A>, intent: Intent = Intent()): A {
+        intent.setClassName(RuntimeEnvironment.getApplication(), cls.name)
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        controllers[controller.get()] = controller
+        idle()
+        return controller.get()
+    }
+
+    /** [activity] paused and resumed, as when a screen it started closes. */
+    fun resume(activity: Activity) {
+        controllers[activity]!!.pause().resume()
+        idle()
+    }
+
+    private val started = HashMap<String, Pair<Activity, Intent>>()
+    private val controllers = HashMap<Activity, ActivityController<out Activity>>()
+
+    /** Hands the result [child] finished with back to the screen that started it. */
+    fun returnResult(child: Activity) {
+        val (parent, intent) = started[child.javaClass.name] ?: throw AssertionError("not followed: ${child.javaClass.simpleName}")
+        shadowOf(parent).receiveResult(intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+        idle()
+    }
+
+    /** The item views of [rv], the item at [position] scrolled into view first. */
+    fun itemView(rv: RecyclerView, position: Int): View {
+        rv.scrollToPosition(position)
+        waitUntil { rv.findViewHolderForAdapterPosition(position) != null }
+        return rv.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** Taps the item at [position], or the view [childId] inside it. */
+    fun tapItem(rv: RecyclerView, position: Int, childId: Int = View.NO_ID) {
+        val item = itemView(rv, position)
+        (if (childId == View.NO_ID) item else item.findViewById(childId)).performClick()
+        idle()
+    }
+
+    /** The dialogs on screen, the latest first. */
+    fun shownDialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed()
+
+    /** Taps the visible view showing [text] in the dialogs on screen. */
+    fun tapInDialog(text: String) {
+        val view = shownDialogs().firstNotNullOfOrNull { findText(it.window!!.decorView, text) }
+        assertNotNull("no '$text' in a dialog", view)
+        view!!.performClick()
+        idle()
+    }
+
+    /** The view [id] in the dialogs on screen. */
+    fun <V : View> dialogView(id: Int): V =
+        shownDialogs().firstNotNullOfOrNull { it.findViewById<V>(id)?.takeIf { v -> v.isShown } }
+            ?: throw AssertionError("no view ${id} in a dialog")
+
+    /** Waits until the requests [activity] started have answered. */
+    fun settle(activity: BaseActivity<*, *>) {
+        waitUntil { activity.model.loadState.value.let { it != null && it !is LoadState.Loading } }
+        idle()
+    }
+
+    fun define(id: String): JsonObject? =
+        server.store.list("automations.define").map { it.asJsonObject }.firstOrNull { it["define_id"].asString == id }
+
+    fun template(type: String): JsonObject =
+        server.store.list("automations.auto").map { it.asJsonObject }.first { it["type"].asString == type }
+
+    fun JsonObject.s(key: String): String = get(key)?.takeIf { !it.isJsonNull }?.asString ?: ""
+}
