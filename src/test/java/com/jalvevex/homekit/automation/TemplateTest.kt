@@ -130,6 +130,7 @@ class TemplateTest : AutoTest() {
         select.binding.mTvNext.performClick()
         assertEquals("请选择水浸传感器", ShadowToast.getTextOfLatestToast())
         tapItem(select.binding.mRvSelect, 0)
+        Thread.sleep(600) // past the button's double-tap guard
         select.binding.mTvNext.performClick()
         val setting = follow(select, AutomationSettingActivity::class.java)
         setting.binding.mLlMusic.performClick()
