@@ -782,16 +782,17 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
     // ---------------------------------------------------------------- automations
 
     /**
-     * The devices an automation controls, as the app posts them, "room@@$device:id#status#n@...;room@@...",
-     * read back as rooms of aliases [{room_id, alias: [{alias_id, alias_status, ...}]}]; a
-     * speaker entry may name several uac ids joined by ",".
+     * The devices an automation controls, as the app posts them, "room@@$device:id#status#n@...;room@@..."
+     * (the light template leaves out the "$kind:"), read back as rooms of aliases
+     * [{room_id, alias: [{alias_id, alias_status, ...}]}]; a speaker entry may name several uac
+     * ids joined by ",".
      */
     private fun aliasRooms(text: String) = JsonArray().apply {
         text.split(";").filter { it.contains("@@") }.forEach { room ->
             add(obj("room_id" to room.substringBefore("@@")).apply {
                 add("alias", JsonArray().apply {
-                    room.substringAfter("@@").split("@").filter { it.startsWith("$") }.forEach { item ->
-                        val f = item.substringAfter(":").split("#")
+                    room.substringAfter("@@").split("@").filter { it.isNotEmpty() }.forEach { item ->
+                        val f = (if (item.startsWith("$")) item.substringAfter(":") else item).split("#")
                         f[0].split(",").forEach { id ->
                             add(obj("alias_id" to id, "alias_status" to f.getOrElse(1) { "" },
                                 "alias_name" to (alias(id)?.s("name") ?: uac(id)?.s("name") ?: ""),

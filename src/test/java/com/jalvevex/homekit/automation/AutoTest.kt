@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /**
  * The automation screens' common ground: the house bound, its ids in the gateway's form, the
@@ -60,9 +61,12 @@ abstract class AutoTest : AppTest() {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** Lets the next frames lay the screen out and draw it. */
+    fun frames() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+
     /** MainActivity with the automation tab (page 2) shown, and that tab's fragment. */
     fun openAutomationTab(): Pair<MainActivity, AutomationFragment> {
-        val main = launch(MainActivity::class.java).get()
+        val main = open(MainActivity::class.java)
         main.binding.viewPager.currentItem = 2
         var fragment: Fragment? = null
         waitUntil {

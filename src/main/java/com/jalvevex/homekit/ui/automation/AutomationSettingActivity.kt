@@ -515,10 +515,10 @@ class AutomationSettingActivity : BaseActivity<ActivityAutoSetttingBinding, Auto
                 // 单一满足和全部满足
                 run {
                     if (touchStatusList.isEmpty()) return@run
-                    // Entries whose id starts with "alias-" are skipped. The first other entry's
-                    // segment decides the mode: any "and" in it restores the all-satisfied choice,
-                    // and anything else restores the single-match choice.
-                    val index = actionDevices.indexOfFirst { !it.id.startsWith("alias-") }
+                    // The trigger devices' segments carry the chosen mode (the lightness and time
+                    // segments always end in "and"), so the first alias entry decides: any "and"
+                    // in it restores the all-satisfied choice, anything else the single-match one.
+                    val index = actionDevices.indexOfFirst { it.id.startsWith("alias-") }
                     if (index > -1) {
                         val status = touchStatusList[index]
                         binding.tvTrigger.text = if (status.contains("and")) "全部满足" else "单一满足"
@@ -548,6 +548,7 @@ class AutomationSettingActivity : BaseActivity<ActivityAutoSetttingBinding, Auto
                         // produce.
                         val list = statusNumber.split("&")
                         mLightnessSensorId = actionDevices.getOrNull(indexNumber)?.id ?: ""
+                        mLightnessRoomId = actionDevices.getOrNull(indexNumber)?.roomId ?: ""
                         if (mLightnessSensorId.isNotEmpty()) {
                             binding.tvDeviceId.text = getLightnessSensorIdStr()
                             binding.ivLightness.setImageResource(R.drawable.icon_lightness_sensor)

@@ -115,8 +115,11 @@ class EditAutoLightActivity : BaseActivity<ActivityEditAutolightBinding, EditAut
             finish()
         }
         model.detailBean.observe(this) {
+            // lightInfo parses uuid_str anew on every read, so the rooms named below are read once
+            // and that same list is shown.
+            val lightInfoList = it.lightInfo
 
-            binding.tvExpand.text = it.lightInfo.size.toString() + "个房间"
+            binding.tvExpand.text = lightInfoList.size.toString() + "个房间"
 
             // An empty start time hides the whole time row, and the end time is not shown either.
             if (it.startTime.isEmpty()) {
@@ -132,7 +135,7 @@ class EditAutoLightActivity : BaseActivity<ActivityEditAutolightBinding, EditAut
 
             // Room and device names come from model.roomList by id; a room with no match keeps its
             // current name, and a device missing from its room gets an empty name.
-            it.lightInfo.forEach { lightInfo ->
+            lightInfoList.forEach { lightInfo ->
                 model.roomList.find { room ->
                     room.id == lightInfo.roomId
                 }?.let { roomId ->
@@ -148,7 +151,7 @@ class EditAutoLightActivity : BaseActivity<ActivityEditAutolightBinding, EditAut
             }
 
             listData.clear()
-            listData.addAll(it.lightInfo)
+            listData.addAll(lightInfoList)
             notifyAdapterDataChanged()
 
             if (it.autoLightHasLightSensor()){
