@@ -10,10 +10,13 @@ import com.google.gson.JsonObject
 import com.jalvevex.homekit.AppTest
 import com.jalvevex.homekit.net.MqttClientManager
 import com.jalvevex.homekit.ui.main.MainActivity
+import com.jalvevex.homekit.ui.room.RoomDetailActivity
+import com.jalvevex.homekit.ui.room.RoomDetailFragment
 import com.jalvevex.homekit.ui.room.RoomFragment
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** The rooms tab's helpers: the tab as the app opens it, rows of a list, gateway fixtures. */
 abstract class RoomTestBase : AppTest() {
@@ -28,6 +31,24 @@ abstract class RoomTestBase : AppTest() {
         val fragment = main.supportFragmentManager.fragments.first { it is RoomFragment } as RoomFragment
         waitUntil { fragment.mAdapter.items.any { it.itemType == 0 } }
         return main to fragment
+    }
+
+    /** From the rooms tab, the panel of [name], loaded. */
+    fun openPanel(name: String): Pair<RoomDetailActivity, RoomDetailFragment> {
+        val (main, tab) = openRoomsTab()
+        row(tab.binding.mRvRoom, tab.mAdapter.items.indexOfFirst { it.name == name } + 1).performClick()
+        val detail = next(main, RoomDetailActivity::class.java)
+        return detail to page(detail)
+    }
+
+    fun page(detail: RoomDetailActivity): RoomDetailFragment {
+        val pager = detail.binding.mViewPagerRoom
+        var panel: RoomDetailFragment? = null
+        waitUntil {
+            panel = detail.supportFragmentManager.findFragmentByTag("f${pager.currentItem}") as RoomDetailFragment?
+            panel?.model?.room?.value != null
+        }
+        return panel!!
     }
 
     /** The laid-out row at [position] of [rv], scrolled into view first. */
@@ -70,9 +91,11 @@ abstract class RoomTestBase : AppTest() {
     fun imageRes(view: View): Int = shadowOf((view as ImageView).drawable).createdFromResId
 
     /** The screen [from] started last, set up as the app would start it. */
-    fun <A : Activity> next(from: Activity, cls: Class<A>): A {
+    fun <A : Activity> next(from: Activity, cls: Class<A>): A = nextController(from, cls).get()
+
+    fun <A : Activity> nextController(from: Activity, cls: Class<A>): ActivityController<A> {
         val intent: Intent = shadowOf(from).nextStartedActivity ?: throw AssertionError("nothing started")
         assertEquals(cls.name, intent.component!!.className)
-        return Robolectric.buildActivity(cls, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
+        return Robolectric.buildActivity(cls, intent).setup().also { shadowOf(Looper.getMainLooper()).idle() }
     }
 }
