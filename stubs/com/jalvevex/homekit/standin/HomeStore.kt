@@ -33,6 +33,9 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
     private var policeCode = ""
     private val devicesAuthorised = ConcurrentHashMap<String, String>() // SN → device key
 
+    /** The infrared remotes tried by commandPair/, "infrared id/category/remote index/state". */
+    val remoteTests: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
+
     /** Files the app uploaded, by path, served back by GET. */
     val files: MutableMap<String, ByteArray> = ConcurrentHashMap()
     private val registers = ConcurrentHashMap<String, String>()
@@ -251,7 +254,11 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
             police().addProperty("gloal_police", req.s("status"))
             Reply()
         }
-        "touchDoorbell", "commandPair" -> Reply()
+        "touchDoorbell" -> Reply()
+        "commandPair" -> {
+            remoteTests.add("${req.s("infrared_id")}/${req.s("category_id")}/${req.s("remote_index")}/${req.s("data")}")
+            Reply()
+        }
         "readOp" -> Reply(data = obj("value" to (registers[register(req)] ?: "0")))
         "writeOp" -> {
             registers[register(req)] = req.s("value")
@@ -344,15 +351,29 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
             Reply()
         }
         "addAliasLight" -> {
-            val a = newAlias(req.s("name"), req.s("light_type"))
-            a.addProperty("status", req.s("num"))
+            // light_type "2" is the SCR dimmer (alias cate 8, devices of type 8), "1" the 10 V one
+            // (cate 7, type 9): num channels at the address, registers from 0.
+            val scr = req.s("light_type") == "2"
+            val a = newAlias(req.s("name"), if (scr) "8" else "7")
+            a.addProperty("status", "0")
+            repeat(req.s("num").toIntOrNull() ?: 0) { i ->
+                a.arr("device").add(newDevice("${req.s("address")},${if (scr) "8" else "9"},0,$i,6,3,0,${req.s("control")}").s("id"))
+            }
             Reply(msg = "添加成功")
         }
-        "addScenepanel", "Addremotes" -> {
-            newAlias(req.s("alisaName").ifEmpty { req.s("names") }.ifEmpty { "控制面板" }, req.s("cate"))
+        "addScenepanel" -> {
+            setPanel(newAlias("", "16"), req)
             Reply(msg = "添加成功")
         }
-        "UpdateScenepanel" -> command(alias(req.s("alias_id"))) { it.addProperty("cate", req.s("cate")) }
+        "UpdateScenepanel" -> command(alias(req.s("alias_id"))) { setPanel(it, req) }
+        "Addremotes" -> {
+            // An infrared air conditioner: the remote "category,,brand,,index" on the infrared controller.
+            newAlias(req.s("alisaName"), "3.1").apply {
+                addProperty("remote", req.s("data"))
+                addProperty("infrared_id", req.s("infrared_id"))
+            }
+            Reply(msg = "添加成功")
+        }
         "addDevice" -> {
             val d = obj("id" to nextId(root.arr("devices"), "id", "dev"), "data" to req.s("data"), "status" to "False",
                 "battery" to "", "online" to "1", "Timestatus" to "").apply {
@@ -686,6 +707,13 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
 
     private fun aliasView(a: JsonObject): JsonObject = a.deepCopy().apply {
         add("device", JsonArray().apply { a.arr("device").mapNotNull { device(it.asString) }.forEach { add(it.deepCopy()) } })
+        // A scene shows its scene as its device; a control panel, each mode on its relay.
+        if (a.s("scene").isNotEmpty()) add("device", JsonArray().apply { add(obj("id" to a.s("scene"), "data" to "", "status" to a.s("status"))) })
+        if (a.has("modes")) add("device", JsonArray().apply {
+            a.arr("modes").map { it.asJsonObject }.forEach { m ->
+                add((device(m.s("id"))?.deepCopy() ?: obj("id" to m.s("id"))).apply { add("sceneModel", m.deepCopy()) })
+            }
+        })
     }
 
     private fun deviceView(d: JsonObject): JsonObject = d.deepCopy().apply {
@@ -810,6 +838,39 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
         a.addProperty("name", fields.firstOrNull() ?: a.s("name"))
         if (cate.isNotEmpty()) a.addProperty("cate", cate)
         a.add("device", fields.drop(1).mapNotNull { rowDevice(it) }.toJsonArray())
+        // A scene: "name,scene id[,background image path]".
+        if (a.s("cate") == "23" && fields.size > 1 && device(fields[1]) == null) {
+            a.addProperty("scene", fields[1])
+            a.addProperty("file", fields.getOrElse(2) { "" })
+        }
+    }
+
+    /**
+     * A control panel: data "name,mode|icon,…", per mode its relay (deviceIds), its icon, and the
+     * aliases it sets ("a,b@c", aliasIDs) with their values ("True,False@True").
+     */
+    private fun setPanel(a: JsonObject, req: JsonObject) {
+        a.addProperty("name", req.s("data").substringBefore(","))
+        a.addProperty("cate", req.s("cate").ifEmpty { "16" })
+        val names = req.s("names").split(",")
+        val icons = req.s("icons").split(",")
+        val relays = req.s("deviceIds").split(",")
+        val ids = req.s("aliasIDs").split("@")
+        val values = req.s("values").split("@")
+        a.add("modes", JsonArray().apply {
+            relays.forEachIndexed { i, relay ->
+                val v = values.getOrElse(i) { "" }.split(",")
+                add(obj("id" to relay, "name" to names.getOrElse(i) { "" }, "icon" to icons.getOrElse(i) { "" }, "value" to "").apply {
+                    add("alias", JsonArray().apply {
+                        ids.getOrElse(i) { "" }.split(",").filter { it.isNotEmpty() }.forEachIndexed { j, id ->
+                            add(obj("id" to id, "name" to (alias(id)?.s("name") ?: ""), "cate" to (alias(id)?.s("cate") ?: ""),
+                                "value" to v.getOrElse(j) { "" }))
+                        }
+                    })
+                })
+            }
+        })
+        a.add("device", relays.filter { device(it) != null }.distinct().toJsonArray())
     }
 
     private fun rowDevice(row: String): String? {

@@ -13,6 +13,7 @@ import com.jalvevex.homekit.standin.StandInServer
 import com.jalvevex.homekit.utils.SpUtils
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -38,6 +39,26 @@ abstract class AliasAreaTest : AppTest() {
         val next = shadowOf(from).nextStartedActivity ?: throw AssertionError("nothing started, expected ${cls.simpleName}")
         assertEquals(cls.name, next.component!!.className)
         return next
+    }
+
+    /** Runs the screen [from] started for a result, lets [act] work it, and hands its answer back. */
+    fun <A : Activity> answer(from: Activity, cls: Class<A>, act: (A) -> Unit) {
+        val started = shadowOf(from).nextStartedActivityForResult ?: throw AssertionError("nothing started, expected ${cls.simpleName}")
+        assertEquals(cls.name, started.intent.component!!.className)
+        val picker = Robolectric.buildActivity(cls, started.intent).setup().get()
+        idle()
+        act(picker)
+        assertTrue(picker.isFinishing)
+        shadowOf(from).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        idle()
+    }
+
+    /** Taps [open], then hands [result] back to the screen it started, as that picker would. */
+    fun receive(from: Activity, result: Intent, open: () -> Unit) {
+        open()
+        val started = shadowOf(from).nextStartedActivityForResult ?: throw AssertionError("nothing started")
+        shadowOf(from).receiveResult(started.intent, Activity.RESULT_OK, result)
+        idle()
     }
 
     fun aliases(): List<Alias> = runBlocking { Repository.listAliasDeviceRequest().data!!.aliasList }

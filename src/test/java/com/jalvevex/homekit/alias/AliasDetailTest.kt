@@ -137,14 +137,14 @@ class AliasDetailTest : AliasAreaTest() {
 
     @Test
     fun dimmerSwitchAndSliderSetTheBrightness() {
-        runBlocking { Repository.postLight("调光灯", "3", "8", "40", "1") }
+        runBlocking { Repository.postLight("调光灯", "3", "2", "2", "1") }
         val id = aliases().last().id
         val detail = open(id)
         val b = detail.binding
         assertTrue(b.mSeekBar.isShown && b.mSwitch.isShown)
-        assertTrue(b.mSwitch.isChecked) // any brightness above 0 reads as on
-        b.mSwitch.performClick()
-        waitUntil { alias(id).status == "0" }
+        assertFalse(b.mSwitch.isChecked)
+        b.mSwitch.performClick() // on is full brightness
+        waitUntil { alias(id).status == "100" }
         // Letting go of the slider sends its value.
         val x = b.mSeekBar.width / 2f
         val t = android.os.SystemClock.uptimeMillis()
