@@ -225,7 +225,8 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
             roomAliases(r).filter { isLightCate(it.s("cate")) }.forEach { setAlias(it, req.s("type")) }
         }
         "floorDeviceType" -> {
-            rooms().filter { it.s("floor") == req.s("floor") }.flatMap { roomAliases(it) }
+            val floorId = floor(req.s("floor"))?.s("floor")
+            rooms().filter { it.s("floor") == floorId }.flatMap { roomAliases(it) }
                 .filter { isLightCate(it.s("cate")) }.forEach { setAlias(it, req.s("type")) }
             Reply()
         }
@@ -271,9 +272,9 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
         "getChildRoom" -> Reply(data = JsonArray().apply {
             room(req.s("roomID"))?.arr("childRoom")?.mapNotNull { room(it.asString) }?.forEach { add(roomView(it, false)) }
         })
+        // the rooms of the category 功能间 ("8"), which the app links as child rooms
         "getChildList" -> Reply(data = JsonArray().apply {
-            val children = rooms().flatMap { r -> r.arr("childRoom").map { it.asString } }.toSet()
-            rooms().filter { it.s("roomID") in children }.forEach { add(roomView(it, false)) }
+            rooms().filter { it.s("cate") == "8" }.forEach { add(roomView(it, false)) }
         })
         "addRoom" -> {
             val f = req.s("data").split(",")
@@ -294,7 +295,9 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
         }
         "delRoom" -> remove("rooms", "roomID", req.s("roomID")).also { removeId("childRoom", req.s("roomID")) }
         "roomsort" -> reorder("rooms", "roomID", req.s("data"))
-        "addChildRoom" -> command(room(req.s("roomID"))) { it.arr("childRoom").add(req.s("childID")) }
+        "addChildRoom" -> command(room(req.s("roomID"))) { r ->
+            req.s("childID").split(",").filter { room(it) != null }.forEach { r.arr("childRoom").add(it) }
+        }
         "delChildRoom" -> {
             removeId("childRoom", req.s("roomID"))
             Reply()
@@ -375,13 +378,20 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
             Reply(msg = "添加成功")
         }
         "addDevice" -> {
-            val d = obj("id" to nextId(root.arr("devices"), "id", "dev"), "data" to req.s("data"), "status" to "False",
-                "battery" to "", "online" to "1", "Timestatus" to "").apply {
-                addProperty("inHomekit", false)
-                addProperty("linkquality", -1)
+            // type "2" adds a batch: the register field holds the count, the devices take registers 0, 1, ...
+            val f = req.s("data").split(",")
+            val rows = if (req.s("type") == "2") (0 until (f.getOrNull(3)?.toIntOrNull() ?: 0)).map { i ->
+                f.mapIndexed { k, v -> if (k == 3) i.toString() else v }.joinToString(",")
+            } else listOf(req.s("data"))
+            rows.forEach { data ->
+                val d = obj("id" to nextId(root.arr("devices"), "id", "dev"), "data" to data, "status" to "False",
+                    "battery" to "", "online" to "1", "Timestatus" to "").apply {
+                    addProperty("inHomekit", false)
+                    addProperty("linkquality", -1)
+                }
+                root.arr("devices").add(d)
+                if (req.s("thirdID").isNotEmpty()) d.addProperty("thirdID", req.s("thirdID"))
             }
-            root.arr("devices").add(d)
-            if (req.s("thirdID").isNotEmpty()) d.addProperty("thirdID", req.s("thirdID"))
             Reply(msg = "添加成功")
         }
         "setDevice" -> command(device(req.s("deviceID"))) { it.addProperty("data", req.s("data")) }
@@ -449,7 +459,7 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
         "listUac" -> Reply(data = JsonArray().apply { root.arr("uacs").forEach { add(uacView(it.asJsonObject)) } })
         "infoUac" -> found(uac(req.s("uacID"))) { uacView(it) }
         "addUac" -> {
-            val u = obj("id" to nextId(root.arr("uacs"), "id")).apply { add("group", JsonArray()) }
+            val u = obj("id" to nextId(root.arr("uacs"), "id", "uac-")).apply { add("group", JsonArray()) }
             setUacData(u, req.s("data"))
             root.arr("uacs").add(u)
             Reply(msg = "添加成功")
@@ -488,25 +498,47 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
         "delCamer" -> remove("cameras", "id", req.s("camerID"))
 
         // automations, scenes, triggers, actions
-        "autoList" -> Reply(data = root.get("automations"))
+        "autoList" -> Reply(data = JsonObject().apply {
+            add("auto", automations(TEMPLATES).deepCopy())
+            // The list names a scene automation (type 10) by the app's own "scene" type.
+            add("define", JsonArray().apply {
+                automations(CUSTOMS).map { it.asJsonObject.deepCopy() }.forEach {
+                    if (it.s("type") == "10") it.addProperty("type", "scene")
+                    add(it)
+                }
+            })
+        })
         "visitList" -> Reply(data = JsonObject().apply {
             add("roomList", JsonArray().apply { rooms().forEach { add(roomView(it, false)) } })
             add("camerList", root.get("cameras"))
             add("uacList", JsonArray().apply { root.arr("uacs").forEach { add(uacView(it.asJsonObject)) } })
         })
-        "guardInfo" -> found(byId(TEMPLATES, "id", req.s("id"))) {
-            it.deepCopy().apply { addProperty("define_id", it.s("id")) }
+        "guardInfo" -> found(byId(TEMPLATES, "id", req.s("id"))) { t ->
+            t.deepCopy().apply {
+                addProperty("define_id", t.s("id"))
+                when (t.s("type")) {
+                    "4" -> add("uuid_str", aliasRooms(t.s("uuid_str")))
+                    "5" -> add("uuid_str", cameraUacRooms(t.s("uuid_str")))
+                }
+                addTimeRange(t.s("alert_value"))
+            }
         }
-        "defineInfo" -> found(byId(CUSTOMS, "define_id", req.s("define_id"))) {
-            it.deepCopy().apply { addProperty("touched_array", it.s("touched")) }
+        "defineInfo" -> found(byId(CUSTOMS, "define_id", req.s("define_id"))) { d ->
+            d.deepCopy().apply {
+                add("touched_array", if (d.s("type") == "3") cameraUacRooms(d.s("touched")) else aliasRooms(d.s("touched")))
+                addTimeRange(d.s("touch"))
+            }
         }
-        "addGuard" -> {
-            val list = automations(TEMPLATES)
-            list.add(copyFields(req, obj("id" to nextId(list, "id"), "title" to TEMPLATE_NAMES.getOrElse(req.s("type")) { "模板自动化" },
-                "content" to "", "is_guard" to "True"), "type", "alert_value", "uuid_str", "close_time", "music", "num", "note", "voice", "send_alert"))
-            Reply(msg = "添加成功")
+        // Each template type is in the list once: saving turns it on, deleting turns it off and
+        // empties it.
+        "addGuard" -> command(automations(TEMPLATES).map { it.asJsonObject }.firstOrNull { it.s("type") == req.s("type") }) {
+            copyFields(req, it, *TEMPLATE_FIELDS)
+            it.addProperty("is_guard", "True")
         }
-        "delGuard" -> remove(TEMPLATES, "id", req.s("guard_id"))
+        "delGuard" -> command(byId(TEMPLATES, "id", req.s("guard_id"))) { t ->
+            TEMPLATE_FIELDS.forEach { t.addProperty(it, "") }
+            t.addProperty("is_guard", "False")
+        }
         "addDefine", "setDefine" -> {
             val list = automations(CUSTOMS)
             val a = byId(CUSTOMS, "define_id", req.s("define_id"))
@@ -540,8 +572,10 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
         "setAction" -> command(byId("actions", "id", req.s("actionID"))) { setAction(it, req.s("data")) }
         "delAction" -> remove("actions", "id", req.s("actionID"))
         "getSensordata" -> Reply(data = root.get("sensorData"))
+        // each save sends one field, the others empty
         "setSensordata" -> {
-            copyFields(req, root.getAsJsonObject("sensorData"), "sensitive", "closeTime", "hint")
+            listOf("sensitive", "closeTime", "hint").filter { req.s(it).isNotEmpty() }
+                .forEach { root.getAsJsonObject("sensorData").addProperty(it, req.s(it)) }
             Reply()
         }
 
@@ -581,7 +615,7 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
             }
         })
         "policeData" -> Reply(data = police())
-        "policeStatus" -> found(room(req.s("room_id"))) { JsonPrimitive(it.s("alertScene")) }
+        "policeStatus" -> found(room(req.s("room_id"))) { JsonPrimitive(if (it.s("alertScene") == "打开") "1" else "0") }
         "getAlarmLog" -> Reply(data = page(root.arr("alarmLogs").map { it.asJsonObject }, req.s("index"), req.s("number")))
         "get_police_code" -> {
             policeCode = (100000..999999).random().toString()
@@ -728,9 +762,11 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
     }
 
     private fun uacView(u: JsonObject): JsonObject = obj("id" to u.s("id"), "name" to u.s("name"), "ip" to u.s("ip")).apply {
-        (1..5).forEach { i -> add("dev$i", device(u.s("dev$i"))?.deepCopy() ?: JsonObject()) }
+        // dev1 is the camera; dev2..dev5 the sensor, temperature, humidity and lightness devices
+        add("dev1", byId("cameras", "id", u.s("dev1"))?.let { obj("id" to it.s("id"), "data" to it.s("data")) } ?: JsonObject())
+        (2..5).forEach { i -> add("dev$i", device(u.s("dev$i"))?.deepCopy() ?: JsonObject()) }
         (1..2).forEach { i ->
-            add("room$i", room(u.s("room$i"))?.let { obj("roomID" to it.s("roomID"), "name" to it.s("name")) } ?: JsonObject())
+            add("room$i", room(u.s("room$i"))?.let { obj("id" to it.s("roomID"), "name" to it.s("name")) } ?: JsonObject())
         }
         add("group", JsonArray().apply { u.arr("group").mapNotNull { alias(it.asString) }.forEach { add(aliasView(it)) } })
     }
@@ -768,9 +804,12 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
         }
     }
 
-    /** Readings by hour (day "1"), by day of the week ("2") or of the month ("3"), around the room's current values. */
+    /**
+     * Readings over a day ("1", every half hour), a week ("2", every 4 hours) or a month ("3",
+     * every 8 hours), oldest first, around the room's current values.
+     */
     private fun curve(r: JsonObject?, type: String): JsonObject {
-        val n = when (type) { "2" -> 7; "3" -> 30; else -> 24 }
+        val n = when (type) { "2" -> 43; "3" -> 91; else -> 49 }
         fun series(base: Double, step: Double) = JsonArray().apply {
             (0 until n).forEach { i -> add(String.format("%.1f", base + step * ((i % 6) - 3))) }
         }
@@ -779,8 +818,77 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
             add("humidity", series((r?.s("currentDamp")?.toDoubleOrNull() ?: 550.0) / 10, 1.0))
             add("illumination", series(r?.s("currentIllum")?.toDoubleOrNull() ?: 300.0, 20.0))
             add("power", series(r?.s("currentPower")?.toDoubleOrNull() ?: 200.0, 10.0))
-            add("energy", series(1.5, 0.1))
+            // the meter's running total: the app draws the use between readings
+            add("energy", JsonArray().apply { (0 until n).forEach { i -> add(String.format("%.1f", 1200 + 0.5 * i)) } })
         }
+    }
+
+    // ---------------------------------------------------------------- automations
+
+    /**
+     * The devices an automation controls, as the app posts them, "room@@$device:id#status#n@...;room@@..."
+     * (the light template leaves out the "$kind:"), read back as rooms of aliases
+     * [{room_id, alias: [{alias_id, alias_status, ...}]}]; a speaker entry may name several uac
+     * ids joined by ",".
+     */
+    private fun aliasRooms(text: String) = JsonArray().apply {
+        text.split(";").filter { it.contains("@@") }.forEach { room ->
+            add(obj("room_id" to room.substringBefore("@@")).apply {
+                add("alias", JsonArray().apply {
+                    room.substringAfter("@@").split("@").filter { it.isNotEmpty() }.forEach { item ->
+                        val f = (if (item.startsWith("$")) item.substringAfter(":") else item).split("#")
+                        f[0].split(",").forEach { id ->
+                            add(obj("alias_id" to id, "alias_status" to f.getOrElse(1) { "" },
+                                "alias_name" to (alias(id)?.s("name") ?: uac(id)?.s("name") ?: ""),
+                                "alias_type" to (alias(id)?.s("cate") ?: "")))
+                        }
+                    }
+                })
+            })
+        }
+    }
+
+    /**
+     * What a body sensor or a visitor shows and plays, "room@@camera@uac@uac" (the camera first
+     * when chosen), then the controlled devices after a ",", read back as
+     * [{new_array: {room_id, camera_id, uac}, room_array}].
+     */
+    private fun cameraUacRooms(text: String) = JsonArray().apply {
+        if (text.isEmpty()) return@apply
+        val head = text.substringBefore(",")
+        val ids = head.substringAfter("@@", "").split("@").filter { it.isNotEmpty() }
+        val camera = ids.firstOrNull()?.takeIf { byId("cameras", "id", it) != null } ?: ""
+        add(JsonObject().apply {
+            add("new_array", obj("room_id" to head.substringBefore("@@"), "camera_id" to camera).apply {
+                add("uac", ids.drop(if (camera.isEmpty()) 0 else 1).filter { uac(it) != null }.toJsonArray())
+            })
+            add("room_array", aliasRooms(text.substringAfter(",", "")))
+        })
+    }
+
+    init {
+        // The warning clips of listWarning/ are served as a second of silence each.
+        root.arr("warningAudios").forEach { files[it.asJsonObject.s("url")] = silentWav() }
+    }
+
+    /** One second of 8 kHz, 8-bit mono silence as a WAV file. */
+    private fun silentWav(): ByteArray {
+        val rate = 8000
+        val out = java.io.ByteArrayOutputStream()
+        fun int(v: Int) = out.write(byteArrayOf(v.toByte(), (v shr 8).toByte(), (v shr 16).toByte(), (v shr 24).toByte()))
+        fun short(v: Int) = out.write(byteArrayOf(v.toByte(), (v shr 8).toByte()))
+        out.write("RIFF".toByteArray()); int(36 + rate); out.write("WAVEfmt ".toByteArray())
+        int(16); short(1); short(1); int(rate); int(rate); short(1); short(8)
+        out.write("data".toByteArray()); int(rate)
+        out.write(ByteArray(rate) { 0x80.toByte() })
+        return out.toByteArray()
+    }
+
+    /** The valid time "Time@08:00-18:00" of a condition as startTime and endTime. */
+    private fun JsonObject.addTimeRange(condition: String) {
+        val range = condition.substringAfter("Time@", "").substringBefore("@").substringBefore(",")
+        addProperty("startTime", range.substringBefore("-", ""))
+        addProperty("endTime", range.substringAfter("-", ""))
     }
 
     // ---------------------------------------------------------------- edits
@@ -788,7 +896,9 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
     private fun roomInfo(r: JsonObject, f: List<String>) {
         r.addProperty("name", f.getOrElse(0) { "" })
         r.addProperty("cate", f.getOrElse(1) { "" })
-        r.addProperty("floor", f.getOrElse(2) { "" })
+        // the area screen names a floor by its area tag ("name")
+        val floor = f.getOrElse(2) { "" }
+        r.addProperty("floor", (floor(floor) ?: byId("floors", "name", floor))?.s("floor") ?: floor)
         r.add("house", (3 until ROOM_INFO_FIELDS).map { f.getOrElse(it) { "" } }.toJsonArray())
     }
 
@@ -914,7 +1024,8 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
         return obj("device_id" to f.getOrElse(0) { "" }, "deviceMainType" to sensor.getOrElse(1) { "" },
             "deviceChildType" to sensor.getOrElse(2) { "" }, "value" to f.getOrElse(1) { "" }, "logic" to f.getOrElse(2) { "" },
             "touch_id" to touched, "touchMainType" to target.getOrElse(1) { "" }, "touchChildType" to target.getOrElse(2) { "" },
-            "name" to (alias(touched)?.s("name") ?: ""), "content" to f.getOrElse(4) { "" }, "type" to f.getOrElse(5) { "" })
+            "name" to (uac(touched.substringBefore(":"))?.s("name") ?: alias(touched)?.s("name") ?: ""),
+            "content" to f.getOrElse(4) { "" }, "type" to f.getOrElse(5) { "" })
     }
 
     /** "actionDeviceId,itemId,itemId..." */
@@ -944,13 +1055,14 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
     private fun alias(id: String) = byId("aliases", "id", id)
     private fun device(id: String) = byId("devices", "id", id)
     private fun uac(id: String) = byId("uacs", "id", id)
-    private fun floor(id: String) = byId("floors", "floor", id)
+    /** A floor by its id or by its area tag ("name"), which the app sends as the floor's key. */
+    private fun floor(id: String) = byId("floors", "floor", id) ?: byId("floors", "name", id)
     private fun controller(id: String) = byId("controllers", "id", id)
     private fun police() = house.getAsJsonObject("police")
     private fun automations(name: String) = root.getAsJsonObject("automations").arr(name.substringAfter("."))
     private fun register(req: JsonObject) = "${req.s("controller_ip")}/${req.s("address")}/${req.s("register_address")}"
 
-    private fun list(name: String): JsonArray = if (name.startsWith("automations.")) automations(name) else root.arr(name)
+    fun list(name: String): JsonArray = if (name.startsWith("automations.")) automations(name) else root.arr(name)
 
     private fun byId(name: String, key: String, id: String): JsonObject? =
         if (id.isEmpty()) null else list(name).map { it.asJsonObject }.firstOrNull { it.s(key) == id }
@@ -992,11 +1104,11 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
         prefix + ((list.mapNotNull { it.asJsonObject.s(key).removePrefix(prefix).toIntOrNull() }.maxOrNull() ?: 0) + 1)
 
     companion object {
-        /** name, cate, floor and the five placement fields [x, y, width, height, area] of a room. */
-        private const val ROOM_INFO_FIELDS = 8
+        /** name, cate, floor and the four placement fields [x, y, width, height] of a room; its alias and device ids follow. */
+        private const val ROOM_INFO_FIELDS = 7
         private const val TEMPLATES = "automations.auto"
         private const val CUSTOMS = "automations.define"
-        private val TEMPLATE_NAMES = mapOf("1" to "火警联动", "2" to "燃气联动", "3" to "水浸联动", "4" to "光感联动", "5" to "访客联动")
+        private val TEMPLATE_FIELDS = arrayOf("alert_value", "uuid_str", "close_time", "music", "num", "note", "voice", "send_alert")
 
         /** Alias cate → the MqttEvent type the app reads: light, curtains, air, switch, floor heating, scene. */
         private val EVENT_TYPES = mapOf("1" to "1", "7" to "1", "8" to "1", "2" to "5", "3" to "6", "4" to "7", "5" to "8", "23" to "2")
@@ -1018,7 +1130,6 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
 
         private fun JsonArray.removeIf(filter: (JsonElement) -> Boolean) = asList().removeIf(filter)
 
-        // The list's own forEach: inside JsonArray().apply {} a bare forEach walks the new, empty array.
         private fun List<String>.toJsonArray() = JsonArray().also { array -> forEach { array.add(it) } }
     }
 }
