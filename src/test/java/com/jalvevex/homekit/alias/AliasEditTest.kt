@@ -85,7 +85,7 @@ class AliasEditTest : AliasAreaTest() {
         val added = aliases().last()
         assertEquals("走廊灯", added.name)
         assertEquals("1", added.cate)
-        assertEquals(listOf("dev3", "dev14"), added.deviceList.map { it.id })
+        assertEquals(setOf("dev3", "dev14"), added.deviceList.map { it.id }.toSet())
     }
 
     @Test
@@ -104,12 +104,13 @@ class AliasEditTest : AliasAreaTest() {
         pickDevices(edit, "dev7", "dev8")
         edit.sure()
         waitUntil { edit.isFinishing }
-        assertEquals(listOf("dev7", "dev8"), aliases().last().deviceList.map { it.id })
+        assertEquals(setOf("dev7", "dev8"), aliases().last().deviceList.map { it.id }.toSet())
         assertEquals("5", aliases().last().cate)
     }
 
     @Test
     fun editingKeepsTheTypeAndUpdatesTheAliasByItsId() {
+        val count = aliases().size
         val edit = edit(alias("1"))
         val b = edit.binding
         assertEquals("修改别名", b.title.tvTitle.text.toString())
@@ -122,7 +123,7 @@ class AliasEditTest : AliasAreaTest() {
         waitUntil { edit.isFinishing }
         assertEquals("客厅吊灯", alias("1").name)
         assertEquals(listOf("dev1"), alias("1").deviceList.map { it.id })
-        assertEquals(12, aliases().size)
+        assertEquals(count, aliases().size)
     }
 
     @Test

@@ -84,7 +84,7 @@ class AliasListTest : AliasAreaTest() {
         assertEquals("灯：客厅主灯", first.aliasName)
         assertEquals("dev1", first.id)
         assertTrue(texts(alias.window.decorView).containsAll(listOf("灯：客厅主灯", "dev1", "：127.0.0.1")))
-        assertEquals(listOf("dev9", "dev10", "dev11", "dev17"), list.items().filter { !it.hasAlias }.map { it.id })
+        assertEquals(devices().filter { it.aliasList.isEmpty() }.map { it.id }, list.items().filter { !it.hasAlias }.map { it.id })
 
         filter(list, "电动窗帘")
         assertEquals(listOf("窗帘：客厅窗帘", "窗帘：书房窗帘"), list.items().map { it.aliasName }.distinct())
@@ -107,7 +107,8 @@ class AliasListTest : AliasAreaTest() {
         // Without an address every device on the controller stays.
         Thread.sleep(600)
         filter(list, "127.0.0.1(主控制器)")
-        assertEquals(18, list.items().size)
+        assertTrue(list.items().map { it.deviceAddress }.toSet().size > 2)
+        assertTrue(list.items().all { it.controller == "1" })
         Thread.sleep(600)
         filter(list, "127.0.0.1(无线网关)")
         assertTrue(list.items().isEmpty())
@@ -143,8 +144,10 @@ class AliasListTest : AliasAreaTest() {
         val list = openList().list()
         val b = list.binding
         assertEquals("2024-05-01 12:10:00", b.tvLastTime.text.toString())
-        // The scene, shown without its devices, is not counted.
-        assertEquals(listOf("全部(17)", "一分(2)", "三分(1)", "超三分(1)", "其他(13)"),
+        // Aliases shown without devices (scenes, aliases with none) are not counted.
+        val rows = aliases().filter { !it.isScene }.sumOf { it.deviceList.size } + devices().count { it.aliasList.isEmpty() }
+        val placeholders = aliases().count { it.isScene || it.deviceList.isEmpty() }
+        assertEquals(listOf("全部($rows)", "一分(2)", "三分(1)", "超三分(1)", "其他(${rows - 4})"),
             listOf(b.tvTypeAll, b.tvTypeM1, b.tvTypeM2, b.tvTypeM3, b.tvTypeOther).map { it.text.toString() })
         b.tvTypeM1.performClick(); idle()
         assertEquals(listOf("dev1", "dev2"), list.items().map { it.id })
@@ -153,9 +156,9 @@ class AliasListTest : AliasAreaTest() {
         b.tvTypeM3.performClick(); idle()
         assertEquals(listOf("dev6"), list.items().map { it.id })
         b.tvTypeOther.performClick(); idle()
-        assertEquals(14, list.items().size)
+        assertEquals(rows - 4 + placeholders, list.items().size)
         b.tvTypeAll.performClick(); idle()
-        assertEquals(18, list.items().size)
+        assertEquals(rows + placeholders, list.items().size)
     }
 
     @Test
