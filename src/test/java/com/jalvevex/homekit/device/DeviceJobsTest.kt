@@ -167,11 +167,11 @@ class DeviceJobsTest : AppTest() {
     fun theFilterDialogNarrowsTheListByTypeOrController() {
         val picker = selectWith { a, l -> DeviceSelectActivity.startForResult(a, l) }
         tap(picker.binding.title.tvTitleRight)
-        clickInDialog("传感器")
-        assertTrue(picker.mAdapter.items.all { it.type == "3" })
+        chooseInDialog("传感器")
+        assertEquals(listOf("dev9", "dev10", "dev11", "dev17"), picker.ids())
         pastTapGuard()
         tap(picker.binding.title.tvTitleRight)
-        clickInDialog("127.0.0.1(主控制器)")
+        chooseInDialog("127.0.0.1(主控制器)")
         assertEquals(stored("devices").count { it.str("data").split(",")[7] == "1" }, picker.mAdapter.items.size)
     }
 

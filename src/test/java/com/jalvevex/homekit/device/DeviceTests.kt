@@ -116,6 +116,21 @@ private fun findTextIn(root: View, text: String): Boolean {
     return false
 }
 
+/** Taps the row of the latest dialog's list that shows [text]. */
+fun AppTest.chooseInDialog(text: String) {
+    val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+    val rv = findList(dialog.window!!.decorView) ?: throw AssertionError("no list in the dialog")
+    val position = (0 until rv.adapter!!.itemCount).firstOrNull { text in texts(row(rv, it)) }
+        ?: throw AssertionError("no '$text' in the dialog")
+    clickRow(rv, position)
+}
+
+private fun findList(v: View): RecyclerView? = when (v) {
+    is RecyclerView -> v
+    is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findList(v.getChildAt(it)) }
+    else -> null
+}
+
 /** Waits 600 ms, past the single-click guard of a view tapped just before. */
 fun pastTapGuard() = Thread.sleep(600)
 

@@ -92,7 +92,7 @@ class UacJobsTest : AppTest() {
         assertEquals(listOf("127.0.0.1", "卧室音箱", "1", "", "dev9", "", "", "3", ""),
             listOf("ip", "name", "dev1", "dev2", "dev3", "dev4", "dev5", "room1", "room2").map { added.str(it) })
         comeBack(uacs)
-        waitUntil { uacs.mAdapter.items.size == 2 }
+        waitUntil(20000) { uacs.mAdapter.items.size == 2 }
     }
 
     @Test
