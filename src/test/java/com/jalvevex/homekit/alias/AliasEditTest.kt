@@ -76,7 +76,7 @@ class AliasEditTest : AliasAreaTest() {
         clickInDialog("常规添加")
         val edit = follow(list) as AliasEditActivity
         assertEquals("添加别名", edit.binding.title.tvTitle.text.toString())
-        assertEquals("灯", edit.binding.mTvType.customText)
+        assertEquals("灯", edit.binding.mTvType.getCustomText())
         edit.binding.mEtName.setText("走廊灯")
         edit.binding.mTvDevice.performClick()
         pickDevices(edit, "dev3", "dev14")
@@ -115,7 +115,7 @@ class AliasEditTest : AliasAreaTest() {
         val b = edit.binding
         assertEquals("修改别名", b.title.tvTitle.text.toString())
         assertEquals("客厅主灯", b.mEtName.text.toString())
-        assertEquals("继电器输出", b.mTvDevice.customText)
+        assertEquals("继电器输出", b.mTvDevice.getCustomText())
         b.mTvType.performClick()
         assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
         b.mEtName.setText("客厅吊灯")
@@ -181,7 +181,7 @@ class AliasEditTest : AliasAreaTest() {
             picker.binding.mRvController.findViewHolderForAdapterPosition(0)!!.itemView.performClick(); idle()
             picker.binding.mTvSure.performClick()
         }
-        assertEquals("1", edit.binding.mTvController.customText)
+        assertEquals("1", edit.binding.mTvController.getCustomText())
         edit.sure()
         waitUntil { edit.isFinishing }
         val added = aliases().last()
@@ -208,7 +208,7 @@ class AliasEditTest : AliasAreaTest() {
         assertEquals(listOf("6,9,0,0,6,3,0,1", "6,9,0,1,6,3,0,1"), added.deviceList.map { it.data })
         // Editing shows it back as a 10V dimmer of two channels.
         val again = edit(added)
-        assertEquals("10V", again.binding.mTvLightType.customText)
+        assertEquals("10V", again.binding.mTvLightType.getCustomText())
         assertEquals("2", again.binding.mEtNum.text.toString())
     }
 
@@ -233,13 +233,13 @@ class AliasEditTest : AliasAreaTest() {
             picker.binding.rv.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
             idle()
         }
-        assertEquals("美的", b.mTvBrand.customText)
+        assertEquals("美的", b.mTvBrand.getCustomText())
         // The remote indexes of that brand come next.
         waitUntil { ShadowDialog.getShownDialogs().none { it.isShowing } }
         Thread.sleep(600)
         b.mTvRemote.performClick()
         clickInDialog("2")
-        assertEquals("2", b.mTvRemote.customText)
+        assertEquals("2", b.mTvRemote.getCustomText())
         b.tvTest.performClick()
         idle()
         val dialog = edit.supportFragmentManager.fragments.filterIsInstance<TestAirRemoteDialog>().single()
@@ -308,7 +308,7 @@ class AliasEditTest : AliasAreaTest() {
         receive(edit, Intent().putExtra("key_controller_id", "2").putExtra("key_controller_name", "离家")) {
             b.mTvScene.performClick()
         }
-        assertEquals("离家", b.mTvScene.customText)
+        assertEquals("离家", b.mTvScene.getCustomText())
         b.tvScenePic.performClick()
         clickInDialog("相册")
         val album = shadowOf(edit).nextStartedActivityForResult
