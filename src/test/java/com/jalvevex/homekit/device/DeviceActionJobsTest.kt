@@ -29,7 +29,7 @@ class DeviceActionJobsTest : AppTest() {
     @Test
     fun actionsOpenFromTheSettingsMenuAndAreDeletedOnConfirm() {
         val actions = openActions()
-        assertShown(actions.binding.root, "开关输入", "客厅开关", "客厅主灯")
+        assertEquals(listOf("开关输入", "客厅开关", "客厅主灯", "继电器输出", "dev7"), texts(row(actions.binding.mRvAction, 0)))
         clickRow(actions.binding.mRvAction, 0, R.id.iv_delete)
         clickInDialog("取消")
         assertEquals(1, stored("actions").size)

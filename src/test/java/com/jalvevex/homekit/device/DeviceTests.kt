@@ -68,10 +68,7 @@ fun AppTest.pick(caller: Activity, choose: (Activity) -> Unit): Activity {
 fun pickerIntent(caller: Activity): Intent = shadowOf(caller).nextStartedActivityForResult.intent
 
 /** Waits until [rv] shows [count] rows. */
-fun AppTest.waitRows(rv: RecyclerView, count: Int) = waitUntil {
-    rv.measure(0, 0); rv.layout(0, 0, 1080, 2400)
-    rv.adapter?.itemCount == count && rv.childCount >= count.coerceAtMost(1)
-}
+fun AppTest.waitRows(rv: RecyclerView, count: Int) = waitUntil { rv.adapter?.itemCount == count }
 
 /** The row view at [position] of [rv], laid out. */
 fun row(rv: RecyclerView, position: Int): View {

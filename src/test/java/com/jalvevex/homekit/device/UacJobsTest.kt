@@ -39,7 +39,7 @@ class UacJobsTest : AppTest() {
     @Test
     fun uacsOpenFromTheSettingsMenuAndShowTheirDetail() {
         val uacs = openUacs()
-        assertShown(uacs.binding.root, "客厅音箱", "uac-1")
+        assertTrue(texts(row(uacs.binding.mRvUac, 0)).containsAll(listOf("客厅音箱", "uac-1")))
         clickRow(uacs.binding.mRvUac, 0)
         val detail = startedBy(uacs) as UacDetailActivity
         val b = detail.binding
