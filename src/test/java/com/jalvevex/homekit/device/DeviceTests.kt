@@ -68,7 +68,10 @@ fun AppTest.pick(caller: Activity, choose: (Activity) -> Unit): Activity {
 fun pickerIntent(caller: Activity): Intent = shadowOf(caller).nextStartedActivityForResult.intent
 
 /** Waits until [rv] shows [count] rows. */
-fun AppTest.waitRows(rv: RecyclerView, count: Int) = waitUntil { rv.adapter?.itemCount == count }
+fun AppTest.waitRows(rv: RecyclerView, count: Int) = waitUntil {
+    // (a list's empty view is a row of its own, but no item)
+    ((rv.adapter as? com.chad.library.adapter.base.BaseQuickAdapter<*, *>)?.items?.size ?: rv.adapter?.itemCount) == count
+}
 
 /** The row view at [position] of [rv], laid out. */
 fun row(rv: RecyclerView, position: Int): View {

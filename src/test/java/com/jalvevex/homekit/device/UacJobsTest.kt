@@ -86,6 +86,7 @@ class UacJobsTest : AppTest() {
             picker.binding.mTvSure.performClick()
         }
         assertEquals(listOf("1", "dev9", "3"), listOf(b.mTvCamera, b.mTvTemperature, b.mTvLeftRoom).map { it.getCustomText() })
+        pastTapGuard()
         b.tvSave.performClick()
         waitUntil { edit.isFinishing }
         val added = uac("uac-2")
