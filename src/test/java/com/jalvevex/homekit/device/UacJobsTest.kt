@@ -39,7 +39,7 @@ class UacJobsTest : AppTest() {
     @Test
     fun uacsOpenFromTheSettingsMenuAndShowTheirDetail() {
         val uacs = openUacs()
-        assertShown(uacs.binding.root, "客厅音箱", "uac-1")
+        assertTrue(texts(row(uacs.binding.mRvUac, 0)).containsAll(listOf("客厅音箱", "uac-1")))
         clickRow(uacs.binding.mRvUac, 0)
         val detail = startedBy(uacs) as UacDetailActivity
         val b = detail.binding
@@ -86,6 +86,7 @@ class UacJobsTest : AppTest() {
             picker.binding.mTvSure.performClick()
         }
         assertEquals(listOf("1", "dev9", "3"), listOf(b.mTvCamera, b.mTvTemperature, b.mTvLeftRoom).map { it.getCustomText() })
+        pastTapGuard()
         b.tvSave.performClick()
         waitUntil { edit.isFinishing }
         val added = uac("uac-2")
