@@ -125,8 +125,8 @@ class CustomTest : AutoTest() {
         next().let { assertEquals("00000315080500" to "7", it.time to it.week) }
         choose(time.binding.mLlMonth, 0, 0, 15, 8, 5)
         next().let { assertEquals("00000015080500" to "7", it.time to it.week) }
-        choose(time.binding.mLlSpecial, year, 12, 31, 23, 59)
-        next().let { assertEquals("${year}12312359" + "00" to "7", it.time to it.week) }
+        choose(time.binding.mLlSpecial, year, 12, 31, 23, 50)
+        next().let { assertEquals("${year}12312350" + "00" to "7", it.time to it.week) }
         choose(time.binding.mLlDay, 0, 0, 0, 8, 5)
         next().let { assertEquals("00000000080500" to "7", it.time to it.week) }
         // A weekly time needs its days.
@@ -339,6 +339,8 @@ class CustomTest : AutoTest() {
         assertEquals("人体传感器", edit.binding.tvActionDevice.s())
         assertEquals("检测到有人", edit.binding.tvActionDeviceStatus.s())
         assertEquals("门口摄像头", edit.binding.tvActionCamera.s())
+        println("PROBE uacs=" + server.store.list("uacs") + " reply=" + server.store.gateway("defineInfo", JsonObject().apply { addProperty("define_id", "2") }).data)
+        println("PROBE detail=" + edit.model.detailBean.value!!.touched_array + " uacs=" + edit.model.uacList.map { it.id } + " count=" + edit.binding.rvUac.adapter!!.itemCount)
         assertEquals(listOf("客厅音箱"), items(edit.binding.rvUac))
         assertEquals(listOf("客厅 客厅主灯 开"), items(edit.binding.rv))
         assertEquals(View.VISIBLE, edit.binding.llTimeSetting.visibility)

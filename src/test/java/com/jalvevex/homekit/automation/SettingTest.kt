@@ -17,6 +17,7 @@ import com.jalvevex.homekit.ui.automation.EditAutoLightActivity
 import com.jalvevex.homekit.ui.automation.LightnessSensorSelectActivity
 import com.jalvevex.homekit.utils.SpUtils
 import com.jalvevex.homekit.view.WheelView
+import com.jalvevex.homekit.view.WheelViewBlue
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -47,7 +48,10 @@ class SettingTest : AutoTest() {
 
     /** Turns the wheel [id] in the dialog on screen to [position]. */
     private fun turn(id: Int, position: Int) {
-        dialogView<WheelView>(id).scrollToPosition(position)
+        when (val wheel = dialogView<View>(id)) {
+            is WheelView -> wheel.scrollToPosition(position)
+            is WheelViewBlue -> wheel.scrollToPosition(position)
+        }
         frames()
     }
 
@@ -312,7 +316,17 @@ class SettingTest : AutoTest() {
         val player = shadowOf(playerOf(audio))
         assertEquals(SpUtils.baseUrl + "audio/alarm.wav", player.sourceUri.toString())
         waitUntil { player.state == ShadowMediaPlayer.State.STARTED }
-        waitUntil { texts(itemView(audio.binding.mRvAudio, 0)).contains("已缓存") }
+        try { waitUntil { texts(itemView(audio.binding.mRvAudio, 0)).contains("已缓存") } } catch (e: AssertionError) {
+            println("PROBE files=" + server.store.files.keys + " cache=" + java.io.File(audio.cacheDir, "video-cache").listFiles()?.map { it.name + ":" + it.length() })
+            println("PROBE item=" + texts(itemView(audio.binding.mRvAudio, 0)) + " cached=" + (audio.binding.mRvAudio.adapter as com.jalvevex.homekit.adapter.AudioSelectAdapter).items[0].isCached)
+            val proxy = AudioSelectActivity::class.java.getDeclaredField("proxy").apply { isAccessible = true }.get(audio)!!
+            val ls = proxy.javaClass.getDeclaredField("listeners").apply { isAccessible = true }.get(proxy)
+            println("PROBE listeners=" + ls)
+            audio.binding.mRvAudio.adapter!!.notifyItemChanged(0, 100)
+            frames()
+            println("PROBE after manual=" + texts(itemView(audio.binding.mRvAudio, 0)))
+            throw e
+        }
         // A second play reads the cached copy.
         tapItem(audio.binding.mRvAudio, 0, R.id.ivMusic)
         assertTrue(player.sourceUri.toString().startsWith("file:"))

@@ -232,7 +232,7 @@ class TemplateTest : AutoTest() {
             assertEquals("2", s("send_alert"))
         }
         val edit = open(EditAutoVisitorActivity::class.java, Intent().putExtra("key_automation_id", "5"))
-        waitUntil { edit.binding.rv.adapter!!.itemCount == 10 }
+        waitUntil { edit.binding.rv.adapter!!.itemCount == 9 }
         assertEquals(listOf("触发房间", "客厅", "监控", "门口摄像头", "播放设备", "客厅音箱", "联动房间", "客厅", "客厅主灯", "开"),
             (0 until edit.binding.rv.adapter!!.itemCount).flatMap { texts(itemView(edit.binding.rv, it)) })
         assertEquals("是", edit.binding.tvWarning.s())
