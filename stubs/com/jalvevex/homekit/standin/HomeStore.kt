@@ -33,6 +33,9 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
     private var policeCode = ""
     private val devicesAuthorised = ConcurrentHashMap<String, String>() // SN → device key
 
+    /** The infrared remotes tried by commandPair/, "infrared id/category/remote index/state". */
+    val remoteTests: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
+
     /** Files the app uploaded, by path, served back by GET. */
     val files: MutableMap<String, ByteArray> = ConcurrentHashMap()
     private val registers = ConcurrentHashMap<String, String>()
@@ -222,7 +225,8 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
             roomAliases(r).filter { isLightCate(it.s("cate")) }.forEach { setAlias(it, req.s("type")) }
         }
         "floorDeviceType" -> {
-            rooms().filter { it.s("floor") == req.s("floor") }.flatMap { roomAliases(it) }
+            val floorId = floor(req.s("floor"))?.s("floor")
+            rooms().filter { it.s("floor") == floorId }.flatMap { roomAliases(it) }
                 .filter { isLightCate(it.s("cate")) }.forEach { setAlias(it, req.s("type")) }
             Reply()
         }
@@ -251,7 +255,11 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
             police().addProperty("gloal_police", req.s("status"))
             Reply()
         }
-        "touchDoorbell", "commandPair" -> Reply()
+        "touchDoorbell" -> Reply()
+        "commandPair" -> {
+            remoteTests.add("${req.s("infrared_id")}/${req.s("category_id")}/${req.s("remote_index")}/${req.s("data")}")
+            Reply()
+        }
         "readOp" -> Reply(data = obj("value" to (registers[register(req)] ?: "0")))
         "writeOp" -> {
             registers[register(req)] = req.s("value")
@@ -264,9 +272,9 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
         "getChildRoom" -> Reply(data = JsonArray().apply {
             room(req.s("roomID"))?.arr("childRoom")?.mapNotNull { room(it.asString) }?.forEach { add(roomView(it, false)) }
         })
+        // the rooms of the category 功能间 ("8"), which the app links as child rooms
         "getChildList" -> Reply(data = JsonArray().apply {
-            val children = rooms().flatMap { r -> r.arr("childRoom").map { it.asString } }.toSet()
-            rooms().filter { it.s("roomID") in children }.forEach { add(roomView(it, false)) }
+            rooms().filter { it.s("cate") == "8" }.forEach { add(roomView(it, false)) }
         })
         "addRoom" -> {
             val f = req.s("data").split(",")
@@ -287,7 +295,9 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
         }
         "delRoom" -> remove("rooms", "roomID", req.s("roomID")).also { removeId("childRoom", req.s("roomID")) }
         "roomsort" -> reorder("rooms", "roomID", req.s("data"))
-        "addChildRoom" -> command(room(req.s("roomID"))) { it.arr("childRoom").add(req.s("childID")) }
+        "addChildRoom" -> command(room(req.s("roomID"))) { r ->
+            req.s("childID").split(",").filter { room(it) != null }.forEach { r.arr("childRoom").add(it) }
+        }
         "delChildRoom" -> {
             removeId("childRoom", req.s("roomID"))
             Reply()
@@ -326,11 +336,7 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
         })
         "addDeviceName" -> addAlias(req.s("cate"), req.s("data").split(","))
         "addNameAndDevice" -> addAlias(req.s("cate"), req.s("data").split("@@"))
-        "addDeviceNameNew" -> {
-            req.s("data").ifEmpty { req.s("data ") }.split(",").filter { it.isNotEmpty() }
-                .forEach { addAlias(req.s("cate"), listOf(it)) }
-            Reply(msg = "添加成功")
-        }
+        "addDeviceNameNew" -> quickAddAliases(req.s("cate"), req.s("data").ifEmpty { req.s("data ") }.split("@@"))
         "setDeviceName" -> command(alias(req.s("nameID"))) { setAliasData(it, req.s("cate"), req.s("data").split(",")) }
         "setNameAndDevice" -> command(alias(req.s("nameID"))) {
             setAliasData(it, req.s("cate"), req.s("data").split("@@"))
@@ -348,23 +354,44 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
             Reply()
         }
         "addAliasLight" -> {
-            val a = newAlias(req.s("name"), req.s("light_type"))
-            a.addProperty("status", req.s("num"))
-            Reply(msg = "添加成功")
-        }
-        "addScenepanel", "Addremotes" -> {
-            newAlias(req.s("alisaName").ifEmpty { req.s("names") }.ifEmpty { "控制面板" }, req.s("cate"))
-            Reply(msg = "添加成功")
-        }
-        "UpdateScenepanel" -> command(alias(req.s("alias_id"))) { it.addProperty("cate", req.s("cate")) }
-        "addDevice" -> {
-            val d = obj("id" to nextId(root.arr("devices"), "id", "dev"), "data" to req.s("data"), "status" to "False",
-                "battery" to "", "online" to "1", "Timestatus" to "").apply {
-                addProperty("inHomekit", false)
-                addProperty("linkquality", -1)
+            // light_type "2" is the SCR dimmer (alias cate 8, devices of type 8), "1" the 10 V one
+            // (cate 7, type 9): num channels at the address, registers from 0.
+            val scr = req.s("light_type") == "2"
+            val a = newAlias(req.s("name"), if (scr) "8" else "7")
+            a.addProperty("status", "0")
+            repeat(req.s("num").toIntOrNull() ?: 0) { i ->
+                a.arr("device").add(newDevice("${req.s("address")},${if (scr) "8" else "9"},0,$i,6,3,0,${req.s("control")}").s("id"))
             }
-            root.arr("devices").add(d)
-            if (req.s("thirdID").isNotEmpty()) d.addProperty("thirdID", req.s("thirdID"))
+            Reply(msg = "添加成功")
+        }
+        "addScenepanel" -> {
+            setPanel(newAlias("", "16"), req)
+            Reply(msg = "添加成功")
+        }
+        "UpdateScenepanel" -> command(alias(req.s("alias_id"))) { setPanel(it, req) }
+        "Addremotes" -> {
+            // An infrared air conditioner: the remote "category,,brand,,index" on the infrared controller.
+            newAlias(req.s("alisaName"), "3.1").apply {
+                addProperty("remote", req.s("data"))
+                addProperty("infrared_id", req.s("infrared_id"))
+            }
+            Reply(msg = "添加成功")
+        }
+        "addDevice" -> {
+            // type "2" adds a batch: the register field holds the count, the devices take registers 0, 1, ...
+            val f = req.s("data").split(",")
+            val rows = if (req.s("type") == "2") (0 until (f.getOrNull(3)?.toIntOrNull() ?: 0)).map { i ->
+                f.mapIndexed { k, v -> if (k == 3) i.toString() else v }.joinToString(",")
+            } else listOf(req.s("data"))
+            rows.forEach { data ->
+                val d = obj("id" to nextId(root.arr("devices"), "id", "dev"), "data" to data, "status" to "False",
+                    "battery" to "", "online" to "1", "Timestatus" to "").apply {
+                    addProperty("inHomekit", false)
+                    addProperty("linkquality", -1)
+                }
+                root.arr("devices").add(d)
+                if (req.s("thirdID").isNotEmpty()) d.addProperty("thirdID", req.s("thirdID"))
+            }
             Reply(msg = "添加成功")
         }
         "setDevice" -> command(device(req.s("deviceID"))) { it.addProperty("data", req.s("data")) }
@@ -432,7 +459,7 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
         "listUac" -> Reply(data = JsonArray().apply { root.arr("uacs").forEach { add(uacView(it.asJsonObject)) } })
         "infoUac" -> found(uac(req.s("uacID"))) { uacView(it) }
         "addUac" -> {
-            val u = obj("id" to nextId(root.arr("uacs"), "id")).apply { add("group", JsonArray()) }
+            val u = obj("id" to nextId(root.arr("uacs"), "id", "uac-")).apply { add("group", JsonArray()) }
             setUacData(u, req.s("data"))
             root.arr("uacs").add(u)
             Reply(msg = "添加成功")
@@ -545,8 +572,10 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
         "setAction" -> command(byId("actions", "id", req.s("actionID"))) { setAction(it, req.s("data")) }
         "delAction" -> remove("actions", "id", req.s("actionID"))
         "getSensordata" -> Reply(data = root.get("sensorData"))
+        // each save sends one field, the others empty
         "setSensordata" -> {
-            copyFields(req, root.getAsJsonObject("sensorData"), "sensitive", "closeTime", "hint")
+            listOf("sensitive", "closeTime", "hint").filter { req.s(it).isNotEmpty() }
+                .forEach { root.getAsJsonObject("sensorData").addProperty(it, req.s(it)) }
             Reply()
         }
 
@@ -586,7 +615,7 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
             }
         })
         "policeData" -> Reply(data = police())
-        "policeStatus" -> found(room(req.s("room_id"))) { JsonPrimitive(it.s("alertScene")) }
+        "policeStatus" -> found(room(req.s("room_id"))) { JsonPrimitive(if (it.s("alertScene") == "打开") "1" else "0") }
         "getAlarmLog" -> Reply(data = page(root.arr("alarmLogs").map { it.asJsonObject }, req.s("index"), req.s("number")))
         "get_police_code" -> {
             policeCode = (100000..999999).random().toString()
@@ -655,10 +684,12 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
         steps.forEach { step ->
             val f = step.split(",")
             val d = device(f.getOrElse(0) { "" }) ?: return@forEach
-            d.addProperty("status", f.last())
-            server.publishState(event(d.s("id"), f.last(), "9", d.s("data").split(",").getOrElse(2) { "" }))
+            // After the id and the device's eight data fields; a fresh-air state is "switch,mode,speed".
+            val value = if (f.size > 9) f.drop(9).joinToString(",") else f.last()
+            d.addProperty("status", value)
+            server.publishState(event(d.s("id"), value, "9", d.s("data").split(",").getOrElse(2) { "" }))
             aliases().filter { a -> a.arr("device").any { it.asString == d.s("id") } && a.s("cate") in setOf("1", "4") }
-                .forEach { setAlias(it, f.last()) }
+                .forEach { setAlias(it, value) }
         }
         if (steps.isEmpty()) server.log("controller $ctrlId: $text")
         return Reply()
@@ -710,6 +741,13 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
 
     private fun aliasView(a: JsonObject): JsonObject = a.deepCopy().apply {
         add("device", JsonArray().apply { a.arr("device").mapNotNull { device(it.asString) }.forEach { add(it.deepCopy()) } })
+        // A scene shows its scene as its device; a control panel, each mode on its relay.
+        if (a.s("scene").isNotEmpty()) add("device", JsonArray().apply { add(obj("id" to a.s("scene"), "data" to "", "status" to a.s("status"))) })
+        if (a.has("modes")) add("device", JsonArray().apply {
+            a.arr("modes").map { it.asJsonObject }.forEach { m ->
+                add((device(m.s("id"))?.deepCopy() ?: obj("id" to m.s("id"))).apply { add("sceneModel", m.deepCopy()) })
+            }
+        })
     }
 
     private fun deviceView(d: JsonObject): JsonObject = d.deepCopy().apply {
@@ -724,9 +762,11 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
     }
 
     private fun uacView(u: JsonObject): JsonObject = obj("id" to u.s("id"), "name" to u.s("name"), "ip" to u.s("ip")).apply {
-        (1..5).forEach { i -> add("dev$i", device(u.s("dev$i"))?.deepCopy() ?: JsonObject()) }
+        // dev1 is the camera; dev2..dev5 the sensor, temperature, humidity and lightness devices
+        add("dev1", byId("cameras", "id", u.s("dev1"))?.let { obj("id" to it.s("id"), "data" to it.s("data")) } ?: JsonObject())
+        (2..5).forEach { i -> add("dev$i", device(u.s("dev$i"))?.deepCopy() ?: JsonObject()) }
         (1..2).forEach { i ->
-            add("room$i", room(u.s("room$i"))?.let { obj("roomID" to it.s("roomID"), "name" to it.s("name")) } ?: JsonObject())
+            add("room$i", room(u.s("room$i"))?.let { obj("id" to it.s("roomID"), "name" to it.s("name")) } ?: JsonObject())
         }
         add("group", JsonArray().apply { u.arr("group").mapNotNull { alias(it.asString) }.forEach { add(aliasView(it)) } })
     }
@@ -764,9 +804,12 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
         }
     }
 
-    /** Readings by hour (day "1"), by day of the week ("2") or of the month ("3"), around the room's current values. */
+    /**
+     * Readings over a day ("1", every half hour), a week ("2", every 4 hours) or a month ("3",
+     * every 8 hours), oldest first, around the room's current values.
+     */
     private fun curve(r: JsonObject?, type: String): JsonObject {
-        val n = when (type) { "2" -> 7; "3" -> 30; else -> 24 }
+        val n = when (type) { "2" -> 43; "3" -> 91; else -> 49 }
         fun series(base: Double, step: Double) = JsonArray().apply {
             (0 until n).forEach { i -> add(String.format("%.1f", base + step * ((i % 6) - 3))) }
         }
@@ -775,7 +818,8 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
             add("humidity", series((r?.s("currentDamp")?.toDoubleOrNull() ?: 550.0) / 10, 1.0))
             add("illumination", series(r?.s("currentIllum")?.toDoubleOrNull() ?: 300.0, 20.0))
             add("power", series(r?.s("currentPower")?.toDoubleOrNull() ?: 200.0, 10.0))
-            add("energy", series(1.5, 0.1))
+            // the meter's running total: the app draws the use between readings
+            add("energy", JsonArray().apply { (0 until n).forEach { i -> add(String.format("%.1f", 1200 + 0.5 * i)) } })
         }
     }
 
@@ -852,7 +896,9 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
     private fun roomInfo(r: JsonObject, f: List<String>) {
         r.addProperty("name", f.getOrElse(0) { "" })
         r.addProperty("cate", f.getOrElse(1) { "" })
-        r.addProperty("floor", f.getOrElse(2) { "" })
+        // the area screen names a floor by its area tag ("name")
+        val floor = f.getOrElse(2) { "" }
+        r.addProperty("floor", (floor(floor) ?: byId("floors", "name", floor))?.s("floor") ?: floor)
         r.add("house", (3 until ROOM_INFO_FIELDS).map { f.getOrElse(it) { "" } }.toJsonArray())
     }
 
@@ -867,16 +913,88 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
         return a
     }
 
-    /** name, then device ids (or "id|data|status" rows); a row naming no device is left out. */
+    /**
+     * name, then device ids, "id|data|status" rows (async) or "register|address|write|association|
+     * type|index|controller" rows (air, fresh air: the device at that place, added when missing);
+     * a row naming no device is left out.
+     */
     private fun addAlias(cate: String, fields: List<String>): Reply {
         setAliasData(newAlias(fields.firstOrNull() ?: "", cate), cate, fields)
+        return Reply(msg = "添加成功")
+    }
+
+    /**
+     * The quick add: name, then "address,cate,index,register,controller ip" entries; each entry
+     * becomes the alias "name+index" over the device at that controller, address and register,
+     * added when the gateway has none (an ammeter for cate 15, else a relay).
+     */
+    private fun quickAddAliases(cate: String, fields: List<String>): Reply {
+        val entries = fields.drop(1).filter { it.isNotEmpty() }.map { it.split(",") }
+        if (fields.first().isEmpty() || entries.isEmpty() || entries.any { it.size < 5 }) return Reply(0, "参数错误")
+        val ctrl = entries.associate { e -> e[4] to root.arr("controllers").map { it.asJsonObject }.firstOrNull { it.s("ip") == e[4] } }
+        ctrl.entries.firstOrNull { it.value == null }?.let { return Reply(0, "控制器不存在：${it.key}") }
+        entries.forEach { e ->
+            val ctrlId = ctrl.getValue(e[4])!!.s("id")
+            val d = devices().firstOrNull {
+                val f = it.s("data").split(",")
+                f.getOrElse(0) { "" } == e[0] && f.getOrElse(3) { "" } == e[3] && f.getOrElse(7) { "" } == ctrlId
+            } ?: newDevice("${e[0]},${if (cate == "15") "11" else "4"},0,${e[3]},1,1,0,$ctrlId")
+            newAlias(fields.first() + e[2], cate).arr("device").add(d.s("id"))
+        }
         return Reply(msg = "添加成功")
     }
 
     private fun setAliasData(a: JsonObject, cate: String, fields: List<String>) {
         a.addProperty("name", fields.firstOrNull() ?: a.s("name"))
         if (cate.isNotEmpty()) a.addProperty("cate", cate)
-        a.add("device", fields.drop(1).map { it.substringBefore("|") }.filter { device(it) != null }.toJsonArray())
+        a.add("device", fields.drop(1).mapNotNull { rowDevice(it) }.toJsonArray())
+        // A scene: "name,scene id[,background image path]".
+        if (a.s("cate") == "23" && fields.size > 1 && device(fields[1]) == null) {
+            a.addProperty("scene", fields[1])
+            a.addProperty("file", fields.getOrElse(2) { "" })
+        }
+    }
+
+    /**
+     * A control panel: data "name,mode|icon,…", per mode its relay (deviceIds), its icon, and the
+     * aliases it sets ("a,b@c", aliasIDs) with their values ("True,False@True").
+     */
+    private fun setPanel(a: JsonObject, req: JsonObject) {
+        a.addProperty("name", req.s("data").substringBefore(","))
+        a.addProperty("cate", req.s("cate").ifEmpty { "16" })
+        val names = req.s("names").split(",")
+        val icons = req.s("icons").split(",")
+        val relays = req.s("deviceIds").split(",")
+        val ids = req.s("aliasIDs").split("@")
+        val values = req.s("values").split("@")
+        a.add("modes", JsonArray().apply {
+            relays.forEachIndexed { i, relay ->
+                val v = values.getOrElse(i) { "" }.split(",")
+                add(obj("id" to relay, "name" to names.getOrElse(i) { "" }, "icon" to icons.getOrElse(i) { "" }, "value" to "").apply {
+                    add("alias", JsonArray().apply {
+                        ids.getOrElse(i) { "" }.split(",").filter { it.isNotEmpty() }.forEachIndexed { j, id ->
+                            add(obj("id" to id, "name" to (alias(id)?.s("name") ?: ""), "cate" to (alias(id)?.s("cate") ?: ""),
+                                "value" to v.getOrElse(j) { "" }))
+                        }
+                    })
+                })
+            }
+        })
+        a.add("device", relays.filter { device(it) != null }.distinct().toJsonArray())
+    }
+
+    private fun rowDevice(row: String): String? {
+        val f = row.split("|")
+        if (f.size < 7) return f[0].takeIf { device(it) != null }
+        val data = "${f[1]},${f[4]},0,${f[0]},${f[2]},3,${f[3]},${f[6]}"
+        return (devices().firstOrNull { it.s("data") == data } ?: newDevice(data)).s("id")
+    }
+
+    private fun newDevice(data: String) = obj("id" to nextId(root.arr("devices"), "id", "dev"), "data" to data,
+        "status" to "False", "battery" to "", "online" to "1", "Timestatus" to "").apply {
+        addProperty("inHomekit", false)
+        addProperty("linkquality", -1)
+        root.arr("devices").add(this)
     }
 
     /** "ip,name,camera,sensor,temperature,humidity,lightness,left room,right room" */
@@ -906,7 +1024,8 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
         return obj("device_id" to f.getOrElse(0) { "" }, "deviceMainType" to sensor.getOrElse(1) { "" },
             "deviceChildType" to sensor.getOrElse(2) { "" }, "value" to f.getOrElse(1) { "" }, "logic" to f.getOrElse(2) { "" },
             "touch_id" to touched, "touchMainType" to target.getOrElse(1) { "" }, "touchChildType" to target.getOrElse(2) { "" },
-            "name" to (alias(touched)?.s("name") ?: ""), "content" to f.getOrElse(4) { "" }, "type" to f.getOrElse(5) { "" })
+            "name" to (uac(touched.substringBefore(":"))?.s("name") ?: alias(touched)?.s("name") ?: ""),
+            "content" to f.getOrElse(4) { "" }, "type" to f.getOrElse(5) { "" })
     }
 
     /** "actionDeviceId,itemId,itemId..." */
@@ -936,7 +1055,8 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
     private fun alias(id: String) = byId("aliases", "id", id)
     private fun device(id: String) = byId("devices", "id", id)
     private fun uac(id: String) = byId("uacs", "id", id)
-    private fun floor(id: String) = byId("floors", "floor", id)
+    /** A floor by its id or by its area tag ("name"), which the app sends as the floor's key. */
+    private fun floor(id: String) = byId("floors", "floor", id) ?: byId("floors", "name", id)
     private fun controller(id: String) = byId("controllers", "id", id)
     private fun police() = house.getAsJsonObject("police")
     private fun automations(name: String) = root.getAsJsonObject("automations").arr(name.substringAfter("."))
@@ -984,8 +1104,8 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
         prefix + ((list.mapNotNull { it.asJsonObject.s(key).removePrefix(prefix).toIntOrNull() }.maxOrNull() ?: 0) + 1)
 
     companion object {
-        /** name, cate, floor and the five placement fields [x, y, width, height, area] of a room. */
-        private const val ROOM_INFO_FIELDS = 8
+        /** name, cate, floor and the four placement fields [x, y, width, height] of a room; its alias and device ids follow. */
+        private const val ROOM_INFO_FIELDS = 7
         private const val TEMPLATES = "automations.auto"
         private const val CUSTOMS = "automations.define"
         private val TEMPLATE_FIELDS = arrayOf("alert_value", "uuid_str", "close_time", "music", "num", "note", "voice", "send_alert")
@@ -1010,6 +1130,6 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
 
         private fun JsonArray.removeIf(filter: (JsonElement) -> Boolean) = asList().removeIf(filter)
 
-        private fun List<String>.toJsonArray() = JsonArray().apply { forEach { add(it) } }
+        private fun List<String>.toJsonArray() = JsonArray().also { array -> forEach { array.add(it) } }
     }
 }
