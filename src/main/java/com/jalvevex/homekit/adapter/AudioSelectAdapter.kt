@@ -55,8 +55,9 @@ class AudioSelectAdapter(val selectAudioUrl: String) :
         holder.setSelect(R.id.iv_state, holder.layoutPosition == mSelectPosition)
 
         // Bundle.EMPTY (a selection change) and no payload are handled the same way: the music
-        // icon is shown and the progress ring is hidden.
-        if (payloads.getOrNull(0) == Bundle.EMPTY) {
+        // icon is shown and the progress ring is hidden. Updates that arrive between two frames
+        // come together, so the last one is the current state.
+        if (payloads.lastOrNull() == Bundle.EMPTY) {
             holder.setGone(R.id.ivMusic, false)
             holder.setGone(R.id.progress, true)
         } else if (payloads.isEmpty()) {
@@ -64,7 +65,7 @@ class AudioSelectAdapter(val selectAudioUrl: String) :
             holder.setGone(R.id.progress, true)
         } else {
             // The payload carries the download progress in percent
-            val progress = payloads[0].toString()
+            val progress = payloads.last().toString()
             // "100" means the download finished, so the item is marked cached. Any other value
             // shows the ring, and a non-numeric value shows as 0.
             if (progress == "100") {

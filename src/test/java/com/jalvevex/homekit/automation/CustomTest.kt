@@ -339,8 +339,6 @@ class CustomTest : AutoTest() {
         assertEquals("人体传感器", edit.binding.tvActionDevice.s())
         assertEquals("检测到有人", edit.binding.tvActionDeviceStatus.s())
         assertEquals("门口摄像头", edit.binding.tvActionCamera.s())
-        println("PROBE uacs=" + server.store.list("uacs") + " reply=" + server.store.gateway("defineInfo", JsonObject().apply { addProperty("define_id", "2") }).data)
-        println("PROBE detail=" + edit.model.detailBean.value!!.touched_array + " uacs=" + edit.model.uacList.map { it.id } + " count=" + edit.binding.rvUac.adapter!!.itemCount)
         assertEquals(listOf("客厅音箱"), items(edit.binding.rvUac))
         assertEquals(listOf("客厅 客厅主灯 开"), items(edit.binding.rv))
         assertEquals(View.VISIBLE, edit.binding.llTimeSetting.visibility)

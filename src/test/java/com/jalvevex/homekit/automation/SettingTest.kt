@@ -106,7 +106,7 @@ class SettingTest : AutoTest() {
         tapItem(sensors.binding.rv, 0)
         sensors.binding.mTvSure.performClick()
         returnResult(sensors)
-        assertEquals("主卧" to "设备id：dev-21", setting.binding.tvName.s() to setting.binding.tvDeviceId.s())
+        assertEquals("主卧" to "设备id：dev-33", setting.binding.tvName.s() to setting.binding.tvDeviceId.s())
         setting.binding.llLightness.performClick()
         idle()
         dialogView<View>(R.id.tvHigh).performClick()
@@ -124,7 +124,7 @@ class SettingTest : AutoTest() {
         waitUntil { setting.isFinishing }
         with(define("2")!!) {
             assertEquals("2", s("type"))
-            assertEquals("1:alias-1@@3:dev-21@@Time", s("touch"))
+            assertEquals("1:alias-1@@3:dev-33@@Time", s("touch"))
             assertEquals("==&True&or@@>=&300&and@@==&08:00-18:30&and", s("touch_status"))
             assertEquals("3@@\$device:alias-14#40#1", s("touched"))
             assertEquals("13900000003", s("note"))
@@ -138,7 +138,7 @@ class SettingTest : AutoTest() {
         assertEquals("单一满足", edit.binding.tvTrigger.s())
         assertEquals("08:00" to "18:30", edit.binding.tvTimeStart.s() to edit.binding.tvTimeEnd.s())
         assertEquals("主卧", edit.binding.tvLightnessRoomName.s())
-        assertEquals("设备id：dev-21", edit.binding.tvLightnessDeviceId.s())
+        assertEquals("设备id：dev-33", edit.binding.tvLightnessDeviceId.s())
         assertEquals(setting.getString(R.string.lightness_number_high, "300"), edit.binding.tvLightnessNumber.s())
         assertEquals("13900000003", edit.binding.tvSms.s())
         assertEquals("是", edit.binding.tvWarning.s())
@@ -148,7 +148,7 @@ class SettingTest : AutoTest() {
     fun aSavedDeviceAutomationComesBackOnTheLastStepAndIsSavedUnderItsId() {
         server.store.list("automations.define").add(com.google.gson.JsonParser.parseString("""{"define_id":"2","type":"2",
             "name":"自定义自动化2","content":"","is_guard":"True","date_time":"","week":"",
-            "touch":"1:alias-1@@3:dev-21@@Time","touch_status":"==&True&or@@<=&50&and@@==&22:00-06:00&and",
+            "touch":"1:alias-1@@3:dev-33@@Time","touch_status":"==&True&or@@<=&50&and@@==&22:00-06:00&and",
             "touched":"3@@${'$'}device:alias-14#40#1","touched_status":"","close_time":"","music":"","num":"",
             "note":"","voice":"13900000004","send_alert":"1"}"""))
         val edit = open(EditAutoActionActivity::class.java, Intent().putExtra("key_auto_type", "2").putExtra("key_auto_id", "2"))
@@ -167,14 +167,14 @@ class SettingTest : AutoTest() {
         val setting = follow(select, AutomationSettingActivity::class.java)
         assertEquals("单一满足", setting.binding.tvTrigger.s())
         assertEquals("22:00" to "06:00", setting.binding.tvTimeStart.s() to setting.binding.tvTimeEnd.s())
-        assertEquals("设备id：dev-21", setting.binding.tvDeviceId.s())
+        assertEquals("设备id：dev-33", setting.binding.tvDeviceId.s())
         assertEquals(setting.getString(R.string.lightness_number_low, "50"), setting.binding.tvLightnessNumber.s())
         assertTrue(setting.binding.mIvVoice.isSelected)
         assertEquals("139 0000 0004", setting.binding.mEtVoicePhone.s())
         // Clearing the valid time drops it from what is saved; the rest stays.
         setting.binding.tvCancelTime.performClick()
         setting.binding.mTvSure.performClick()
-        waitUntil { define("2")!!.s("touch") == "1:alias-1@@3:dev-21" }
+        waitUntil { define("2")!!.s("touch") == "1:alias-1@@3:dev-33" }
         assertEquals(2, server.store.list("automations.define").size())
         assertEquals("==&True&or@@<=&50&and", define("2")!!.s("touch_status"))
         assertEquals("13900000004", define("2")!!.s("voice"))
@@ -281,13 +281,13 @@ class SettingTest : AutoTest() {
         idle()
         setting.binding.mTvSure.performClick()
         waitUntil { setting.isFinishing }
-        assertEquals("1@alias-1,Time@19:00-23:00,sensor@dev-21@40", template("4").s("alert_value"))
+        assertEquals("1@alias-1,Time@19:00-23:00,sensor@dev-33@40", template("4").s("alert_value"))
 
         val edit = open(EditAutoLightActivity::class.java, Intent().putExtra("key_automation_id", "4"))
         waitUntil { edit.binding.tvTimeStart.s().isNotEmpty() }
         assertEquals("19:00" to "23:00", edit.binding.tvTimeStart.s() to edit.binding.tvTimeEnd.s())
         assertEquals("主卧", edit.binding.tvName.s())
-        assertEquals("设备id：dev-21", edit.binding.tvDeviceId.s())
+        assertEquals("设备id：dev-33", edit.binding.tvDeviceId.s())
         assertEquals("低于40lx", edit.binding.tvLightnessNumber.s())
         // Changing it starts from what was saved.
         edit.binding.mTvNext.performClick()
@@ -297,7 +297,7 @@ class SettingTest : AutoTest() {
         again.binding.mTvNext.performClick()
         val back = follow(again, AutomationSettingActivity::class.java)
         assertEquals("19:00" to "23:00", back.binding.tvTimeStart.s() to back.binding.tvTimeEnd.s())
-        assertEquals("设备id：dev-21", back.binding.tvDeviceId.s())
+        assertEquals("设备id：dev-33", back.binding.tvDeviceId.s())
         assertEquals(back.getString(R.string.lightness_number_low, "40"), back.binding.tvLightnessNumber.s())
     }
 
@@ -316,17 +316,7 @@ class SettingTest : AutoTest() {
         val player = shadowOf(playerOf(audio))
         assertEquals(SpUtils.baseUrl + "audio/alarm.wav", player.sourceUri.toString())
         waitUntil { player.state == ShadowMediaPlayer.State.STARTED }
-        try { waitUntil { texts(itemView(audio.binding.mRvAudio, 0)).contains("已缓存") } } catch (e: AssertionError) {
-            println("PROBE files=" + server.store.files.keys + " cache=" + java.io.File(audio.cacheDir, "video-cache").listFiles()?.map { it.name + ":" + it.length() })
-            println("PROBE item=" + texts(itemView(audio.binding.mRvAudio, 0)) + " cached=" + (audio.binding.mRvAudio.adapter as com.jalvevex.homekit.adapter.AudioSelectAdapter).items[0].isCached)
-            val proxy = AudioSelectActivity::class.java.getDeclaredField("proxy").apply { isAccessible = true }.get(audio)!!
-            val ls = proxy.javaClass.getDeclaredField("listeners").apply { isAccessible = true }.get(proxy)
-            println("PROBE listeners=" + ls)
-            audio.binding.mRvAudio.adapter!!.notifyItemChanged(0, 100)
-            frames()
-            println("PROBE after manual=" + texts(itemView(audio.binding.mRvAudio, 0)))
-            throw e
-        }
+        waitUntil { texts(itemView(audio.binding.mRvAudio, 0)).contains("已缓存") }
         // A second play reads the cached copy.
         tapItem(audio.binding.mRvAudio, 0, R.id.ivMusic)
         assertTrue(player.sourceUri.toString().startsWith("file:"))
@@ -350,11 +340,11 @@ class SettingTest : AutoTest() {
         tapItem(sensors.binding.rv, 0)
         sensors.binding.mTvSure.performClick()
         returnResult(sensors)
-        assertEquals("设备id：dev-21", setting.binding.tvDeviceId.s())
+        assertEquals("设备id：dev-33", setting.binding.tvDeviceId.s())
         Thread.sleep(600) // past the button's double-tap guard
         setting.binding.ivLightness.performClick()
         val again = follow(setting, LightnessSensorSelectActivity::class.java)
-        assertEquals("dev-21", again.intent.getStringExtra("devId"))
+        assertEquals("dev-33", again.intent.getStringExtra("devId"))
         waitUntil { again.binding.rv.adapter!!.itemCount == 1 }
         assertTrue(itemView(again.binding.rv, 0).findViewById<View>(R.id.iv_select).isSelected)
         // Tapping the chosen sensor again leaves none, and the last step forgets it.

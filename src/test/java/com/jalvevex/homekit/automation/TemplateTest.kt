@@ -118,7 +118,7 @@ class TemplateTest : AutoTest() {
         @Suppress("UNCHECKED_CAST")
         val chosen = setting.intent.getSerializableExtra("key_select_list") as ArrayList<AutomationSelectEntity>
         // The gas levels are the second set: 低 is level 4.
-        assertEquals(listOf("2:dev-20:4"), chosen.map { "${it.roomId}:${it.id}:${it.sensorLevel}" })
+        assertEquals(listOf("2:dev-32:4"), chosen.map { "${it.roomId}:${it.id}:${it.sensorLevel}" })
     }
 
     @Test
@@ -147,7 +147,7 @@ class TemplateTest : AutoTest() {
         waitUntil { setting.isFinishing }
         with(template("3")) {
             assertEquals("True", s("is_guard"))
-            assertEquals("2:dev-19", s("alert_value"))
+            assertEquals("2:dev-31", s("alert_value"))
             assertEquals("audio/bell.wav", s("music"))
             assertEquals("1", s("num"))
             assertEquals("13900000002", s("voice"))
