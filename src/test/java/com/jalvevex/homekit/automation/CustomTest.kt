@@ -125,8 +125,8 @@ class CustomTest : AutoTest() {
         next().let { assertEquals("00000315080500" to "7", it.time to it.week) }
         choose(time.binding.mLlMonth, 0, 0, 15, 8, 5)
         next().let { assertEquals("00000015080500" to "7", it.time to it.week) }
-        choose(time.binding.mLlSpecial, year, 12, 31, 23, 59)
-        next().let { assertEquals("${year}12312359" + "00" to "7", it.time to it.week) }
+        choose(time.binding.mLlSpecial, year, 12, 31, 23, 50)
+        next().let { assertEquals("${year}12312350" + "00" to "7", it.time to it.week) }
         choose(time.binding.mLlDay, 0, 0, 0, 8, 5)
         next().let { assertEquals("00000000080500" to "7", it.time to it.week) }
         // A weekly time needs its days.

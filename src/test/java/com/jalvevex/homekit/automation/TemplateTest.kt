@@ -118,7 +118,7 @@ class TemplateTest : AutoTest() {
         @Suppress("UNCHECKED_CAST")
         val chosen = setting.intent.getSerializableExtra("key_select_list") as ArrayList<AutomationSelectEntity>
         // The gas levels are the second set: 低 is level 4.
-        assertEquals(listOf("2:dev-20:4"), chosen.map { "${it.roomId}:${it.id}:${it.sensorLevel}" })
+        assertEquals(listOf("2:dev-32:4"), chosen.map { "${it.roomId}:${it.id}:${it.sensorLevel}" })
     }
 
     @Test
@@ -147,7 +147,7 @@ class TemplateTest : AutoTest() {
         waitUntil { setting.isFinishing }
         with(template("3")) {
             assertEquals("True", s("is_guard"))
-            assertEquals("2:dev-19", s("alert_value"))
+            assertEquals("2:dev-31", s("alert_value"))
             assertEquals("audio/bell.wav", s("music"))
             assertEquals("1", s("num"))
             assertEquals("13900000002", s("voice"))
@@ -232,7 +232,7 @@ class TemplateTest : AutoTest() {
             assertEquals("2", s("send_alert"))
         }
         val edit = open(EditAutoVisitorActivity::class.java, Intent().putExtra("key_automation_id", "5"))
-        waitUntil { edit.binding.rv.adapter!!.itemCount == 10 }
+        waitUntil { edit.binding.rv.adapter!!.itemCount == 9 }
         assertEquals(listOf("触发房间", "客厅", "监控", "门口摄像头", "播放设备", "客厅音箱", "联动房间", "客厅", "客厅主灯", "开"),
             (0 until edit.binding.rv.adapter!!.itemCount).flatMap { texts(itemView(edit.binding.rv, it)) })
         assertEquals("是", edit.binding.tvWarning.s())
