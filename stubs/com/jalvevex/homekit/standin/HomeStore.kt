@@ -30,7 +30,9 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
 
     /** SMS codes issued by getVerificationCode/, by phone number; each is printed to the log. */
     val smsCodes: MutableMap<String, String> = ConcurrentHashMap()
-    private var policeCode = ""
+    /** The SMS code get_police_code/ issued last, printed to the log like the others. */
+    var policeCode = ""
+        private set
     private val devicesAuthorised = ConcurrentHashMap<String, String>() // SN → device key
 
     /** Files the app uploaded, by path, served back by GET. */
@@ -246,13 +248,20 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
             }
             Reply()
         }
-        "setRoomStatus" -> command(room(req.s("roomID"))) { it.addProperty("alertScene", req.s("data")) }
+        "setRoomStatus" -> command(room(req.s("roomID"))) {
+            // "air:light:warning,temperature,humidity,lightness": the warning flag arms the room.
+            it.addProperty("policeSetting", req.s("data"))
+            it.addProperty("alertScene", if (req.s("data").substringBefore(",").split(":").getOrNull(2) == "1") "打开" else "关闭")
+        }
         "policeStart" -> {
             police().addProperty("gloal_police", req.s("status"))
             Reply()
         }
         "touchDoorbell", "commandPair" -> Reply()
-        "readOp" -> Reply(data = obj("value" to (registers[register(req)] ?: "0")))
+        // "value" registers from register_address on, comma-separated
+        "readOp" -> Reply(data = JsonPrimitive((0 until (req.s("value").toIntOrNull() ?: 1)).joinToString(",") {
+            registers[register(req, it)] ?: "0"
+        }))
         "writeOp" -> {
             registers[register(req)] = req.s("value")
             Reply()
@@ -286,7 +295,8 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
             }
         }
         "delRoom" -> remove("rooms", "roomID", req.s("roomID")).also { removeId("childRoom", req.s("roomID")) }
-        "roomsort" -> reorder("rooms", "roomID", req.s("data"))
+        // "id:order" within a floor joined by "@", floors joined by "@@"
+        "roomsort" -> reorder("rooms", "roomID", req.s("data").split("@@", "@").joinToString(",") { it.substringBefore(":") })
         "addChildRoom" -> command(room(req.s("roomID"))) { it.arr("childRoom").add(req.s("childID")) }
         "delChildRoom" -> {
             removeId("childRoom", req.s("roomID"))
@@ -301,12 +311,12 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
                 "data" to req.s("data"), "floorStatus" to "False", "savestatus" to "", "time" to "", "sort" to floor))
             Reply(msg = "添加成功")
         }
-        "UpdateHouse" -> command(floor(req.s("floor"))) {
+        "UpdateHouse" -> command(area(req.s("floor"))) {
             it.addProperty("floor_name", req.s("floor_name"))
             it.addProperty("data", req.s("data"))
         }
-        "delHouse" -> remove("floors", "floor", req.s("floor"))
-        "saveFloor" -> command(floor(req.s("floor"))) {
+        "delHouse" -> area(req.s("floor"))?.let { remove("floors", "floor", it.s("floor")) } ?: Reply(0, "不存在：${req.s("floor")}")
+        "saveFloor" -> command(area(req.s("floor"))) {
             it.addProperty("savestatus", req.s("status"))
             it.addProperty("time", req.s("time"))
         }
@@ -534,32 +544,42 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
             val list = root.arr("doorbells")
             val d = copyFields(req, obj("doorbell_id" to nextId(list, "doorbell_id"),
                 "uac_name" to (uac(req.s("uac_id"))?.s("name") ?: ""),
-                "alias_name" to (alias(req.s("alias_id"))?.s("name") ?: ""), "camera_data" to ""),
+                "alias_name" to (alias(req.s("alias_id"))?.s("name") ?: ""),
+                "camera_data" to (byId("cameras", "id", req.s("camera_id"))?.s("data") ?: "")),
                 "name", "uac_id", "music", "alias_id", "camera_id")
-            d.add("room_value", runCatching { JsonParser.parseString(req.s("room_value")).asJsonArray }.getOrElse { JsonArray() })
+            // "room:uac" (or a room without a UAC) per notified room, comma-separated
+            d.add("room_value", JsonArray().apply {
+                req.s("room_value").split(",").filter { it.isNotEmpty() }.forEach { pair ->
+                    val roomId = pair.substringBefore(":")
+                    val uacId = pair.substringAfter(":", "")
+                    add(obj("room_id" to roomId, "room_name" to (room(roomId)?.s("name") ?: ""),
+                        "uac_id" to uacId, "uac_name" to (uac(uacId)?.s("name") ?: "")))
+                }
+            })
             list.add(d)
             Reply(msg = "添加成功")
         }
         "delDoorbell" -> remove("doorbells", "doorbell_id", req.s("doorbell_id"))
         "messageList" -> {
-            val all = root.arr("messages").map { it.asJsonObject }
-                .filter { req.s("type").isEmpty() || it.s("type") == req.s("type") }
+            val all = root.arr("messages").map { it.asJsonObject }.filter { ofTypes(it, req) }
             Reply(data = page(all, req.s("index"), req.s("num")),
                 extra = mapOf("message_count" to all.count { it.s("message_read") == "0" }.toString()))
         }
-        "message_loggingType" -> {
+        // also the door opening of a doorbell: its door alias gets the status
+        "message_loggingType" -> if (req.has("nameID")) command(alias(req.s("nameID"))) { setAlias(it, req.s("data")) } else {
             root.arr("messages").map { it.asJsonObject }.filter { it.s("message_id") == req.s("message_id") }
                 .forEach { it.addProperty("message_read", 1) }
             Reply(data = root.get("messageTypes"))
         }
         "list_alias_type" -> Reply(data = root.get("aliasTypes"))
         "getAliasStatus" -> Reply(data = page(root.arr("actionLogs").map { it.asJsonObject }.reversed()
-            .filter { req.s("type").isEmpty() || it.s("type") == req.s("type") }, req.s("index"), req.s("num")))
+            .filter { ofTypes(it, req) }, req.s("index"), req.s("num")))
 
         // security
         "policeList" -> Reply(data = JsonArray().apply {
             rooms().forEach { r ->
-                add(obj("data" to r.s("alertScene"), "police" to if (r.s("alertScene") == "打开") "True" else "False",
+                val armed = if (r.s("alertScene") == "打开") "1" else "0"
+                add(obj("data" to r.s("policeSetting").ifEmpty { "0:0:$armed,0,0,0" }, "police" to armed,
                     "roomId" to r.s("roomID"), "roomName" to r.s("name")))
             }
         })
@@ -847,10 +867,13 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
     private fun device(id: String) = byId("devices", "id", id)
     private fun uac(id: String) = byId("uacs", "id", id)
     private fun floor(id: String) = byId("floors", "floor", id)
+    /** The area screens name a floor by its area tag ("name"). */
+    private fun area(tag: String) = floor(tag) ?: byId("floors", "name", tag)
     private fun controller(id: String) = byId("controllers", "id", id)
     private fun police() = house.getAsJsonObject("police")
     private fun automations(name: String) = root.getAsJsonObject("automations").arr(name.substringAfter("."))
-    private fun register(req: JsonObject) = "${req.s("controller_ip")}/${req.s("address")}/${req.s("register_address")}"
+    private fun register(req: JsonObject, offset: Int = 0) =
+        "${req.s("controller_ip")}/${req.s("address")}/${(req.s("register_address").toIntOrNull() ?: 0) + offset}"
 
     private fun list(name: String): JsonArray = if (name.startsWith("automations.")) automations(name) else root.arr(name)
 
@@ -883,6 +906,12 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
         val from = (index.toIntOrNull() ?: 0).coerceIn(0, all.size)
         val to = (from + (num.toIntOrNull() ?: all.size)).coerceIn(from, all.size)
         return JsonArray().apply { all.subList(from, to).forEach { add(it) } }
+    }
+
+    /** The filter of the message and log lists: the selected types, comma-separated, or all. */
+    private fun ofTypes(item: JsonObject, req: JsonObject): Boolean {
+        val types = req.s("type").split(",").filter { it.isNotEmpty() }
+        return types.isEmpty() || item.s("type") in types
     }
 
     private fun copyFields(from: JsonObject, to: JsonObject, vararg keys: String): JsonObject {

@@ -121,9 +121,10 @@ class RequestAddressActivity : BaseActivity<ActivityRequestAddressBinding, Qrcod
 
             // 保存用户选择
             SpUtils.localIP = mRequestAddressItems[mRequestSelectPosition]
-            // The request address is written to localIP, not baseUrl, and switches the network
-            // type to "3". The platform handler never touches the network type.
-            SpUtils.netWorkType = "3"// 更改网络类型到指定网络
+            // The request address is written to localIP and switches the network type to the fixed
+            // LAN "2", whose base URL is localIP. The platform handler never touches the network
+            // type.
+            SpUtils.netWorkType = "2"// 更改网络类型到指定网络
         } else {// 手动输入地址参数
             // 输入框中地址
             val input = binding.mEtRequestAddress.text.toString()
@@ -142,7 +143,7 @@ class RequestAddressActivity : BaseActivity<ActivityRequestAddressBinding, Qrcod
 
             // 保存用户选择
             SpUtils.localIP = localAddress
-            SpUtils.netWorkType = "3"// 更改网络类型到指定网络
+            SpUtils.netWorkType = "2"// 更改网络类型到指定网络
         }
 
         return true
@@ -159,7 +160,7 @@ class RequestAddressActivity : BaseActivity<ActivityRequestAddressBinding, Qrcod
 
             // 保存用户选择
             SpUtils.localMqttIP = mMqttAddressItems[mMqttSelectPosition]
-            SpUtils.netWorkType = "3"// 更改网络类型到指定网络
+            SpUtils.netWorkType = "2"// 更改网络类型到指定网络
         } else {// 手动输入地址参数
             // 输入框中地址
             val input = binding.mEtMqttAddress.getTextString()
@@ -175,7 +176,7 @@ class RequestAddressActivity : BaseActivity<ActivityRequestAddressBinding, Qrcod
 
             // 保存用户选择
             SpUtils.localMqttIP = localAddress
-            SpUtils.netWorkType = "3"// 更改网络类型到指定网络
+            SpUtils.netWorkType = "2"// 更改网络类型到指定网络
         }
         // This runs for any MQTT selection, including a list pick equal to the current value. The
         // restart is posted 500 ms later on the main thread through the input view.
