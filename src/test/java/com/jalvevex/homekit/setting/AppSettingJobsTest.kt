@@ -8,7 +8,9 @@ import com.jalvevex.homekit.R
 import com.jalvevex.homekit.net.MqttClientManager
 import com.jalvevex.homekit.standin.StandInServer
 import com.jalvevex.homekit.ui.device.DeviceSelectActivity
+import com.jalvevex.homekit.ui.main.MainActivity
 import com.jalvevex.homekit.ui.setting.DeviceReadActivity
+import com.jalvevex.homekit.ui.setting.SettingFragment
 import com.jalvevex.homekit.ui.setting.PrivacyActivity
 import com.jalvevex.homekit.ui.setting.PrivacyWebActivity
 import com.jalvevex.homekit.ui.setting.RequestAddressActivity
@@ -92,7 +94,15 @@ class AppSettingJobsTest : SettingTest() {
     @Test
     fun registersOfAPickedDeviceAreReadAndWritten() {
         bindHouse()
-        val screen = launch(DeviceReadActivity::class.java).get()
+        signIn(DrawerJobsTest.STAFF)
+        // The main screen keeps the controller list that the device picker reads addresses from.
+        val main = launch(MainActivity::class.java).get()
+        waitUntil { SpUtils.getControllerData().isNotEmpty() }
+        main.openDrawer()
+        idle(500)
+        (main.supportFragmentManager.findFragmentById(R.id.setting_fragment) as SettingFragment).binding.mLlDeviceRead.performClick()
+        idle(300)
+        val screen = follow(main, DeviceReadActivity::class.java)
         val b = screen.binding
         tap(b.mBtn)
         assertEquals(b.tvIp.hint.toString(), toast())

@@ -65,6 +65,7 @@ class DoorJobsTest : SettingTest() {
         tap(add.binding.mTvAdd)
         waitUntil { add.isFinishing }
         val door = aliases().single { it.isDoor }
+        println("door: $door")
         assertEquals("大门", door.name)
         assertEquals(1, door.deviceList.size)
 

@@ -77,6 +77,7 @@ class HouseJobsTest : SettingTest() {
         bindHouse()
         signIn()
         val screen = manageHouses()
+        clearStarted(screen)
         tap(screen.binding.mTvAdd)
         // Without the camera permission the app explains first; cancelling opens nothing.
         tapInDialogs("取消")

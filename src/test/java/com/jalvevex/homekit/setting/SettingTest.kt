@@ -74,6 +74,12 @@ abstract class SettingTest : AppTest() {
         return intent
     }
 
+    /** Forgets the screens started so far, so the next check sees only what follows. */
+    fun clearStarted(a: Activity) {
+        while (shadowOf(a).nextStartedActivity != null) Unit
+        while (shadowOf(a).nextStartedActivityForResult != null) Unit
+    }
+
     /** Opens the screen [from] started last, as the system would. */
     fun <A : Activity> follow(from: Activity, cls: Class<A>): A =
         Robolectric.buildActivity(cls, started(from, cls)).setup().get().also { idle() }
