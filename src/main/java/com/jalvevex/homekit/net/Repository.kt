@@ -2267,7 +2267,8 @@ object Repository {
         // erasure. Data is parsed only when status is 1, otherwise it is replaced with null.
         return preprocessData(BaseResponse(baseResponse.msg,
             baseResponse.status,
-            if (baseResponse.status==1) NetworkService.gson.fromJson<List<MessageBean?>?>(NetworkService.gson.toJson(baseResponse.data), object : TypeToken<List<MessageBean?>?>() {}.type) else null))
+            if (baseResponse.status==1) NetworkService.gson.fromJson<List<MessageBean?>?>(NetworkService.gson.toJson(baseResponse.data), object : TypeToken<List<MessageBean?>?>() {}.type) else null,
+            message_count = baseResponse.message_count))
     }
 
     suspend fun getMessageType(): BaseResponse<List<LogTypeBean?>?> {

@@ -105,7 +105,7 @@ class AreaJobsTest : SettingTest() {
     private fun albumImage(screen: Activity): Uri {
         Robolectric.setupContentProvider(AlbumProvider::class.java, ALBUM)
         val uri = Uri.parse("content://$ALBUM/images/1")
-        shadowOf(screen.contentResolver).registerInputStream(uri, ByteArrayInputStream(PNG))
+        shadowOf(screen.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(PNG) }
         return uri
     }
 
@@ -187,6 +187,7 @@ class AreaJobsTest : SettingTest() {
         tap(b.title.tvTitleRight)
         waitUntil { b.title.tvTitleRight.text.toString() == "切换楼层" }
         val room = runBlocking { Repository.requestRoomList() }.data!!.single { it.id == "1" }
+        println("DBG room ${room.type} ${map.width}x${map.height}")
         assertEquals(0.15f, room.typeList[0], 0.01f)
         assertEquals(0.05f, room.typeList[1], 0.01f)
         assertEquals(0.5f, room.typeList[2], 0.01f)

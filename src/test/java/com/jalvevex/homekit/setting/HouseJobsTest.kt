@@ -66,7 +66,8 @@ class HouseJobsTest : SettingTest() {
         val request = answer(screen, Activity.RESULT_OK, Intent().putExtra(CameraScan.SCAN_RESULT, server.store.houseQrText()))
         assertEquals(ScanActivity::class.java.name, request.component!!.className)
         waitUntil { houses(screen).size == 1 }
-        assertEquals(listOf("我的家", server.baseUrl, "房主"), houses(screen)[0].take(3))
+        // The house's first user owns it; whoever scans its code becomes a member.
+        assertEquals(listOf("我的家", server.baseUrl, "成员"), houses(screen)[0].take(3))
         assertEquals(server.store.houseToken, SpUtils.getTokenFromList(server.store.houseId))
         val user = server.store.signedInUsers().single { it.get("mobile").asString == "13900000011" }
         assertTrue(user.getAsJsonArray("houses").any { it.asString == server.store.houseId })
@@ -197,6 +198,7 @@ class HouseJobsTest : SettingTest() {
         val current = SpUtils.getHouseListData()!!.indexOfFirst { it.rpiId == server.store.houseId }
         SpUtils.removeTokenFromList(server.store.houseId)
         members(screen, current) { m ->
+            println("DBG member ${m.mHouse.rpiId} current ${SpUtils.rpiId} token '${SpUtils.getTokenFromList(m.mHouse.rpiId)}' ${m.binding.mTvAdd.text}")
             m.binding.mTvAdd.performClick()
             started(m, TokenActivity::class.java)
         }
