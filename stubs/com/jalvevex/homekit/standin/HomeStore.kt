@@ -949,6 +949,7 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
 
         private fun JsonArray.removeIf(filter: (JsonElement) -> Boolean) = asList().removeIf(filter)
 
-        private fun List<String>.toJsonArray() = JsonArray().apply { forEach { add(it) } }
+        // also, not apply: inside apply forEach would walk the new, empty array instead of the list
+        private fun List<String>.toJsonArray() = JsonArray().also { array -> forEach { array.add(it) } }
     }
 }

@@ -35,7 +35,8 @@ class LogJobsTest : SettingTest() {
 
         val first = row(list, 1)
         assertTrue(first.findViewById<View>(R.id.tvReadStatus).isShown)
-        assertEquals("客厅烟雾传感器恢复正常，点击查看 >", first.findViewById<android.widget.TextView>(R.id.tvMessage).text.toString())
+        // Collapsed, a message without a comma shows its first five characters.
+        assertEquals("客厅烟雾传，点击查看 >", first.findViewById<android.widget.TextView>(R.id.tvMessage).text.toString())
         first.findViewById<View>(R.id.tvMessage).performClick()
         waitUntil { texts(row(list, 0)) == listOf("1条未读消息") }
         assertEquals("客厅烟雾传感器恢复正常", row(list, 1).findViewById<android.widget.TextView>(R.id.tvMessage).text.toString())
