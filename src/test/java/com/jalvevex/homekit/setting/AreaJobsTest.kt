@@ -8,6 +8,7 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
 import android.os.SystemClock
+import android.provider.MediaStore
 import android.provider.OpenableColumns
 import android.view.MotionEvent
 import android.view.View
@@ -30,6 +31,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayInputStream
 import java.io.File
@@ -154,6 +156,30 @@ class AreaJobsTest : SettingTest() {
         assertEquals(listOf("一楼", "二楼"), floors().map { it.name })
     }
 
+    @Test
+    fun theCameraAsksForPermissionThenTakesThePhotoIntoTheAppsFile() {
+        bindHouse()
+        val add = launch(AddAreaActivity::class.java).get()
+        add.binding.edit.setText("阳台")
+        tap(add.binding.tvAddImg)
+        tapInDialogs("相机")
+        tapInDialogs("取消")
+        clearStarted(add)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
+        tap(add.binding.tvAddImg)
+        tapInDialogs("相机")
+        val capture = shadowOf(add).peekNextStartedActivityForResult.intent
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.action)
+        val output = capture.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        assertEquals("com.jalvevex.homekit.fileProvider", output.authority)
+        // The camera writes the photo where it was told to, and returns no data.
+        add.contentResolver.openOutputStream(output)!!.use { it.write(PNG) }
+        answer(add, Activity.RESULT_OK, null)
+        tap(add.binding.mTvAdd)
+        waitUntil { add.isFinishing }
+        assertArrayEquals(PNG, server.store.files[floors().single { it.name == "阳台" }.data])
+    }
+
     private fun touch(view: View, action: Int, x: Float, y: Float) {
         val now = SystemClock.uptimeMillis()
         val event = MotionEvent.obtain(now, now, action, x, y, 0)
@@ -187,7 +213,6 @@ class AreaJobsTest : SettingTest() {
         tap(b.title.tvTitleRight)
         waitUntil { b.title.tvTitleRight.text.toString() == "切换楼层" }
         val room = runBlocking { Repository.requestRoomList() }.data!!.single { it.id == "1" }
-        println("DBG room ${room.type} ${map.width}x${map.height}")
         assertEquals(0.15f, room.typeList[0], 0.01f)
         assertEquals(0.05f, room.typeList[1], 0.01f)
         assertEquals(0.5f, room.typeList[2], 0.01f)

@@ -62,11 +62,9 @@ class DoorJobsTest : SettingTest() {
         tap(add.binding.tvDevice)
         pick(add, DeviceSelectActivity::class.java) { choose(it, R.id.mRvDevice, 0) }
         assertTrue(add.binding.tvDevice.text.isNotEmpty())
-        println("DBG device '${add.binding.tvDevice.text}' '${add.mDeviceId}'")
         tap(add.binding.mTvAdd)
         waitUntil { add.isFinishing }
         val door = aliases().single { it.isDoor }
-        println("door: $door")
         assertEquals("大门", door.name)
         assertEquals(1, door.deviceList.size)
 

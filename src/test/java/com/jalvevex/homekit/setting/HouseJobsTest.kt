@@ -198,7 +198,6 @@ class HouseJobsTest : SettingTest() {
         val current = SpUtils.getHouseListData()!!.indexOfFirst { it.rpiId == server.store.houseId }
         SpUtils.removeTokenFromList(server.store.houseId)
         members(screen, current) { m ->
-            println("DBG member ${m.mHouse.rpiId} current ${SpUtils.rpiId} token '${SpUtils.getTokenFromList(m.mHouse.rpiId)}' ${m.binding.mTvAdd.text}")
             m.binding.mTvAdd.performClick()
             started(m, TokenActivity::class.java)
         }
