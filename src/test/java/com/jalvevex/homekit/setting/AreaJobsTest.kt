@@ -168,7 +168,7 @@ class AreaJobsTest : SettingTest() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
         tap(add.binding.tvAddImg)
         tapInDialogs("相机")
-        val capture = shadowOf(add).peekNextStartedActivityForResult.intent
+        val capture = shadowOf(add).peekNextStartedActivityForResult().intent
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.action)
         val output = capture.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
         assertEquals("com.jalvevex.homekit.fileProvider", output.authority)
