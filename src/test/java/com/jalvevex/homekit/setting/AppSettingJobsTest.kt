@@ -68,6 +68,7 @@ class AppSettingJobsTest : SettingTest() {
         val b = screen.binding
         assertEquals("http://$gone/", b.mTvRequestAddress.text.toString())
         assertEquals("tcp://$gone", b.mTvMqttAddress.text.toString())
+        assertFalse(b.mEtRequestAddress.isShown)
 
         typeAddress(screen, b.mTvRequestAddress, b.mEtRequestAddress, "")
         tap(b.mTvSure)

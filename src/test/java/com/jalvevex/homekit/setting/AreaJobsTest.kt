@@ -172,8 +172,10 @@ class AreaJobsTest : SettingTest() {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.action)
         val output = capture.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
         assertEquals("com.jalvevex.homekit.fileProvider", output.authority)
-        // The camera writes the photo where it was told to, and returns no data.
-        add.contentResolver.openOutputStream(output)!!.use { it.write(PNG) }
+        // The camera writes the photo into the app's file behind that address and returns no data.
+        val photo = File(add.getExternalFilesDir(null), output.path!!.substringAfter("/external_files/"))
+        photo.writeBytes(PNG)
+        shadowOf(add.contentResolver).registerInputStreamSupplier(output) { photo.inputStream() }
         answer(add, Activity.RESULT_OK, null)
         tap(add.binding.mTvAdd)
         waitUntil { add.isFinishing }

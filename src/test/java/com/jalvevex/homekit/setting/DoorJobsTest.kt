@@ -8,6 +8,7 @@ import com.jalvevex.homekit.R
 import com.jalvevex.homekit.bean.Alias
 import com.jalvevex.homekit.bean.DoorBellsBean
 import com.jalvevex.homekit.net.Repository
+import com.jalvevex.homekit.ui.alias.AliasDetailActivity
 import com.jalvevex.homekit.ui.automation.AudioSelectActivity
 import com.jalvevex.homekit.ui.camera.CameraDetailActivity
 import com.jalvevex.homekit.ui.camera.CameraSelectActivity
@@ -77,6 +78,27 @@ class DoorJobsTest : SettingTest() {
         val result = shadowOf(select.get()).resultIntent
         assertEquals(door.id, result.getStringExtra("key_camera_id"))
         assertEquals("大门", result.getStringExtra("key_camera_data"))
+    }
+
+    @Test
+    fun aDoorAliasIsEditedFromItsDetail() {
+        bindHouse()
+        val door = doorAlias()
+        val detail = Robolectric.buildActivity(
+            AliasDetailActivity::class.java, Intent().putExtra("key_alias_id", door.id)
+        ).setup().get()
+        idle(500)
+        tap(detail.binding.title.tvTitleRight)
+        val edit = follow(detail, AddDoorActivity::class.java)
+        assertEquals("大门门锁", edit.binding.edit.text.toString())
+        assertEquals(door.deviceList[0].name, edit.binding.tvDevice.text.toString())
+        edit.binding.edit.setText("侧门门锁")
+        tap(edit.binding.mTvAdd)
+        waitUntil { edit.isFinishing }
+        val changed = aliases().single { it.id == door.id }
+        assertEquals("侧门门锁", changed.name)
+        assertEquals(door.deviceList.map { it.id }, changed.deviceList.map { it.id })
+        assertTrue(changed.isDoor)
     }
 
     @Test
