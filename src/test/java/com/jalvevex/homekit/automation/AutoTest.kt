@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonArray
@@ -12,11 +13,12 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import com.jalvevex.homekit.AppTest
 import com.jalvevex.homekit.ui.automation.AutomationFragment
-import com.jalvevex.homekit.ui.base.BaseActivity
-import com.jalvevex.homekit.ui.base.LoadState
 import com.jalvevex.homekit.ui.main.MainActivity
+import com.jalvevex.homekit.view.WheelView
+import com.jalvevex.homekit.view.WheelViewBlue
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
@@ -123,6 +125,27 @@ abstract class AutoTest : AppTest() {
         idle()
     }
 
+    /** Turns the wheel [id] in the dialog on screen to [position]. */
+    fun turn(id: Int, position: Int) {
+        when (val wheel = dialogView<View>(id)) {
+            is WheelView -> wheel.scrollToPosition(position)
+            is WheelViewBlue -> wheel.scrollToPosition(position)
+        }
+        frames()
+    }
+
+    /** The texts of each item of [rv], an item's texts joined by spaces. */
+    fun items(rv: RecyclerView) = (0 until rv.adapter!!.itemCount).map { texts(itemView(rv, it)).joinToString(" ") }
+
+    /** Taps the item of [rv] whose texts are [text]. */
+    fun tapText(rv: RecyclerView, text: String) {
+        val i = items(rv).indexOf(text)
+        assertTrue("no '$text' in ${items(rv)}", i >= 0)
+        tapItem(rv, i)
+    }
+
+    fun TextView.s() = text.toString()
+
     /** The dialogs on screen, the latest first. */
     fun shownDialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed()
 
@@ -138,12 +161,6 @@ abstract class AutoTest : AppTest() {
     fun <V : View> dialogView(id: Int): V =
         shownDialogs().firstNotNullOfOrNull { it.findViewById<V>(id)?.takeIf { v -> v.isShown } }
             ?: throw AssertionError("no view ${id} in a dialog")
-
-    /** Waits until the requests [activity] started have answered. */
-    fun settle(activity: BaseActivity<*, *>) {
-        waitUntil { activity.model.loadState.value.let { it != null && it !is LoadState.Loading } }
-        idle()
-    }
 
     fun define(id: String): JsonObject? =
         server.store.list("automations.define").map { it.asJsonObject }.firstOrNull { it["define_id"].asString == id }

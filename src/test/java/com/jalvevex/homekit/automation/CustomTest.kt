@@ -9,6 +9,7 @@ import com.google.gson.JsonObject
 import com.jalvevex.homekit.R
 import com.jalvevex.homekit.adapter.AutomationAdapter
 import com.jalvevex.homekit.bean.AutomationDetail
+import com.jalvevex.homekit.bean.AutomationSelectEntity
 import com.jalvevex.homekit.net.MqttClientManager
 import com.jalvevex.homekit.ui.automation.AutoBodySensorActivity
 import com.jalvevex.homekit.ui.automation.AutoSelectActivity
@@ -36,18 +37,6 @@ class CustomTest : AutoTest() {
     fun house() {
         bindHouse()
         useGatewayIds()
-    }
-
-    private fun TextView.s() = text.toString()
-
-    /** The texts of every item of [rv], each item's texts joined. */
-    private fun items(rv: RecyclerView) = (0 until rv.adapter!!.itemCount).map { texts(itemView(rv, it)).joinToString(" ") }
-
-    /** Taps the item of [rv] whose texts are [text]. */
-    private fun tapText(rv: RecyclerView, text: String) {
-        val i = items(rv).indexOf(text)
-        assertTrue("no '$text' in ${items(rv)}", i >= 0)
-        tapItem(rv, i)
     }
 
     @Test
@@ -240,7 +229,7 @@ class CustomTest : AutoTest() {
         val select = open(AutoSelectActivity::class.java, Intent()
             .putExtra("key_is_custom", true).putExtra("key_auto_type", "2")
             .putExtra("key_select_action_list", arrayListOf(
-                com.jalvevex.homekit.bean.AutomationSelectEntity.newThirdDevice("alias-13", "书房第三方开关", "4", "书房", "1,2"))))
+                AutomationSelectEntity.newThirdDevice("alias-13", "书房第三方开关", "4", "书房", "1,2"))))
         tapItem(select.binding.actRv, 0)
         val third = follow(select, ThirdDeviceActivity::class.java)
         // One input per value the switch holds.

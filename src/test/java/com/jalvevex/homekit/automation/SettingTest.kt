@@ -1,11 +1,14 @@
 package com.jalvevex.homekit.automation
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
 import com.jalvevex.homekit.R
+import com.jalvevex.homekit.bean.AutomationDetail
 import com.jalvevex.homekit.bean.AutomationSelectEntity
 import com.jalvevex.homekit.ui.automation.AudioSelectActivity
 import com.jalvevex.homekit.ui.automation.AutoSelectActivity
@@ -13,11 +16,8 @@ import com.jalvevex.homekit.ui.automation.AutoSensorSelectActivity
 import com.jalvevex.homekit.ui.automation.AutomationLightOrWaterSelectActivity
 import com.jalvevex.homekit.ui.automation.AutomationSettingActivity
 import com.jalvevex.homekit.ui.automation.EditAutoActionActivity
-import com.jalvevex.homekit.ui.automation.EditAutoLightActivity
 import com.jalvevex.homekit.ui.automation.LightnessSensorSelectActivity
 import com.jalvevex.homekit.utils.SpUtils
-import com.jalvevex.homekit.view.WheelView
-import com.jalvevex.homekit.view.WheelViewBlue
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -34,25 +34,6 @@ class SettingTest : AutoTest() {
     fun house() {
         bindHouse()
         useGatewayIds()
-    }
-
-    private fun TextView.s() = text.toString()
-
-    private fun items(rv: RecyclerView) = (0 until rv.adapter!!.itemCount).map { texts(itemView(rv, it)).joinToString(" ") }
-
-    private fun tapText(rv: RecyclerView, text: String) {
-        val i = items(rv).indexOf(text)
-        assertTrue("no '$text' in ${items(rv)}", i >= 0)
-        tapItem(rv, i)
-    }
-
-    /** Turns the wheel [id] in the dialog on screen to [position]. */
-    private fun turn(id: Int, position: Int) {
-        when (val wheel = dialogView<View>(id)) {
-            is WheelView -> wheel.scrollToPosition(position)
-            is WheelViewBlue -> wheel.scrollToPosition(position)
-        }
-        frames()
     }
 
     /** The select screen of a device automation triggered by the living room's main light. */
@@ -146,7 +127,7 @@ class SettingTest : AutoTest() {
 
     @Test
     fun aSavedDeviceAutomationComesBackOnTheLastStepAndIsSavedUnderItsId() {
-        server.store.list("automations.define").add(com.google.gson.JsonParser.parseString("""{"define_id":"2","type":"2",
+        server.store.list("automations.define").add(JsonParser.parseString("""{"define_id":"2","type":"2",
             "name":"自定义自动化2","content":"","is_guard":"True","date_time":"","week":"",
             "touch":"1:alias-1@@3:dev-33@@Time","touch_status":"==&True&or@@<=&50&and@@==&22:00-06:00&and",
             "touched":"3@@${'$'}device:alias-14#40#1","touched_status":"","close_time":"","music":"","num":"",
@@ -230,7 +211,7 @@ class SettingTest : AutoTest() {
         val setting = open(AutomationSettingActivity::class.java, Intent()
             .putExtra("key_is_custom", true).putExtra("key_auto_type", "1")
             .putExtra("key_select_list", arrayListOf(AutomationSelectEntity.newFooter("uac-1", "客厅音箱", "1")))
-            .putExtra("key_automation_detail", com.jalvevex.homekit.bean.AutomationDetail(time = "00000000070000", week = "7")))
+            .putExtra("key_automation_detail", AutomationDetail(time = "00000000070000", week = "7")))
         // A speaker brings in the music and the repeat count.
         assertEquals(View.VISIBLE, setting.binding.mLlPlay.visibility)
         setting.binding.mTvSure.performClick()
@@ -246,59 +227,7 @@ class SettingTest : AutoTest() {
         @Suppress("UNCHECKED_CAST")
         val back = shadowOf(setting).resultIntent.getSerializableExtra("list") as ArrayList<AutomationSelectEntity>
         assertTrue(back.isEmpty())
-        assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(setting).resultCode)
-    }
-
-    @Test
-    fun theLightTemplateKeepsItsValidTimeAndLightnessSensorAndBringsThemBack() {
-        val select = open(AutomationLightOrWaterSelectActivity::class.java, Intent()
-            .putExtra("key_automation_type", "4").putExtra("key_automation_id", "4"))
-        waitUntil { select.binding.mRvSelect.adapter!!.itemCount > 0 }
-        tapItem(select.binding.mRvSelect, 1)
-        select.binding.mTvNext.performClick()
-        val setting = follow(select, AutomationSettingActivity::class.java)
-        assertEquals("只有低于该数值才会激活", setting.binding.tvLightnessNumber.hint.toString())
-        setting.binding.llTimeStart.performClick()
-        idle()
-        turn(R.id.wheelView, 19)
-        turn(R.id.wheelViewMinute, 0)
-        dialogView<View>(R.id.tvSure).performClick()
-        setting.binding.llTimeEnd.performClick()
-        idle()
-        turn(R.id.wheelView, 23)
-        turn(R.id.wheelViewMinute, 0)
-        dialogView<View>(R.id.tvSure).performClick()
-        setting.binding.ivLightness.performClick()
-        val sensors = follow(setting, LightnessSensorSelectActivity::class.java)
-        waitUntil { sensors.binding.rv.adapter!!.itemCount == 1 }
-        tapItem(sensors.binding.rv, 0)
-        sensors.binding.mTvSure.performClick()
-        returnResult(sensors)
-        setting.binding.llLightness.performClick()
-        idle()
-        turn(R.id.wheelView, 4)
-        dialogView<View>(R.id.tvSure).performClick()
-        idle()
-        setting.binding.mTvSure.performClick()
-        waitUntil { setting.isFinishing }
-        assertEquals("1@alias-1,Time@19:00-23:00,sensor@dev-33@40", template("4").s("alert_value"))
-
-        val edit = open(EditAutoLightActivity::class.java, Intent().putExtra("key_automation_id", "4"))
-        waitUntil { edit.binding.tvTimeStart.s().isNotEmpty() }
-        assertEquals("19:00" to "23:00", edit.binding.tvTimeStart.s() to edit.binding.tvTimeEnd.s())
-        assertEquals("主卧", edit.binding.tvName.s())
-        assertEquals("设备id：dev-33", edit.binding.tvDeviceId.s())
-        assertEquals("低于40lx", edit.binding.tvLightnessNumber.s())
-        // Changing it starts from what was saved.
-        edit.binding.mTvNext.performClick()
-        val again = follow(edit, AutomationLightOrWaterSelectActivity::class.java)
-        waitUntil { again.model.detailBean.value != null }
-        assertTrue(itemView(again.binding.mRvSelect, 1).findViewById<View>(R.id.iv_select).isSelected)
-        again.binding.mTvNext.performClick()
-        val back = follow(again, AutomationSettingActivity::class.java)
-        assertEquals("19:00" to "23:00", back.binding.tvTimeStart.s() to back.binding.tvTimeEnd.s())
-        assertEquals("设备id：dev-33", back.binding.tvDeviceId.s())
-        assertEquals(back.getString(R.string.lightness_number_low, "40"), back.binding.tvLightnessNumber.s())
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(setting).resultCode)
     }
 
     @Test
@@ -324,7 +253,7 @@ class SettingTest : AutoTest() {
 
         tapItem(audio.binding.mRvAudio, 0)
         audio.binding.mTvSure.performClick()
-        assertEquals(android.app.Activity.RESULT_OK, shadowOf(audio).resultCode)
+        assertEquals(Activity.RESULT_OK, shadowOf(audio).resultCode)
         assertEquals("audio/alarm.wav", shadowOf(audio).resultIntent.getStringExtra("key_audio_url"))
     }
 

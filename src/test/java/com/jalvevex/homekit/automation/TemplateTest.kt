@@ -15,6 +15,7 @@ import com.jalvevex.homekit.ui.automation.AutomationSettingActivity
 import com.jalvevex.homekit.ui.automation.AutomationVisitorSensorActivity
 import com.jalvevex.homekit.ui.automation.EditAutoFireActivity
 import com.jalvevex.homekit.ui.automation.EditAutoLightActivity
+import com.jalvevex.homekit.ui.automation.LightnessSensorSelectActivity
 import com.jalvevex.homekit.ui.automation.EditAutoVisitorActivity
 import com.jalvevex.homekit.ui.automation.EditAutoWaterActivity
 import org.junit.Assert.assertEquals
@@ -31,8 +32,6 @@ class TemplateTest : AutoTest() {
         bindHouse()
         useGatewayIds()
     }
-
-    private fun TextView.s() = text.toString()
 
     @Test
     fun theFireTemplateIsViewedChangedAndSavedAndReadsBackAsSaved() {
@@ -164,7 +163,7 @@ class TemplateTest : AutoTest() {
     }
 
     @Test
-    fun theLightTemplateKeepsWhichLightsGoOnOrOff() {
+    fun theLightTemplateKeepsItsLightsValidTimeAndLightnessSensorAndBringsThemBack() {
         val select = open(AutomationLightOrWaterSelectActivity::class.java, Intent()
             .putExtra("key_automation_type", "4").putExtra("key_automation_id", "4"))
         waitUntil { select.binding.mRvSelect.adapter!!.itemCount > 0 }
@@ -176,23 +175,61 @@ class TemplateTest : AutoTest() {
         select.binding.mTvNext.performClick()
         val setting = follow(select, AutomationSettingActivity::class.java)
         // No reminders for the light template; a tap turns the second light off.
-        assertTrue(setting.binding.mLlRemind.visibility == View.GONE)
+        assertEquals(View.GONE, setting.binding.mLlRemind.visibility)
         tapItem(setting.binding.mRvSelect, 1, R.id.cl_content)
         setting.binding.ivSwitch.performClick()
+        // From 19:00 to 23:00, only while the bedroom is darker than 40 lx.
+        setting.binding.llTimeStart.performClick()
+        idle()
+        turn(R.id.wheelView, 19)
+        turn(R.id.wheelViewMinute, 0)
+        dialogView<View>(R.id.tvSure).performClick()
+        setting.binding.llTimeEnd.performClick()
+        idle()
+        turn(R.id.wheelView, 23)
+        turn(R.id.wheelViewMinute, 0)
+        dialogView<View>(R.id.tvSure).performClick()
+        assertEquals("只有低于该数值才会激活", setting.binding.tvLightnessNumber.hint.toString())
+        setting.binding.ivLightness.performClick()
+        val sensors = follow(setting, LightnessSensorSelectActivity::class.java)
+        waitUntil { sensors.binding.rv.adapter!!.itemCount == 1 }
+        tapItem(sensors.binding.rv, 0)
+        sensors.binding.mTvSure.performClick()
+        returnResult(sensors)
+        setting.binding.llLightness.performClick()
+        idle()
+        turn(R.id.wheelView, 4)
+        dialogView<View>(R.id.tvSure).performClick()
+        idle()
         setting.binding.mTvSure.performClick()
         waitUntil { setting.isFinishing }
         with(template("4")) {
             assertEquals("True", s("is_guard"))
-            assertEquals("1@alias-1@alias-2", s("alert_value"))
+            assertEquals("1@alias-1@alias-2,Time@19:00-23:00,sensor@dev-33@40", s("alert_value"))
             assertEquals("1@@alias-1#True@alias-2#False", s("uuid_str"))
             assertEquals("1", s("close_time"))
         }
+
         val edit = open(EditAutoLightActivity::class.java, Intent().putExtra("key_automation_id", "4"))
         waitUntil { texts(edit.binding.rv).isNotEmpty() }
         assertEquals("1个房间", edit.binding.tvExpand.s())
         assertEquals(listOf("客厅", "客厅主灯", "开", "客厅灯带", "关"), texts(edit.binding.rv))
         assertEquals("是", edit.binding.tvCloseStatus.s())
-        assertEquals(View.GONE, edit.binding.llTime.visibility)
+        assertEquals("19:00" to "23:00", edit.binding.tvTimeStart.s() to edit.binding.tvTimeEnd.s())
+        assertEquals("主卧", edit.binding.tvName.s())
+        assertEquals("设备id：dev-33", edit.binding.tvDeviceId.s())
+        assertEquals("低于40lx", edit.binding.tvLightnessNumber.s())
+        // Changing it starts from what was saved.
+        edit.binding.mTvNext.performClick()
+        val again = follow(edit, AutomationLightOrWaterSelectActivity::class.java)
+        waitUntil { again.model.detailBean.value != null }
+        assertTrue(itemView(again.binding.mRvSelect, 1).findViewById<View>(R.id.iv_select).isSelected)
+        again.binding.mTvNext.performClick()
+        val back = follow(again, AutomationSettingActivity::class.java)
+        assertTrue(back.binding.ivSwitch.isSelected)
+        assertEquals("19:00" to "23:00", back.binding.tvTimeStart.s() to back.binding.tvTimeEnd.s())
+        assertEquals("设备id：dev-33", back.binding.tvDeviceId.s())
+        assertEquals(back.getString(R.string.lightness_number_low, "40"), back.binding.tvLightnessNumber.s())
     }
 
     @Test
