@@ -69,8 +69,8 @@ fun pickerIntent(caller: Activity): Intent = shadowOf(caller).nextStartedActivit
 
 /** Waits until [rv] shows [count] rows. */
 fun AppTest.waitRows(rv: RecyclerView, count: Int) = waitUntil {
-    rv.measure(0, 0); rv.layout(0, 0, 1080, 2400)
-    rv.adapter?.itemCount == count && rv.childCount >= count.coerceAtMost(1)
+    // (a list's empty view is a row of its own, but no item)
+    ((rv.adapter as? com.chad.library.adapter.base.BaseQuickAdapter<*, *>)?.items?.size ?: rv.adapter?.itemCount) == count
 }
 
 /** The row view at [position] of [rv], laid out. */
