@@ -919,9 +919,8 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
     private fun roomInfo(r: JsonObject, f: List<String>) {
         r.addProperty("name", f.getOrElse(0) { "" })
         r.addProperty("cate", f.getOrElse(1) { "" })
-        // the area screen names a floor by its area tag ("name")
-        val floor = f.getOrElse(2) { "" }
-        r.addProperty("floor", (floor(floor) ?: byId("floors", "name", floor))?.s("floor") ?: floor)
+        // the area screen names a floor by its area tag: kept as the floor's id
+        r.addProperty("floor", f.getOrElse(2) { "" }.let { floor(it)?.s("floor") ?: it })
         r.add("house", (3 until ROOM_INFO_FIELDS).map { f.getOrElse(it) { "" } }.toJsonArray())
     }
 

@@ -233,10 +233,13 @@ class RoomPanelTest : RoomTestBase() {
         Thread.sleep(600)
         tap(b.mIvWarning)
         waitUntil { b.mIvWarning.isSelected }
-        val sent = server.store.gateway("infoRoom", JsonObject().apply { addProperty("roomID", "1") })
-            .data.asJsonObject
         // "air:light:warning,temperature,humidity,lightness" with the warning flag set
-        assertTrue(sent.toString(), sent.toString().contains("0:0:1,260,500,300") || sent.get("alertScene").asString == "打开")
+        assertEquals("0:0:1,260,500,300", server.store.gateway("infoRoom", JsonObject().apply { addProperty("roomID", "1") })
+            .data.asJsonObject.get("policeSetting").asString)
+        // Reloading the panel asks the gateway, which now reports the room armed.
+        panel.model.getPoliceStatus("1")
+        waitUntil { panel.model.policeStatus.value == "1" }
+        assertTrue(b.mIvWarning.isSelected)
     }
 
     @Test
