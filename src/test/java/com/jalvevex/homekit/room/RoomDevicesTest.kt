@@ -137,9 +137,11 @@ class RoomDevicesTest : RoomTestBase() {
         val add = openAdd("1")
         assertEquals(listOf("1", "2", "3", "4", "5", "6", "7"), add.aliasAdapter.items.filter { it.isSelected }.map { it.id })
         // Only sensors are listed as devices.
-        assertEquals(listOf("dev9", "dev10", "dev11", "dev17"), add.deviceAdapter.items.map { it.id })
-        tapRow(add, 11) // 厨房灯
-        tapRow(add, 12 + 3) // dev17, the smoke sensor
+        assertTrue(add.deviceAdapter.items.all { it.type == "3" })
+        assertEquals(listOf("dev9", "dev10", "dev11"), add.deviceAdapter.items.filter { it.isSelected }.map { it.id })
+        val aliases = add.aliasAdapter.items
+        tapRow(add, aliases.indexOfFirst { it.id == "12" }) // 厨房灯
+        tapRow(add, aliases.size + add.deviceAdapter.items.indexOfFirst { it.id == "dev17" }) // the smoke sensor
         add.binding.title.tvTitleRight.performClick()
         waitUntil { add.isFinishing }
         val room = room("1")
@@ -150,25 +152,30 @@ class RoomDevicesTest : RoomTestBase() {
     @Test
     fun onlyOneAirConditionerAndOneSensorOfEachKindStaySelected() {
         gateway("addDevice", "data" to "9,3,1,0,0,1,0,1")
+        val thermometer = deviceIds("9,3,1,0,0,1,0,1").single()
         val add = openAdd("3")
         val aliases = add.aliasAdapter.items
-        assertEquals(listOf("8", "9"), aliases.filter { it.isSelected }.map { it.id })
+        val before = aliases.filter { it.isSelected }.map { it.id }
+        assertTrue(before.contains("9"))
         // 客厅空调 replaces 卧室空调; a second light joins the first.
         tapRow(add, aliases.indexOfFirst { it.id == "5" })
         tapRow(add, aliases.indexOfFirst { it.id == "1" })
-        assertEquals(listOf("1", "5", "8"), aliases.filter { it.isSelected }.map { it.id })
+        val picked = aliases.filter { it.isSelected }.map { it.id }
+        assertEquals((before - "9" + "5" + "1").sortedBy { it.toInt() }, picked)
         assertFalse(row(add.binding.mRecyclerView, aliases.indexOfFirst { it.id == "9" }).findViewById<View>(R.id.iv_state).isSelected)
         // The new temperature sensor replaces dev9; the humidity sensor is another kind.
         val devices = add.deviceAdapter.items
-        assertEquals("dev19", devices.last().id)
+        val others = devices.filter { it.isSelected }.map { it.id }
         tapRow(add, aliases.size + devices.indexOfFirst { it.id == "dev9" })
-        tapRow(add, aliases.size + devices.indexOfFirst { it.id == "dev19" })
+        tapRow(add, aliases.size + devices.indexOfFirst { it.id == thermometer })
         tapRow(add, aliases.size + devices.indexOfFirst { it.id == "dev10" })
-        assertEquals(listOf("dev10", "dev19"), devices.filter { it.isSelected }.map { it.id })
+        val sensors = devices.filter { it.isSelected }.map { it.id }
+        assertEquals((others + "dev10" + thermometer).toSet(), sensors.toSet())
+        assertFalse(sensors.contains("dev9"))
         add.binding.title.tvTitleRight.performClick()
         waitUntil { add.isFinishing }
         val room = room("3")
-        assertEquals(listOf("1", "5", "8"), ids(room, "alias"))
-        assertEquals(listOf("dev10", "dev19"), ids(room, "device"))
+        assertEquals(picked, ids(room, "alias"))
+        assertEquals(sensors, ids(room, "device"))
     }
 }

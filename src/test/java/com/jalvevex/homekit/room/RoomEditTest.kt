@@ -193,7 +193,9 @@ class RoomEditTest : RoomTestBase() {
     @Test
     fun thePickerReturnsRoomsWithTheirUacAsTheDoorbellPicksThem() {
         gateway("addUac", "data" to ",书房面板,,,,,,4,")
-        val (_, select) = pick { host, launcher -> RoomSelectActivity.start(host, launcher, true, ":", ",", true, "1:1") }
+        val uacs = server.store.gateway("listUac", JsonObject()).data.asJsonArray.map { it.asJsonObject.get("id").asString }
+        val (living, study) = uacs
+        val (_, select) = pick { host, launcher -> RoomSelectActivity.start(host, launcher, true, ":", ",", true, "1:$living") }
         // Only rooms with a UAC are offered; the doorbell's rooms come back marked.
         assertEquals(listOf("客厅", "书房"), select.mAdapter.items.map { it.name })
         val rv = select.binding.mRvRoom
@@ -202,7 +204,7 @@ class RoomEditTest : RoomTestBase() {
         shadowOf(Looper.getMainLooper()).idle()
         select.binding.mTvSure.performClick()
         val result = shadowOf(select).resultIntent
-        assertEquals("1:1,4:2", result.getStringExtra("key_room_id"))
+        assertEquals("1:$living,4:$study", result.getStringExtra("key_room_id"))
         assertEquals("客厅,书房", result.getStringExtra("key_room_name"))
     }
 

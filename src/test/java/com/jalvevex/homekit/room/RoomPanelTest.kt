@@ -79,7 +79,9 @@ class RoomPanelTest : RoomTestBase() {
     fun relaysComeFirstDimmersOpenTheirControllerAndARefusedSwitchTurnsBack() {
         gateway("addDeviceName", "cate" to "4", "data" to "客厅插座,dev2")
         gateway("addAliasLight", "name" to "客厅调光灯", "light_type" to "8", "num" to "0")
-        gateway("setRoom", "roomID" to "1", "data" to "客厅,1,1,0.05,0.05,0.5,0.4,1,2,3,4,5,6,7,13,14,dev9,dev10,dev11")
+        val relay = aliasId("客厅插座")
+        val dimmer = aliasId("客厅调光灯")
+        gateway("setRoom", "roomID" to "1", "data" to "客厅,2,1,0.05,0.05,0.5,0.4,1,2,3,4,5,6,7,$relay,$dimmer,dev9,dev10,dev11")
         val (_, panel) = openPanel("客厅")
         val rv = panel.binding.mRvLight
         waitUntil { rv.adapter!!.itemCount == 5 }
@@ -87,12 +89,12 @@ class RoomPanelTest : RoomTestBase() {
             (0 until rv.adapter!!.itemCount).map { row(rv, it).findViewById<TextView>(R.id.tv).text.toString() })
         // The relay switches with setNameStatus like a light.
         tap(lightRow(panel, "客厅插座"))
-        waitUntil { status("13") == "True" }
+        waitUntil { status(relay) == "True" }
         // A dimmer opens its controller instead of switching.
         Thread.sleep(600)
         tap(lightRow(panel, "客厅调光灯"))
         assertTrue(panel.childFragmentManager.fragments.any { it is LightControllerDialog })
-        assertEquals("0", status("14"))
+        assertEquals("0", status(dimmer))
         // The gateway no longer knows 客厅筒灯: the row goes back to off.
         gateway("delDeviceName", "nameID" to "3")
         tap(lightRow(panel, "客厅筒灯"))
@@ -289,9 +291,9 @@ class RoomPanelTest : RoomTestBase() {
 
     @Test
     fun freshAirSpeedAndModeGoToItsController() {
-        (1..4).forEach { gateway("addDevice", "data" to "7,7,0,$it,1,1,0,1") }
-        gateway("addDeviceName", "cate" to "6", "data" to "书房新风,dev19,dev20,dev21,dev22")
-        gateway("setRoom", "roomID" to "4", "data" to "书房,6,2,0.6,0.05,0.35,0.5,10,11,13")
+        val fans = (1..4).map { gateway("addDevice", "data" to "7,7,0,$it,1,1,0,1"); deviceIds("7,7,0,$it,1,1,0,1").single() }
+        gateway("addDeviceName", "cate" to "6", "data" to "书房新风," + fans.joinToString(","))
+        gateway("setRoom", "roomID" to "4", "data" to "书房,6,2,0.6,0.05,0.35,0.5,10,11,${aliasId("书房新风")}")
         val (_, panel) = openPanel("书房")
         val b = panel.binding
         assertEquals(View.VISIBLE, b.mLlWind.visibility)
@@ -300,14 +302,14 @@ class RoomPanelTest : RoomTestBase() {
         // Speed goes up one step: the command reaches the fourth device through its controller.
         tap(b.mIvWindSpeed)
         waitUntil { imageRes(b.mIvWindSpeed) == R.drawable.room_detail_wind_speed_low_img }
-        assertEquals("1", device("dev22"))
+        assertEquals("False,0,1", device(fans[3]))
         // The mode list switches it on in the normal mode, keeping the speed.
         tap(b.mIvWindMode)
         val dialog = panel.childFragmentManager.fragments.single { it is com.jalvevex.homekit.dialog.RoomDetailWindModeDialog }
             as com.jalvevex.homekit.dialog.RoomDetailWindModeDialog
         tap(dialog.binding.mIvModeNormal)
         waitUntil { imageRes(b.mIvWindMode) == R.drawable.room_detail_wind_mode_normal_img }
-        assertEquals("1", device("dev22"))
+        assertEquals("True,1,1", device(fans[3]))
     }
 
     @Test

@@ -69,6 +69,14 @@ abstract class RoomTestBase : AppTest() {
         assertEquals(1, server.store.gateway(path, req).status)
     }
 
+    /** The id of the alias named [name] at the gateway. */
+    fun aliasId(name: String): String = server.store.gateway("listDeviceName", JsonObject()).data.asJsonArray
+        .map { it.asJsonObject }.last { it.get("name").asString == name }.get("id").asString
+
+    /** The ids of the devices whose data is [data], oldest first. */
+    fun deviceIds(data: String): List<String> = server.store.gateway("listDevice", JsonObject()).data.asJsonArray
+        .map { it.asJsonObject }.filter { it.get("data").asString == data }.map { it.get("id").asString }
+
     /** Publishes [event] until the app's MQTT client, started as the app starts it, has taken it. */
     fun publishUntil(event: JsonObject, done: () -> Boolean) {
         // One client per test: a second start would leave the first one reconnecting.
