@@ -852,7 +852,7 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
     private fun automations(name: String) = root.getAsJsonObject("automations").arr(name.substringAfter("."))
     private fun register(req: JsonObject) = "${req.s("controller_ip")}/${req.s("address")}/${req.s("register_address")}"
 
-    private fun list(name: String): JsonArray = if (name.startsWith("automations.")) automations(name) else root.arr(name)
+    fun list(name: String): JsonArray = if (name.startsWith("automations.")) automations(name) else root.arr(name)
 
     private fun byId(name: String, key: String, id: String): JsonObject? =
         if (id.isEmpty()) null else list(name).map { it.asJsonObject }.firstOrNull { it.s(key) == id }
