@@ -33,6 +33,9 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
     private var policeCode = ""
     private val devicesAuthorised = ConcurrentHashMap<String, String>() // SN → device key
 
+    /** Controllers whose network is open for new third-party devices (deviceScan/). */
+    val scanning: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
     /** Files the app uploaded, by path, served back by GET. */
     val files: MutableMap<String, ByteArray> = ConcurrentHashMap()
     private val registers = ConcurrentHashMap<String, String>()
@@ -238,11 +241,14 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
         }
         "pushQueue" -> pushQueue(req.s("ctrlID"), req.s("data"))
         "deviceScan" -> {
-            if (req.s("status") == "1") {
-                val id = "t" + (root.arr("ctrDevices").size() + 1)
-                root.arr("ctrDevices").add(obj("ctrID" to req.s("ctrlID"), "thirdID" to id, "createTime" to now(),
-                    "name" to "新设备$id", "typeName" to "开关", "brand" to "zigbee", "data" to ""))
-                server.publishState(event(id, "新设备$id", "18", "1"))
+            // "True" opens the controller's network: one new switch joins and is reported.
+            if (req.s("status") == "True") scanning.add(req.s("ctrlID")) else scanning.remove(req.s("ctrlID"))
+            if (req.s("status") == "True") {
+                val list = root.arr("ctrDevices")
+                val id = nextId(list, "thirdID", "t")
+                list.add(obj("ctrID" to req.s("ctrlID"), "thirdID" to id, "createTime" to now(),
+                    "name" to "新设备$id", "typeName" to "开关", "brand" to "zigbee", "data" to "[]"))
+                thirdReport(id, JsonParser.parseString(NEW_DEVICE_STATE).asJsonObject)
             }
             Reply()
         }
@@ -358,13 +364,7 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
         }
         "UpdateScenepanel" -> command(alias(req.s("alias_id"))) { it.addProperty("cate", req.s("cate")) }
         "addDevice" -> {
-            val d = obj("id" to nextId(root.arr("devices"), "id", "dev"), "data" to req.s("data"), "status" to "False",
-                "battery" to "", "online" to "1", "Timestatus" to "").apply {
-                addProperty("inHomekit", false)
-                addProperty("linkquality", -1)
-            }
-            root.arr("devices").add(d)
-            if (req.s("thirdID").isNotEmpty()) d.addProperty("thirdID", req.s("thirdID"))
+            newDevice(req.s("data"), req.s("thirdID"))
             Reply(msg = "添加成功")
         }
         "setDevice" -> command(device(req.s("deviceID"))) { it.addProperty("data", req.s("data")) }
@@ -373,11 +373,9 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
             remove("devices", "id", req.s("deviceID"))
         }
         "addZigbeeDeviceAndAlias" -> {
-            val d = obj("id" to nextId(root.arr("devices"), "id", "dev"), "data" to req.s("allDeviceData"),
-                "status" to "False", "thirdID" to req.s("thirdID"))
-            root.arr("devices").add(d)
+            // One device per "@@" row, all under the new alias.
             val a = newAlias(req.s("aliasName"), req.s("cate"))
-            a.arr("device").add(d.s("id"))
+            req.s("allDeviceData").split("@@").forEach { a.arr("device").add(newDevice(it, req.s("thirdID")).s("id")) }
             req.s("curtainTime").toIntOrNull()?.let { a.addProperty("curtainTime", it) }
             room(req.s("roomID"))?.arr("alias")?.add(a.s("id"))
             Reply(msg = "添加成功")
@@ -410,7 +408,23 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
             })
         })
         "resrtdevicethird" -> {
-            root.arr("ctrDevices").removeIf { it.asJsonObject.s("thirdID") == req.s("deteledev") }
+            // Clears the devices set up from the third-party device, and the aliases left without
+            // a device; deteledev "1" also drops the device from its controller.
+            val third = req.s("thirdID")
+            val ids = devices().filter { it.s("thirdID") == third }.map { it.s("id") }
+            val linked = aliases().filter { a -> a.arr("device").any { it.asString in ids } }
+            ids.forEach { id ->
+                removeId("device", id)
+                remove("devices", "id", id)
+            }
+            linked.forEach { a ->
+                a.arr("device").removeIf { it.asString in ids }
+                if (a.arr("device").size() == 0) {
+                    removeId("alias", a.s("id"))
+                    remove("aliases", "id", a.s("id"))
+                }
+            }
+            if (req.s("deteledev") == "1") root.arr("ctrDevices").removeIf { it.asJsonObject.s("thirdID") == third }
             Reply()
         }
         "Thirdinfo" -> found(root.arr("ctrDevices").map { it.asJsonObject }
@@ -642,6 +656,25 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
         return Reply()
     }
 
+    /**
+     * A third-party device reports [state]: kept at the end of its data (a JSON array of its
+     * reports) and published as a type-18 event, the device's name, model and brand in "value"
+     * and the report in "data"; resrt is "1" while devices set up from it remain.
+     */
+    fun thirdReport(thirdId: String, state: JsonObject) {
+        val third = root.arr("ctrDevices").map { it.asJsonObject }.firstOrNull { it.s("thirdID") == thirdId } ?: return
+        val reports = runCatching { JsonParser.parseString(third.s("data")).asJsonArray }.getOrElse { JsonArray() }
+        reports.add(state)
+        third.addProperty("data", reports.toString())
+        server.publishState(JsonObject().apply {
+            addProperty("id", thirdId)
+            addProperty("type", 18)
+            add("value", obj("type" to "1", "name" to third.s("name"), "model" to third.s("typeName"), "brand" to third.s("brand")))
+            addProperty("data", state.toString())
+            addProperty("resrt", if (devices().any { it.s("thirdID") == thirdId }) "1" else "0")
+        })
+    }
+
     private fun event(id: String, value: String, type: String, devType: String = "") =
         obj("id" to id, "value" to value, "type" to type, "dev_type" to devType, "resrt" to "")
 
@@ -764,6 +797,17 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
         r.addProperty("cate", f.getOrElse(1) { "" })
         r.addProperty("floor", f.getOrElse(2) { "" })
         r.add("house", (3 until ROOM_INFO_FIELDS).map { f.getOrElse(it) { "" } }.toJsonArray())
+    }
+
+    private fun newDevice(data: String, thirdId: String): JsonObject {
+        val d = obj("id" to nextId(root.arr("devices"), "id", "dev"), "data" to data, "status" to "False",
+            "battery" to "", "online" to "1", "Timestatus" to "").apply {
+            addProperty("inHomekit", false)
+            addProperty("linkquality", -1)
+        }
+        root.arr("devices").add(d)
+        if (thirdId.isNotEmpty()) d.addProperty("thirdID", thirdId)
+        return d
     }
 
     private fun newAlias(name: String, cate: String): JsonObject {
@@ -896,6 +940,7 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
     companion object {
         /** name, cate, floor and the five placement fields [x, y, width, height, area] of a room. */
         private const val ROOM_INFO_FIELDS = 8
+        private const val NEW_DEVICE_STATE = """{"state":"OFF","power":{"voltage":220,"current":0}}"""
         private const val TEMPLATES = "automations.auto"
         private const val CUSTOMS = "automations.define"
         private val TEMPLATE_NAMES = mapOf("1" to "火警联动", "2" to "燃气联动", "3" to "水浸联动", "4" to "光感联动", "5" to "访客联动")

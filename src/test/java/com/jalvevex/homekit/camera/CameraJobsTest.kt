@@ -43,7 +43,8 @@ class CameraJobsTest : AppTest() {
         var fragment: CameraFragment? = null
         waitUntil {
             fragment = main.supportFragmentManager.fragments.filterIsInstance<CameraFragment>().firstOrNull()
-            fragment?.isResumed == true && fragment!!.binding.mRvCamera.findViewHolderForAdapterPosition(0) != null
+            fragment?.isResumed == true &&
+                fragment!!.binding.mRvCamera.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.tv_name) != null
         }
         return main to fragment!!
     }
@@ -219,7 +220,10 @@ class CameraJobsTest : AppTest() {
         assertTrue(detail.binding.title.tvTitle.text.contains("门口摄像头"))
         assertEquals("rtsp://127.0.0.1:8554/stream1", detail.binding.tvUrl.text.toString())
 
+        assertEquals(View.INVISIBLE, detail.binding.mFlFullScreen2.visibility)
         detail.binding.mIvFullScreen1.performClick()
+        assertEquals(View.INVISIBLE, detail.binding.mFlFullScreen1.visibility)
+        assertEquals(View.VISIBLE, detail.binding.mFlFullScreen2.visibility)
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, detail.requestedOrientation)
         assertTrue(detail.window.attributes.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN != 0)
         assertEquals(View.GONE, detail.binding.title.llTitleBg.visibility)
@@ -239,12 +243,13 @@ class CameraJobsTest : AppTest() {
         val detail = open<CameraDetailActivity>(intent)
         val zoom = detail.binding.videoLayout
         waitUntil { zoom.width > 0 && zoom.height > 0 }
-        pinch(zoom, from = 50f, to = 150f)
+        // Fingers further apart than the platform's least scaling span.
+        pinch(zoom, from = 200f, to = 340f)
         val player = detail.binding.mVideoPlayer
         assertTrue(player.scaleX > 1.5f)
         assertEquals(player.scaleX, player.scaleY)
         // Never smaller than the layout.
-        pinch(zoom, from = 300f, to = 10f)
+        pinch(zoom, from = 350f, to = 180f)
         assertEquals(1f, player.scaleX)
     }
 
