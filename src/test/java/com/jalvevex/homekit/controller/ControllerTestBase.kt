@@ -63,7 +63,7 @@ abstract class ControllerTestBase : AppTest() {
 
     fun list(name: String): List<JsonObject> = server.store.list(name).map { it.asJsonObject }
 
-    private class Probe {
+    class Probe {
         @Volatile
         var heard = false
 

@@ -19,6 +19,7 @@ import com.jalvevex.homekit.ui.device.DeviceDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -170,17 +171,21 @@ class CtrDeviceJobsTest : ControllerTestBase() {
         b.mTvNext.performClick()
         assertEquals("所有选项均为必填项", ShadowToast.getTextOfLatestToast())
 
+        // A category starts the codes afresh.
         b.tvCate.performClick()
         clickInDialog("温度传感器")
         assertTrue(b.tvCate.text.endsWith("(温度传感器)"))
+        assertEquals(listOf(listOf("") to listOf("")), codes(screen))
         // The alias fields stay hidden for a plain device.
         assertEquals(View.GONE, b.editAliasName.visibility)
         Thread.sleep(600)
+        tapRow(b.llJson, "contact:true")
         b.mTvNext.performClick()
         assertEquals(screen.getString(R.string.ctr_device_setting_hint), ShadowToast.getTextOfLatestToast())
 
         // Write codes are picked on the write side; with none the write code is "0".
         b.tvWrite.performClick()
+        Thread.sleep(600)
         tapRow(b.llJson, "battery:90")
         b.editAdr.setText("12")
         Thread.sleep(600)
@@ -197,7 +202,7 @@ class CtrDeviceJobsTest : ControllerTestBase() {
         assertEquals("修改配置(1/2)", b.tvChangeJson.text.toString())
         b.tvChangeJson.performClick()
         assertEquals("修改配置(2/2)", b.tvChangeJson.text.toString())
-        assertTrue(texts(b.llJson).containsAll(listOf("contact:false", "battery", "level:89", "low:false")))
+        waitUntil { texts(b.llJson).containsAll(listOf("contact:false", "battery", "level:89", "low:false")) }
 
         // A node with children folds and unfolds.
         tapRow(b.llJson, "battery")
@@ -287,30 +292,39 @@ class CtrDeviceJobsTest : ControllerTestBase() {
     }
 
     @Test
-    fun associationsListTheAliasAndDeviceOfAThirdDeviceAndDeleteThem() {
+    fun associationsListTheAliasesAndDevicesOfAThirdDeviceOpenAndDeleteThem() {
         bindHouse()
         server.store.list("devices").add(JsonParser.parseString(
             """{"id":"dev90","data":"3,10,2,0,0,:0-contact,0,2","status":"False","thirdID":"t1","online":"1"}"""))
         server.store.list("devices").add(JsonParser.parseString(
-            """{"id":"dev91","data":"4,10,2,0,0,:0-contact,0,2","status":"False","thirdID":"t1","online":"1"}"""))
+            """{"id":"dev91","data":"4,4,0,0,:0-contact,:0-contact,0,2","status":"False","thirdID":"t1","online":"1"}"""))
         server.store.list("aliases").add(JsonParser.parseString(
             """{"id":"90","name":"大门门磁","cate":"9","status":"False","device":["dev90"],"file":""}"""))
+        server.store.list("aliases").add(JsonParser.parseString(
+            """{"id":"91","name":"门口继电器","cate":"4","status":"False","device":["dev91"],"file":""}"""))
         val screen = open(CtrDeviceAssociationActivity::class.java, "key_third_id" to "t1")
         val rv = screen.binding.mRvDevice
-        waitUntil { rows(rv).size == 3 }
-        assertTrue(texts(rv).containsAll(listOf("90", "dev90", "dev91")))
+        waitUntil { rows(rv).size == 4 }
+        assertTrue(texts(rv).containsAll(listOf("90", "91", "dev90", "dev91")))
 
-        findText(rv, "90")!!.let { var v = it; while (v.id != R.id.ll_container) v = v.parent as View; v.performClick() }
-        assertEquals(AliasDetailActivity::class.java.name, started(screen).component!!.className)
+        fun container(text: String): View {
+            var v: View = findText(rv, text)!!
+            while (v.id != R.id.ll_container) v = v.parent as View
+            return v
+        }
+        // A door sensor alias has no detail screen.
+        container("90").performClick()
+        assertNull(shadowOf(screen).nextStartedActivity)
+        container("91").performClick()
+        val detail = started(screen)
+        assertEquals(AliasDetailActivity::class.java.name, detail.component!!.className)
+        container("dev90").performClick()
+        assertEquals(DeviceDetailActivity::class.java.name, started(screen).component!!.className)
 
         var device: View = findText(rv, "dev91")!!
         while (device.parent !is RecyclerView) device = device.parent as View
         device.findViewById<View>(R.id.tv_delete).performClick()
-        waitUntil { rows(rv).size == 2 }
+        waitUntil { rows(rv).size == 3 }
         assertTrue(list("devices").none { it.get("id").asString == "dev91" })
-        device = findText(rv, "dev90")!!
-        while (device.id != R.id.ll_container) device = device.parent as View
-        device.performClick()
-        assertEquals(DeviceDetailActivity::class.java.name, started(screen).component!!.className)
     }
 }
