@@ -324,7 +324,8 @@ class CtrDeviceJobsTest : ControllerTestBase() {
         var device: View = findText(rv, "dev91")!!
         while (device.parent !is RecyclerView) device = device.parent as View
         device.findViewById<View>(R.id.tv_delete).performClick()
-        waitUntil { rows(rv).size == 3 }
+        // The relay alias goes with its only device.
+        waitUntil { rows(rv).size == 2 }
         assertTrue(list("devices").none { it.get("id").asString == "dev91" })
     }
 }
