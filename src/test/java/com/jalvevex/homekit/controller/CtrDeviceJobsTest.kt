@@ -76,9 +76,9 @@ class CtrDeviceJobsTest : ControllerTestBase() {
         assertEquals("t2", request.getStringExtra("deviceId"))
         val setting = open<CtrDeviceSettingActivity>(request)
         waitUntil { texts(setting.binding.llJson).contains("state:OFF") }
-        tapRow(setting.binding.llJson, "state:OFF")
         setting.binding.tvCate.performClick()
         clickInDialog("继电器")
+        tapRow(setting.binding.llJson, "state:OFF")
         setting.binding.editAdr.setText("7")
         setting.binding.mTvNext.performClick()
         waitUntil { setting.isFinishing }
@@ -224,7 +224,7 @@ class CtrDeviceJobsTest : ControllerTestBase() {
         Thread.sleep(600)
         b.tvChangeJson.performClick()
         assertEquals("修改配置(1/2)", b.tvChangeJson.text.toString())
-        assertTrue(texts(b.llJson).contains("battery:90"))
+        waitUntil { texts(b.llJson).contains("battery:90") }
     }
 
     @Test
