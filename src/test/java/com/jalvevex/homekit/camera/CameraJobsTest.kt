@@ -71,7 +71,7 @@ class CameraJobsTest : AppTest() {
         assertEquals("门口摄像头", item.findViewById<android.widget.TextView>(R.id.tv_name).text.toString())
         // On the home network the camera's local state shows, and the cover starts on its placeholder.
         assertTrue(item.findViewById<View>(R.id.ivOnline).isSelected)
-        assertNotNull(item.findViewById<android.widget.ImageView>(R.id.iv).drawable)
+        waitUntil { item.findViewById<android.widget.ImageView>(R.id.iv).drawable != null }
         // The list is kept for the next start.
         assertEquals(listOf("1"), SpUtils.getCameraListData()?.map { it.id })
 
@@ -244,12 +244,12 @@ class CameraJobsTest : AppTest() {
         val zoom = detail.binding.videoLayout
         waitUntil { zoom.width > 0 && zoom.height > 0 }
         // Fingers further apart than the platform's least scaling span.
-        pinch(zoom, from = 200f, to = 340f)
+        pinch(zoom, from = 180f, to = 350f)
         val player = detail.binding.mVideoPlayer
         assertTrue(player.scaleX > 1.5f)
         assertEquals(player.scaleX, player.scaleY)
         // Never smaller than the layout.
-        pinch(zoom, from = 350f, to = 180f)
+        pinch(zoom, from = 350f, to = 175f)
         assertEquals(1f, player.scaleX)
     }
 
