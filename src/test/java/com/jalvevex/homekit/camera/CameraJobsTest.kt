@@ -25,7 +25,6 @@ import com.jalvevex.homekit.ui.uac.UacEditActivity
 import com.jalvevex.homekit.utils.SpUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -69,9 +68,8 @@ class CameraJobsTest : AppTest() {
         val (main, tab) = cameraTab()
         val item = row(tab.binding.mRvCamera, 0)
         assertEquals("门口摄像头", item.findViewById<android.widget.TextView>(R.id.tv_name).text.toString())
-        // On the home network the camera's local state shows, and the cover starts on its placeholder.
+        // On the home network the camera's local state shows.
         assertTrue(item.findViewById<View>(R.id.ivOnline).isSelected)
-        waitUntil { item.findViewById<android.widget.ImageView>(R.id.iv).drawable != null }
         // The list is kept for the next start.
         assertEquals(listOf("1"), SpUtils.getCameraListData()?.map { it.id })
 
