@@ -274,7 +274,7 @@ class AliasEditTest : AliasAreaTest() {
         assertTrue((started.intent.getSerializableExtra("key_mode") as Mode).isAdd())
         val mode = Mode("77", "回家", "2", "dev8", listOf(ModeDevice("1", "客厅主灯", "1", "True"), ModeDevice("4", "客厅窗帘", "2", "False")))
         shadowOf(edit).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("mode", mode))
-        idle()
+        waitUntil { edit.modeAdapter.items.size == 2 }
         assertEquals(listOf("回家", ""), edit.modeAdapter.items.map { it.name })
         edit.sure()
         waitUntil { edit.isFinishing }

@@ -108,7 +108,8 @@ class AliasListTest : AliasAreaTest() {
         Thread.sleep(600)
         filter(list, "127.0.0.1(主控制器)")
         assertTrue(list.items().map { it.deviceAddress }.toSet().size > 2)
-        assertTrue(list.items().all { it.controller == "1" })
+        // (a scene on the controller shows as its header alone)
+        assertTrue(list.items().all { it.controller == "1" || it.id.isEmpty() && it.aliasCate == "23" })
         Thread.sleep(600)
         filter(list, "127.0.0.1(无线网关)")
         assertTrue(list.items().isEmpty())
@@ -213,7 +214,7 @@ class AliasListTest : AliasAreaTest() {
         b.mEtName.setText("水泵")
         b.mLlType.performClick()
         clickInDialog("通断器")
-        quick.rows()[0].fill("127.0.0.1", "9", "1,2")
+        quick.rows()[0].fill("127.0.0.1", "29", "1,2")
         b.mTvAdd.performClick(); idle()
         quick.rows()[1].fill("127.0.0.1", "1", "0")
         b.mTvSure.performClick()
@@ -222,7 +223,7 @@ class AliasListTest : AliasAreaTest() {
         val added = aliases().filter { it.name.startsWith("水泵") }
         assertEquals(listOf("水泵1", "水泵2", "水泵3"), added.map { it.name })
         assertTrue(added.all { it.cate == "4" })
-        assertEquals(listOf("9,4,0,1,1,1,0,1", "9,4,0,2,1,1,0,1"), added.take(2).map { it.deviceList.single().data })
+        assertEquals(listOf("29,4,0,1,1,1,0,1", "29,4,0,2,1,1,0,1"), added.take(2).map { it.deviceList.single().data })
         // Address 1, register 0 on the main controller is the living room's light relay.
         assertEquals("dev1", added[2].deviceList.single().id)
     }
