@@ -58,11 +58,13 @@ class CtrDeviceJobsTest : ControllerTestBase() {
         waitUntil { rows(controllers.binding.mRvController).size == 2 }
         row(controllers.binding.mRvController, 1).findViewById<View>(R.id.ivMenu).performClick()
 
-        val list = open<CtrDeviceListActivity>(started(controllers))
+        val listScreen = org.robolectric.Robolectric.buildActivity(CtrDeviceListActivity::class.java, started(controllers)).setup()
+        val list = listScreen.get()
         waitUntil { rows(list.binding.mRv).isNotEmpty() }
         assertTrue(texts(list.binding.root).containsAll(listOf("控制器：无线网关", "无线", "门磁", "门窗传感器")))
 
         list.binding.title.tvTitleRight.performClick()
+        listScreen.pause().stop()
         val add = open<CtrDeviceAddActivity>(started(list))
         // The scan finds one new device over MQTT, which replaces the scanning view and ends the scan.
         waitUntil { add.binding.mRv.visibility == View.VISIBLE && rows(add.binding.mRv).isNotEmpty() }
@@ -90,7 +92,7 @@ class CtrDeviceJobsTest : ControllerTestBase() {
         assertTrue(add.isFinishing)
 
         // Back on the list, the new device's associations show the device made from it.
-        shadowOf(Looper.getMainLooper()).idle()
+        listScreen.restart().resume()
         waitUntil { rows(list.binding.mRv).size == 2 }
         row(list.binding.mRv, 1).findViewById<View>(R.id.ivDevice).performClick()
         val association = open<CtrDeviceAssociationActivity>(started(list))
