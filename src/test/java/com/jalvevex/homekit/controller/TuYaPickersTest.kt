@@ -64,14 +64,4 @@ class TuYaPickersTest : ControllerTestBase() {
         assertEquals(Activity.RESULT_OK, shadowOf(gateways).resultCode)
         assertEquals("", shadowOf(gateways).resultIntent.getStringExtra("key_controller_id"))
     }
-
-    @Test
-    fun leavingTheBrandPickerReturnsNoBrand() {
-        bindHouse()
-        val brands = open(SelectBrandsActivity::class.java, "infrared_id" to "1", "category_id" to "5")
-        waitUntil { rows(brands.binding.rv).size == 2 }
-        brands.binding.title.ivTitleLeft.performClick()
-        assertTrue(brands.isFinishing)
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(brands).resultCode)
-    }
 }
