@@ -27,6 +27,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -34,6 +35,13 @@ import org.robolectric.shadows.ShadowToast
 
 /** C1: the camera tab, camera management, playback and the camera picker. */
 class CameraJobsTest : AppTest() {
+
+    /** The internet side set up by some tests is not left to the next. */
+    @After
+    fun backOnTheHomeNetwork() {
+        SpUtils.netWorkType = "0"
+        SpUtils.internetIP = ""
+    }
 
     private fun cameraTab(): Pair<MainActivity, CameraFragment> {
         bindHouse()
@@ -102,7 +110,6 @@ class CameraJobsTest : AppTest() {
         Thread.sleep(600)
         item.performClick()
         assertEquals("rtsp://localhost:18554/stream1", started(main).getStringExtra("key_url"))
-        SpUtils.netWorkType = "0"
     }
 
     @Test
@@ -112,7 +119,6 @@ class CameraJobsTest : AppTest() {
         SpUtils.internetIP = server.baseUrl
         row(tab.binding.mRvCamera, 0).performClick()
         assertEquals("rtsp://admin:admin@127.0.0.1:8554/stream1", started(main).getStringExtra("key_url"))
-        SpUtils.netWorkType = "0"
     }
 
     @Test
