@@ -173,7 +173,10 @@ class AreaJobsTest : SettingTest() {
         val output = capture.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
         assertEquals("com.jalvevex.homekit.fileProvider", output.authority)
         // The camera writes the photo into the app's file behind that address and returns no data.
-        val photo = File(add.getExternalFilesDir(null), output.path!!.substringAfter("/external_files/"))
+        val path = output.path!!
+        val photo = if (path.startsWith("/external_files/")) File(add.getExternalFilesDir(null), path.removePrefix("/external_files/"))
+        else File(add.filesDir, path.removePrefix("/files/"))
+        photo.parentFile!!.mkdirs()
         photo.writeBytes(PNG)
         shadowOf(add.contentResolver).registerInputStreamSupplier(output) { photo.inputStream() }
         answer(add, Activity.RESULT_OK, null)

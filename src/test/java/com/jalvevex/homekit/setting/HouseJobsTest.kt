@@ -194,10 +194,13 @@ class HouseJobsTest : SettingTest() {
         }
         assertEquals("rpi-0002", SpUtils.rpiId)
         assertEquals(server.store.houseToken, SpUtils.token)
-        // The current house is marked as in use and its button does nothing.
-        val current = SpUtils.getHouseListData()!!.indexOfFirst { it.rpiId == server.store.houseId }
+        // Back on the list, the house in use is marked once the list is fetched again.
+        waitUntil { row(screen.binding.mRecyclerView, other).findViewById<android.view.View>(R.id.tv_status).isShown }
+        // A house whose token is gone from this phone has to be bound again.
+        val first = SpUtils.getHouseListData()!!.indexOfFirst { it.rpiId == server.store.houseId }
         SpUtils.removeTokenFromList(server.store.houseId)
-        members(screen, current) { m ->
+        members(screen, first) { m ->
+            assertEquals(server.store.houseId, m.mHouse.rpiId)
             m.binding.mTvAdd.performClick()
             started(m, TokenActivity::class.java)
         }
