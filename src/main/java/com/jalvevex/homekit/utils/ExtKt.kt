@@ -188,7 +188,7 @@ private fun uriToFileApiQ(context: Context, uri: Uri): String? {
             }
         }
     }
-    return file!!.absolutePath
+    return file?.absolutePath
 }
 /**
  * 沉浸式
