@@ -41,7 +41,6 @@ abstract class AppTest {
         // Setting the gateway address derives the MQTT address on port 1883, so it comes after.
         SpUtils.localMqttIP = server.mqttUrl
         // Settings kept in memory between tests start over too.
-        SpUtils.internetIP = ""
         SpUtils.mqttName = ""
         SpUtils.mqttPwd = ""
         SpUtils.token = ""
