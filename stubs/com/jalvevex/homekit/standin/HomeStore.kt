@@ -35,6 +35,8 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
         private set
     private val devicesAuthorised = ConcurrentHashMap<String, String>() // SN → device key
 
+    /** Controllers whose network is open for new third-party devices (deviceScan/). */
+    val scanning: MutableSet<String> = ConcurrentHashMap.newKeySet()
     /** The infrared remotes tried by commandPair/, "infrared id/category/remote index/state". */
     val remoteTests: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
 
@@ -244,11 +246,14 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
         }
         "pushQueue" -> pushQueue(req.s("ctrlID"), req.s("data"))
         "deviceScan" -> {
-            if (req.s("status") == "1") {
-                val id = "t" + (root.arr("ctrDevices").size() + 1)
-                root.arr("ctrDevices").add(obj("ctrID" to req.s("ctrlID"), "thirdID" to id, "createTime" to now(),
-                    "name" to "新设备$id", "typeName" to "开关", "brand" to "zigbee", "data" to ""))
-                server.publishState(event(id, "新设备$id", "18", "1"))
+            // "True" opens the controller's network: one new switch joins and is reported.
+            if (req.s("status") == "True") scanning.add(req.s("ctrlID")) else scanning.remove(req.s("ctrlID"))
+            if (req.s("status") == "True") {
+                val list = root.arr("ctrDevices")
+                val id = nextId(list, "thirdID", "t")
+                list.add(obj("ctrID" to req.s("ctrlID"), "thirdID" to id, "createTime" to now(),
+                    "name" to "新设备$id", "typeName" to "开关", "brand" to "zigbee", "data" to "[]"))
+                thirdReport(id, JsonParser.parseString(NEW_DEVICE_STATE).asJsonObject)
             }
             Reply()
         }
@@ -410,11 +415,11 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
             remove("devices", "id", req.s("deviceID"))
         }
         "addZigbeeDeviceAndAlias" -> {
-            val d = obj("id" to nextId(root.arr("devices"), "id", "dev"), "data" to req.s("allDeviceData"),
-                "status" to "False", "thirdID" to req.s("thirdID"))
-            root.arr("devices").add(d)
+            // One device per "@@" row, all under the new alias.
             val a = newAlias(req.s("aliasName"), req.s("cate"))
-            a.arr("device").add(d.s("id"))
+            req.s("allDeviceData").split("@@").forEach {
+                a.arr("device").add(newDevice(it).apply { addProperty("thirdID", req.s("thirdID")) }.s("id"))
+            }
             req.s("curtainTime").toIntOrNull()?.let { a.addProperty("curtainTime", it) }
             room(req.s("roomID"))?.arr("alias")?.add(a.s("id"))
             Reply(msg = "添加成功")
@@ -447,7 +452,23 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
             })
         })
         "resrtdevicethird" -> {
-            root.arr("ctrDevices").removeIf { it.asJsonObject.s("thirdID") == req.s("deteledev") }
+            // Clears the devices set up from the third-party device, and the aliases left without
+            // a device; deteledev "1" also drops the device from its controller.
+            val third = req.s("thirdID")
+            val ids = devices().filter { it.s("thirdID") == third }.map { it.s("id") }
+            val linked = aliases().filter { a -> a.arr("device").any { it.asString in ids } }
+            ids.forEach { id ->
+                removeId("device", id)
+                remove("devices", "id", id)
+            }
+            linked.forEach { a ->
+                a.arr("device").removeIf { it.asString in ids }
+                if (a.arr("device").size() == 0) {
+                    removeId("alias", a.s("id"))
+                    remove("aliases", "id", a.s("id"))
+                }
+            }
+            if (req.s("deteledev") == "1") root.arr("ctrDevices").removeIf { it.asJsonObject.s("thirdID") == third }
             Reply()
         }
         "Thirdinfo" -> found(root.arr("ctrDevices").map { it.asJsonObject }
@@ -713,6 +734,25 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
         }
         if (steps.isEmpty()) server.log("controller $ctrlId: $text")
         return Reply()
+    }
+
+    /**
+     * A third-party device reports [state]: kept at the end of its data (a JSON array of its
+     * reports) and published as a type-18 event, the device's name, model and brand in "value"
+     * and the report in "data"; resrt is "1" while devices set up from it remain.
+     */
+    fun thirdReport(thirdId: String, state: JsonObject) {
+        val third = root.arr("ctrDevices").map { it.asJsonObject }.firstOrNull { it.s("thirdID") == thirdId } ?: return
+        val reports = runCatching { JsonParser.parseString(third.s("data")).asJsonArray }.getOrElse { JsonArray() }
+        reports.add(state)
+        third.addProperty("data", reports.toString())
+        server.publishState(JsonObject().apply {
+            addProperty("id", thirdId)
+            addProperty("type", 18)
+            add("value", obj("type" to "1", "name" to third.s("name"), "model" to third.s("typeName"), "brand" to third.s("brand")))
+            addProperty("data", state.toString())
+            addProperty("resrt", if (devices().any { it.s("thirdID") == thirdId }) "1" else "0")
+        })
     }
 
     private fun event(id: String, value: String, type: String, devType: String = "") =
@@ -1135,6 +1175,7 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
     companion object {
         /** name, cate, floor and the four placement fields [x, y, width, height] of a room; its alias and device ids follow. */
         private const val ROOM_INFO_FIELDS = 7
+        private const val NEW_DEVICE_STATE = """{"state":"OFF","power":{"voltage":220,"current":0}}"""
         private const val TEMPLATES = "automations.auto"
         private const val CUSTOMS = "automations.define"
         private val TEMPLATE_FIELDS = arrayOf("alert_value", "uuid_str", "close_time", "music", "num", "note", "voice", "send_alert")
