@@ -94,6 +94,8 @@ class DeviceJobsTest : AppTest() {
         return picker
     }
 
+    private fun storedIdsOfType(type: String) = stored("devices").filter { it.str("data").split(",")[1] == type }.map { it.str("id") }
+
     private fun DeviceSelectActivity.ids() = mAdapter.items.map { it.id }
 
     private fun DeviceSelectActivity.pickRow(id: String) = clickRow(binding.mRvDevice, ids().indexOf(id))
@@ -108,7 +110,7 @@ class DeviceJobsTest : AppTest() {
     @Test
     fun thePickerShowsOneTypeElseATypeListElseAChildType() {
         val sensors = selectWith { a, l -> DeviceSelectActivity.startForResult(a, l, false, "3", selectChildType = "6") }
-        assertEquals(listOf("dev9", "dev10", "dev11", "dev17"), sensors.ids())
+        assertEquals(storedIdsOfType("3"), sensors.ids())
         val outputs = selectWith { a, l -> DeviceSelectActivity.startForResult(a, l, false, "", arrayListOf("1", "4")) }
         assertTrue(outputs.mAdapter.items.all { it.type == "1" || it.type == "4" })
         assertTrue("dev19" in outputs.ids() && "dev7" in outputs.ids())
@@ -168,7 +170,7 @@ class DeviceJobsTest : AppTest() {
         val picker = selectWith { a, l -> DeviceSelectActivity.startForResult(a, l) }
         tap(picker.binding.title.tvTitleRight)
         chooseInDialog("传感器")
-        assertEquals(listOf("dev9", "dev10", "dev11", "dev17"), picker.ids())
+        assertEquals(storedIdsOfType("3"), picker.ids())
         pastTapGuard()
         tap(picker.binding.title.tvTitleRight)
         chooseInDialog("127.0.0.1(主控制器)")

@@ -36,7 +36,7 @@ class SensorJobsTest : AppTest() {
     fun triggersOpenFromTheSettingsMenuAndAreDeletedOnConfirm() {
         val sensors = openTriggers()
         assertEquals(listOf("温度传感器", "dev9", "联动设备：", "dev1", "状态：", "True", ">", "300"), rowTexts(sensors, 0))
-        assertEquals(listOf("人体传感器", "dev11", "联动音响：", "客厅音箱", "内容：", "alarm.mp3", "==", "1"), rowTexts(sensors, 1))
+        assertEquals(listOf("人体传感器", "dev11", "联动音响：", "客厅音箱", "内容：", "alarm.wav", "==", "1"), rowTexts(sensors, 1))
         clickRow(sensors.binding.mRvSensor, 1, R.id.iv_delete)
         clickInDialog("确认")
         waitUntil { sensors.mAdapter.items.size == 1 }
@@ -124,13 +124,14 @@ class SensorJobsTest : AppTest() {
             clickRow(rv, 1)
             picker.findViewById<View>(R.id.mTvSure).performClick()
         }
-        assertEquals("bell.mp3", b.mTvContent.text.toString())
+        val bell = stored("warningAudios")[1].str("url").substringAfterLast("/")
+        assertEquals(bell, b.mTvContent.text.toString())
         b.mTvSave.performClick()
         waitUntil { edit.isFinishing }
         val data = storedById("sensorTriggers", "1").getAsJsonObject("data")
         assertEquals("uac-1:1", data.str("touch_id"))
         assertEquals("客厅音箱", data.str("name"))
-        assertEquals("bell.mp3", data.str("content").substringAfterLast("/"))
+        assertEquals(bell, data.str("content").substringAfterLast("/"))
         assertEquals("False", data.str("type"))
     }
 
