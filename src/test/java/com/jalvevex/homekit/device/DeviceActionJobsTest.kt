@@ -36,7 +36,7 @@ class DeviceActionJobsTest : AppTest() {
         pastTapGuard()
         clickRow(actions.binding.mRvAction, 0, R.id.iv_delete)
         clickInDialog("确认")
-        waitUntil { actions.binding.mRvAction.adapter!!.itemCount == 0 || actions.mAdapter.items.isEmpty() }
+        waitUntil { actions.mAdapter.items.isEmpty() }
         assertTrue(stored("actions").isEmpty())
     }
 

@@ -3,8 +3,6 @@ package com.jalvevex.homekit.device
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import androidx.activity.ComponentActivity
-import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.RecyclerView
 import com.jalvevex.homekit.AppTest
@@ -25,6 +23,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -78,7 +77,6 @@ class DeviceJobsTest : AppTest() {
     // ------------------------------------------------------------ DeviceSelectActivity
 
     private lateinit var host: MainActivity
-    private var result: ActivityResult? = null
 
     /** MainActivity, with its controller list cached, launching the picker as its eight callers do. */
     private fun selectWith(start: (Activity, androidx.activity.result.ActivityResultLauncher<Intent>) -> Unit): DeviceSelectActivity {
@@ -87,7 +85,7 @@ class DeviceJobsTest : AppTest() {
             host = launch(MainActivity::class.java).get()
             waitUntil { SpUtils.getControllerData().isNotEmpty() }
         }
-        val launcher = host.activityResultRegistry.register("pick", ActivityResultContracts.StartActivityForResult()) { result = it }
+        val launcher = host.activityResultRegistry.register("pick", ActivityResultContracts.StartActivityForResult()) {}
         start(host, launcher)
         val picker = started(pickerIntent(host)) as DeviceSelectActivity
         waitUntil { picker.mAdapter.items.isNotEmpty() }
@@ -181,8 +179,9 @@ class DeviceJobsTest : AppTest() {
 
     private fun detailOf(id: String): DeviceDetailActivity {
         bindHouse()
-        val detail = started(Intent(org.robolectric.RuntimeEnvironment.getApplication(), DeviceDetailActivity::class.java)
-            .putExtra("key_device_id", id)) as DeviceDetailActivity
+        val app = RuntimeEnvironment.getApplication()
+        DeviceDetailActivity.start(app, id)
+        val detail = started(shadowOf(app).nextStartedActivity) as DeviceDetailActivity
         waitUntil { detail.mDevice != null }
         return detail
     }

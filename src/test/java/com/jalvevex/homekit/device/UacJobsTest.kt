@@ -1,10 +1,7 @@
 package com.jalvevex.homekit.device
 
 import android.app.Activity
-import android.content.Intent
-import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.jalvevex.homekit.AppTest
 import com.jalvevex.homekit.R
@@ -153,8 +150,7 @@ class UacJobsTest : AppTest() {
         bindHouse()
         server.store.gateway("addUac", JsonObject().apply { addProperty("data", "127.0.0.1,卧室音箱,,,,,,3,") })
         val host = launch(MainActivity::class.java).get()
-        var result: ActivityResult? = null
-        val launcher = host.activityResultRegistry.register("uac", ActivityResultContracts.StartActivityForResult()) { result = it }
+        val launcher = host.activityResultRegistry.register("uac", ActivityResultContracts.StartActivityForResult()) {}
 
         // Taken elsewhere: uac-1 is hidden, but not the caller's own uac-2.
         UacSelectActivity.startForResult(host, launcher, "uac-2", "uac-1,uac-2")
