@@ -179,9 +179,8 @@ class DeviceJobsTest : AppTest() {
 
     private fun detailOf(id: String): DeviceDetailActivity {
         bindHouse()
-        val app = RuntimeEnvironment.getApplication()
-        DeviceDetailActivity.start(app, id)
-        val detail = started(shadowOf(app).nextStartedActivity) as DeviceDetailActivity
+        val detail = started(Intent(RuntimeEnvironment.getApplication(), DeviceDetailActivity::class.java)
+            .putExtra("key_device_id", id)) as DeviceDetailActivity
         waitUntil { detail.mDevice != null }
         return detail
     }

@@ -1,5 +1,6 @@
 package com.jalvevex.homekit.device
 
+import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.jalvevex.homekit.AppTest
@@ -165,11 +166,9 @@ class SensorJobsTest : AppTest() {
     @Test
     fun anAddedTriggerNeedsEachFieldInTurnThenSendsAddSensorTrigger() {
         // Nothing in the app opens the add mode (the list's "+" starts a sensor automation), so
-        // the screen is started directly.
+        // the screen is started as SensorEditActivity.start(context, null) starts it.
         bindHouse()
-        val app = RuntimeEnvironment.getApplication()
-        SensorEditActivity.start(app, null)
-        val edit = started(shadowOf(app).nextStartedActivity) as SensorEditActivity
+        val edit = started(Intent(RuntimeEnvironment.getApplication(), SensorEditActivity::class.java)) as SensorEditActivity
         val b = edit.binding
         assertEquals("添加传感器", b.title.tvTitle.text.toString())
         fun saveSays(text: String) {
