@@ -3,8 +3,6 @@ package com.jalvevex.homekit.device
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import androidx.activity.ComponentActivity
-import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.RecyclerView
 import com.jalvevex.homekit.AppTest
@@ -25,6 +23,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -78,7 +77,6 @@ class DeviceJobsTest : AppTest() {
     // ------------------------------------------------------------ DeviceSelectActivity
 
     private lateinit var host: MainActivity
-    private var result: ActivityResult? = null
 
     /** MainActivity, with its controller list cached, launching the picker as its eight callers do. */
     private fun selectWith(start: (Activity, androidx.activity.result.ActivityResultLauncher<Intent>) -> Unit): DeviceSelectActivity {
@@ -87,12 +85,14 @@ class DeviceJobsTest : AppTest() {
             host = launch(MainActivity::class.java).get()
             waitUntil { SpUtils.getControllerData().isNotEmpty() }
         }
-        val launcher = host.activityResultRegistry.register("pick", ActivityResultContracts.StartActivityForResult()) { result = it }
+        val launcher = host.activityResultRegistry.register("pick", ActivityResultContracts.StartActivityForResult()) {}
         start(host, launcher)
         val picker = started(pickerIntent(host)) as DeviceSelectActivity
         waitUntil { picker.mAdapter.items.isNotEmpty() }
         return picker
     }
+
+    private fun storedIdsOfType(type: String) = stored("devices").filter { it.str("data").split(",")[1] == type }.map { it.str("id") }
 
     private fun DeviceSelectActivity.ids() = mAdapter.items.map { it.id }
 
@@ -108,7 +108,7 @@ class DeviceJobsTest : AppTest() {
     @Test
     fun thePickerShowsOneTypeElseATypeListElseAChildType() {
         val sensors = selectWith { a, l -> DeviceSelectActivity.startForResult(a, l, false, "3", selectChildType = "6") }
-        assertEquals(listOf("dev9", "dev10", "dev11", "dev17"), sensors.ids())
+        assertEquals(storedIdsOfType("3"), sensors.ids())
         val outputs = selectWith { a, l -> DeviceSelectActivity.startForResult(a, l, false, "", arrayListOf("1", "4")) }
         assertTrue(outputs.mAdapter.items.all { it.type == "1" || it.type == "4" })
         assertTrue("dev19" in outputs.ids() && "dev7" in outputs.ids())
@@ -168,7 +168,7 @@ class DeviceJobsTest : AppTest() {
         val picker = selectWith { a, l -> DeviceSelectActivity.startForResult(a, l) }
         tap(picker.binding.title.tvTitleRight)
         chooseInDialog("传感器")
-        assertEquals(listOf("dev9", "dev10", "dev11", "dev17"), picker.ids())
+        assertEquals(storedIdsOfType("3"), picker.ids())
         pastTapGuard()
         tap(picker.binding.title.tvTitleRight)
         chooseInDialog("127.0.0.1(主控制器)")
@@ -179,7 +179,7 @@ class DeviceJobsTest : AppTest() {
 
     private fun detailOf(id: String): DeviceDetailActivity {
         bindHouse()
-        val detail = started(Intent(org.robolectric.RuntimeEnvironment.getApplication(), DeviceDetailActivity::class.java)
+        val detail = started(Intent(RuntimeEnvironment.getApplication(), DeviceDetailActivity::class.java)
             .putExtra("key_device_id", id)) as DeviceDetailActivity
         waitUntil { detail.mDevice != null }
         return detail
