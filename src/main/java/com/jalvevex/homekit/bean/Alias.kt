@@ -659,14 +659,9 @@ data class Alias(
         val AIR_MODE_AUTO = "66" //虚拟的自动模式
 
         //空调，新风使用
-        val AIR_MODE_LIST: ArrayList<ConfigBean> = ArrayList()
-        /**
-         * Must stay below the AIR_MODE_LIST declaration, since companion initialisers run in text
-         * order. The list is filled once, when the companion is first initialised.
-         */
-        init {
-            AIR_MODE_LIST.addAll(SpUtils.getAirConfig())
-        }
+        // Read from the stored air config on each use: the first home data of a new install is
+        // parsed (and this class set up) before its air config is stored.
+        val AIR_MODE_LIST: ArrayList<ConfigBean> get() = ArrayList(SpUtils.getAirConfig())
 
         val AIR_SPEED_LIST = listOf("1", "2", "3") //空调，新风使用
         val WIND_MODE_LIST = listOf("0", "1", "2", "5") //新风使用

@@ -127,13 +127,12 @@ class DeviceDialogJobsTest : HomeAppTest() {
         val x = first.width / 2f
         val down = SystemClock.uptimeMillis()
         touch(rv, MotionEvent.ACTION_DOWN, x, h / 2, down)
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
-        for (i in 1..10) {
-            touch(rv, MotionEvent.ACTION_MOVE, x, h / 2 + h * 1.2f * i / 10, down)
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(30))
-        }
-        touch(rv, MotionEvent.ACTION_UP, x, h * 1.7f, down)
-        idle()
+        // A long press picks the row up.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        // Moved past the second row and let go at once: held at the list's edge, the list would
+        // keep trying to scroll on every frame.
+        for (i in 1..6) touch(rv, MotionEvent.ACTION_MOVE, x, h / 2 + h * 1.2f * i / 6, down)
+        touch(rv, MotionEvent.ACTION_UP, x, h / 2 + h * 1.2f, down)
         waitUntil { b.mFloorTabView.mTvList.map { it.text.toString() } == listOf("二楼", "一楼") }
     }
 
