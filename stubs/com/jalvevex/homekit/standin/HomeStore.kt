@@ -37,6 +37,9 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
     val files: MutableMap<String, ByteArray> = ConcurrentHashMap()
     private val registers = ConcurrentHashMap<String, String>()
 
+    /** Voice commands sent by sendVoice/: the uploaded file's id and "uacId:roomId,..." rooms. */
+    val voiceCommands: MutableList<JsonObject> = java.util.concurrent.CopyOnWriteArrayList()
+
     // ---------------------------------------------------------------- platform
 
     fun deviceKey(sn: String): String? = devicesAuthorised[sn]
@@ -174,7 +177,10 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
         "frpHeart" -> Reply(msg = "ok")
         "versionsUpdate" -> Reply(data = root.get("apk"))
         "getFileId" -> Reply(extra = mapOf("fileID" to UUID.randomUUID().toString().replace("-", "")))
-        "sendVoice" -> Reply(msg = "已发送")
+        "sendVoice" -> {
+            voiceCommands.add(obj("fileID" to req.s("fileID"), "data" to req.s("data")))
+            Reply(msg = "已发送")
+        }
 
         // home
         "NowIndexData" -> Reply(data = homeView())

@@ -56,9 +56,12 @@ class VoiceMusicJobsTest : HomeAppTest() {
         settle(300)
         touch(press, MotionEvent.ACTION_UP, down)
         waitUntil { record.findViewById<TextView>(R.id.mTvState).text.toString() == "发送成功" }
-        // The recording went up under the file id the gateway gave, and the command names the
-        // room's speaker and the room.
-        assertEquals(1, server.store.files.keys.count { it.startsWith("upload/") && it.endsWith(".m4a") })
+        // The recording went up under the file id the gateway gave, and the command names that
+        // file, the room's speaker and the room.
+        val sent = server.store.voiceCommands.single()
+        assertEquals("1:1", sent.get("data").asString)
+        val fileId = sent.get("fileID").asString
+        assertEquals(1, server.store.files.keys.count { it.startsWith("upload/$fileId/") && it.endsWith(".m4a") })
     }
 
     @Test
