@@ -10,6 +10,7 @@ import android.net.Uri
 import com.google.gson.JsonObject
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
+import com.jalvevex.homekit.bean.House
 import com.jalvevex.homekit.jpush.PushService
 import com.jalvevex.homekit.net.MqttClientManager
 import com.jalvevex.homekit.net.MqttEvent
@@ -82,7 +83,9 @@ class GatewayJobsTest : AppTest() {
         assertEquals(ScanActivity::class.java.name, scan.component!!.className)
         shadowOf(token).receiveResult(scan, Activity.RESULT_OK, Intent().putExtra(CameraScan.SCAN_RESULT, "hello"))
         assertEquals("二维码错误", ShadowToast.getTextOfLatestToast())
-        shadowOf(token).receiveResult(scan, Activity.RESULT_OK,
+        Thread.sleep(600) // past the button's double-tap guard
+        token.binding.mIvScan.performClick()
+        shadowOf(token).receiveResult(shadowOf(token).nextStartedActivityForResult.intent, Activity.RESULT_OK,
             Intent().putExtra(CameraScan.SCAN_RESULT, server.store.houseQrText()))
         waitUntil { token.isFinishing }
         assertEquals(server.store.houseToken, SpUtils.token)
@@ -133,9 +136,23 @@ class GatewayJobsTest : AppTest() {
     }
 
     @Test
+    fun aRefusedHouseTokenWithAnotherStoredHouseOffersToSwitch() {
+        bindHouse()
+        val other = House(rpiId = "rpi-0002", lanIp = server.baseUrl, houseType = "1")
+        SpUtils.addTokenList("rpi-0002", "other-token")
+        SpUtils.setHouseListData(listOf(other))
+        val screen = launch(SensorActivity::class.java).get()
+        screen.model.checkHouseToken(12, listOf(other))
+        clickInDialog("切换")
+        assertEquals("rpi-0002", SpUtils.rpiId)
+        assertEquals("other-token", SpUtils.token)
+        assertEquals(MainActivity::class.java.name, startedClass(screen))
+    }
+
+    @Test
     fun aRefusedUserTokenClearsTheUser() {
         signIn("13900000004")
-        SpUtils.userToken = "stale"
+        SpUtils.userToken = "0123456789abcdef0123456789abcdef"
         val failure = runCatching { runBlocking { Repository.getHouseListData() } }.exceptionOrNull()
         SplashModel().checkError(failure!!) {}
         assertTrue(!SpUtils.isLogin())
