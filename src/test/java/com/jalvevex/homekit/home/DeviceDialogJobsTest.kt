@@ -7,8 +7,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.JsonArray
-import com.google.gson.JsonObject
 import com.jalvevex.homekit.R
 import com.jalvevex.homekit.dialog.AirListDialog
 import com.jalvevex.homekit.dialog.CurtainsListDialog
@@ -172,14 +170,7 @@ class DeviceDialogJobsTest : HomeAppTest() {
 
     @Test
     fun aDimmerIsSetToANewLevel() {
-        synchronized(server.store) {
-            data.getAsJsonArray("aliases").add(JsonObject().apply {
-                addProperty("id", "13"); addProperty("name", "主卧调光灯"); addProperty("cate", "7")
-                addProperty("curtainTime", 0); addProperty("status", "60"); addProperty("inHomekit", false)
-                add("device", JsonArray()); addProperty("Timestatus", ""); addProperty("file", "")
-            })
-            room("3").getAsJsonArray("alias").add("13")
-        }
+        synchronized(server.store) { alias("14").addProperty("status", "60") }
         val (main, _) = launchHome()
         val (detail, fragment) = roomDetail(main, "主卧")
         waitUntil { findText(fragment.binding.root, "主卧调光灯") != null }
@@ -192,7 +183,7 @@ class DeviceDialogJobsTest : HomeAppTest() {
         touch(bar, MotionEvent.ACTION_DOWN, bar.width / 2f, bar.height * 0.2f, down)
         touch(bar, MotionEvent.ACTION_UP, bar.width / 2f, bar.height * 0.2f, down)
         idle()
-        waitUntil { aliasStatus("13") == "80" }
+        waitUntil { aliasStatus("14") == "80" }
         waitUntil { text(root, R.id.mTvState) == "80%亮度" }
     }
 
