@@ -28,8 +28,14 @@ class VoiceMusicJobsTest : HomeAppTest() {
         e.recycle()
     }
 
-    private fun playing(uac: String): JsonObject = synchronized(server.store) {
-        data.getAsJsonArray("playing").map { it.asJsonObject }.first { it.get("uac_id").asString == uac }
+    /** The living room speaker's id in the stand-in. */
+    private val speaker: String by lazy {
+        data.getAsJsonArray("uacs").map { it.asJsonObject }.first { it.get("name").asString == "客厅音箱" }.get("id").asString
+    }
+
+    /** What the living room speaker plays, as the stand-in keeps it. */
+    private fun playing(): JsonObject = synchronized(server.store) {
+        data.getAsJsonArray("playing").map { it.asJsonObject }.first { it.get("uac_id").asString == speaker }
     }
 
     // ---------------------------------------------------------------- M9 voice
@@ -59,7 +65,7 @@ class VoiceMusicJobsTest : HomeAppTest() {
         // The recording went up under the file id the gateway gave, and the command names that
         // file, the room's speaker and the room.
         val sent = server.store.voiceCommands.single()
-        assertEquals("1:1", sent.get("data").asString)
+        assertEquals("$speaker:1", sent.get("data").asString)
         val fileId = sent.get("fileID").asString
         assertEquals(1, server.store.files.keys.count { it.startsWith("upload/$fileId/") && it.endsWith(".m4a") })
     }
@@ -98,31 +104,31 @@ class VoiceMusicJobsTest : HomeAppTest() {
         val list = waitDialog<MusicListDialog>(main).root()
         waitUntil { findText(list, "晨曲") != null }
         clickRow(list, "晨曲")
-        waitUntil { playing("1").get("state").asString == "1" && playing("1").get("music_url").asString == "music/morning.mp3" }
+        waitUntil { playing().get("state").asString == "1" && playing().get("music_url").asString == "music/morning.mp3" }
         val again = waitDialog<MusicPlayingDialog>(main).root()
         waitUntil { findText(again, "morning.mp3") != null }
 
         // Close the one speaker.
         clickInRow(again, "客厅音箱", R.id.iv_close)
-        waitUntil { playing("1").get("state").asString == "2" }
+        waitUntil { playing().get("state").asString == "2" }
         waitUntil { findText(again, "暂未播放音乐") != null }
     }
 
     @Test
     fun closeAllStopsEverySpeaker() {
-        synchronized(server.store) { playing("1").addProperty("state", "1") }
+        synchronized(server.store) { playing().addProperty("state", "1") }
         bindHouse()
         val main = launchMain()
         val root = musicDialog(main)
         assertEquals("小夜曲", (row(root, "客厅音箱").findViewById<TextView>(R.id.tv_music)).text.toString())
         click(root.findViewById(R.id.tv_left))
-        waitUntil { playing("1").get("state").asString == "2" }
+        waitUntil { playing().get("state").asString == "2" }
         waitUntil { findText(root, "暂未播放音乐") != null }
     }
 
     @Test
     fun thePlayListSwitchesTrackAndTheVolumeIsSet() {
-        synchronized(server.store) { playing("1").addProperty("state", "1") }
+        synchronized(server.store) { playing().addProperty("state", "1") }
         bindHouse()
         val main = launchMain()
         val root = musicDialog(main)
@@ -138,7 +144,7 @@ class VoiceMusicJobsTest : HomeAppTest() {
         bar.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, bar.width.toFloat(), bar.height / 2f, 0))
         bar.dispatchTouchEvent(e2)
         idle()
-        waitUntil { playing("1").get("volume").asString == "100" }
+        waitUntil { playing().get("volume").asString == "100" }
 
         // Play list: the playing track is marked; another track is played on the speaker.
         clickInRow(root, "客厅音箱", R.id.iv_list)
@@ -146,7 +152,7 @@ class VoiceMusicJobsTest : HomeAppTest() {
         waitUntil { findText(list, "晨曲") != null }
         assertTrue(row(list, "小夜曲").findViewById<View>(R.id.tv_music_name).isSelected)
         clickRow(list, "晨曲")
-        waitUntil { playing("1").get("music_url").asString == "music/morning.mp3" }
+        waitUntil { playing().get("music_url").asString == "music/morning.mp3" }
         waitUntil { dialog<MusicListDialog>(main) == null }
     }
 }
