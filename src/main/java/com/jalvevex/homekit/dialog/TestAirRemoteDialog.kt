@@ -323,7 +323,8 @@ class TestAirRemoteDialog : BaseDialog() {
 
     /**
      * The payload is the state flag, the mode tag, the sweep value and the wind code. For example,
-     * heating at 26 with 中风速 gives "1,1,26,2".
+     * heating at 26 with 中风速 gives "1,1,26,2"; off before any mode was chosen has no mode tag,
+     * "0,,0,1".
      */
     private fun airOptionsRequest(state: Boolean, data: String) {
         // The builder's customData must hold at least three String entries. Otherwise the cast or
@@ -331,7 +332,7 @@ class TestAirRemoteDialog : BaseDialog() {
         model.testAirOptionsRequest(mBuilder!!.customData[0] as String,
             mBuilder!!.customData[1] as String,
             mBuilder!!.customData[2] as String,
-            "${if (state) "1" else "0"},${binding.mTvTemperature.tag as String},${binding.mAirSweepView.value},${getWindMode()}")
+            "${if (state) "1" else "0"},${(binding.mTvTemperature.tag as String?).orEmpty()},${binding.mAirSweepView.value},${getWindMode()}")
 
     }
 

@@ -256,6 +256,20 @@ class AliasEditTest : AliasAreaTest() {
         assertEquals("3.1", added.cate)
     }
 
+    @Test
+    fun theRemoteTestSnappedBackToOffBeforeAnyModeSendsOff() {
+        val edit = edit()
+        TestAirRemoteDialog.Builder().setId(296).setCustomData(listOf("2", "5", "3")).build().showDialog(edit)
+        idle()
+        val dialog = edit.supportFragmentManager.fragments.filterIsInstance<TestAirRemoteDialog>().single()
+        val modes = dialog.binding.mRecyclerView
+        // A short drag snaps back to 关闭.
+        modes.smoothScrollBy(0, modeStep(modes) / 4)
+        waitUntil { server.store.remoteTests.isNotEmpty() }
+        assertEquals("2/5/3/0,,${dialog.binding.mAirSweepView.value},1", server.store.remoteTests.single())
+        assertFalse(dialog.binding.mAirSweepView.isEnabled)
+    }
+
     /** The height of one row of the remote test dialog's snapping lists. */
     private fun modeStep(rv: RecyclerView): Int = rv.getChildAt(1).height
 
