@@ -2,6 +2,7 @@ package com.jalvevex.homekit.alias
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Parcel
 import androidx.recyclerview.widget.RecyclerView
 import com.jalvevex.homekit.bean.Mode
 import com.jalvevex.homekit.bean.ModeDevice
@@ -28,9 +29,17 @@ class ModeEditTest : AliasAreaTest() {
         findViewHolderForAdapterPosition(position)!!.itemView.performClick(); idle()
     }
 
+    /** The intent as another screen receives it: its extras copied, not shared (Mode.ADD is one object). */
+    private fun Intent.parceled(): Intent {
+        val parcel = Parcel.obtain()
+        writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        return Intent.CREATOR.createFromParcel(parcel).also { parcel.recycle() }
+    }
+
     private fun modeEdit(mode: Mode): ModeEditActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), ModeEditActivity::class.java).putExtra("key_mode", mode)
-        return Robolectric.buildActivity(ModeEditActivity::class.java, intent).setup().get().also { idle() }
+        return Robolectric.buildActivity(ModeEditActivity::class.java, intent.parceled()).setup().get().also { idle() }
     }
 
     /** Names the mode through ModeNameActivity. */
@@ -57,7 +66,7 @@ class ModeEditTest : AliasAreaTest() {
         panel.binding.mEtName.setText("客厅面板")
         panel.binding.mRvMode.tap(0)
         val started = shadowOf(panel).nextStartedActivityForResult
-        val edit = Robolectric.buildActivity(ModeEditActivity::class.java, started.intent).setup().get()
+        val edit = Robolectric.buildActivity(ModeEditActivity::class.java, started.intent.parceled()).setup().get()
         idle()
         val b = edit.binding
         assertEquals("添加模式", b.title.tvTitle.text.toString())
