@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import com.jalvevex.homekit.net.MqttClientManager
 import com.jalvevex.homekit.standin.StandInServer
 import com.jalvevex.homekit.utils.SpUtils
@@ -46,6 +47,8 @@ abstract class AppTest {
         SpUtils.token = ""
         SpUtils.rpiId = ""
         SpUtils.clearUser()
+        // FileProvider keeps its roots for the process; each test has its own files directory.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     @After
