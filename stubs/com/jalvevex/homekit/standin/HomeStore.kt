@@ -1,6 +1,8 @@
 // Stand-in for the platform server and the home gateway (see StandInServer): the seeded home of
 // home.json, kept in memory with what the app adds, changes and deletes, and the answers of each
-// path that net.Repository posts to, in the JSON shapes the app's beans read.
+// path that net.Repository posts to, in the JSON shapes the app's beans read. Ids are in the
+// gateway's form, aliases "alias-N", devices "dev-N", speakers "uac-N": the automation editors
+// tell them apart by these prefixes.
 package com.jalvevex.homekit.standin
 
 import com.google.gson.JsonArray
@@ -405,7 +407,7 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
                 f.mapIndexed { k, v -> if (k == 3) i.toString() else v }.joinToString(",")
             } else listOf(req.s("data"))
             rows.forEach { data ->
-                val d = obj("id" to nextId(root.arr("devices"), "id", "dev"), "data" to data, "status" to "False",
+                val d = obj("id" to nextId(root.arr("devices"), "id", "dev-"), "data" to data, "status" to "False",
                     "battery" to "", "online" to "1", "Timestatus" to "").apply {
                     addProperty("inHomekit", false)
                     addProperty("linkquality", -1)
@@ -971,7 +973,7 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
     }
 
     private fun newAlias(name: String, cate: String): JsonObject {
-        val a = obj("id" to nextId(root.arr("aliases"), "id"), "name" to name, "cate" to cate, "status" to "False",
+        val a = obj("id" to nextId(root.arr("aliases"), "id", "alias-"), "name" to name, "cate" to cate, "status" to "False",
             "Timestatus" to "", "file" to "").apply {
             addProperty("curtainTime", 0)
             addProperty("inHomekit", false)
@@ -1058,7 +1060,7 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
         return (devices().firstOrNull { it.s("data") == data } ?: newDevice(data)).s("id")
     }
 
-    private fun newDevice(data: String) = obj("id" to nextId(root.arr("devices"), "id", "dev"), "data" to data,
+    private fun newDevice(data: String) = obj("id" to nextId(root.arr("devices"), "id", "dev-"), "data" to data,
         "status" to "False", "battery" to "", "online" to "1", "Timestatus" to "").apply {
         addProperty("inHomekit", false)
         addProperty("linkquality", -1)

@@ -8,9 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import com.google.gson.JsonPrimitive
 import com.jalvevex.homekit.AppTest
 import com.jalvevex.homekit.ui.automation.AutomationFragment
 import com.jalvevex.homekit.ui.main.MainActivity
@@ -27,39 +25,10 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
- * The automation screens' common ground: the house bound, its ids in the gateway's form, the
- * automation tab opened from MainActivity, and following a screen to the one it starts.
+ * The automation screens' common ground: the house bound, the automation tab opened from
+ * MainActivity, and following a screen to the one it starts.
  */
 abstract class AutoTest : AppTest() {
-
-    /**
-     * The gateway names aliases "alias-N", devices "dev-N" and speakers "uac-N", and the automation
-     * editors tell them apart by these prefixes; the seeded home numbers them plainly, so the ids
-     * are given the gateway's form in the running stand-in.
-     */
-    fun useGatewayIds() {
-        val store = server.store
-        val dev = { id: String -> if (id.startsWith("dev") && !id.startsWith("dev-")) "dev-" + id.removePrefix("dev") else id }
-        val alias = { id: String -> if (id.isEmpty() || id.startsWith("alias-")) id else "alias-$id" }
-        val uac = { id: String -> if (id.isEmpty() || id.startsWith("uac-")) id else "uac-$id" }
-        fun JsonObject.rename(key: String, f: (String) -> String) {
-            when (val e = get(key)) {
-                is JsonArray -> (0 until e.size()).forEach { e.set(it, JsonPrimitive(f(e[it].asString))) }
-                is JsonPrimitive -> addProperty(key, f(e.asString))
-                else -> {}
-            }
-        }
-        fun objects(name: String) = store.list(name).map { it.asJsonObject }
-        objects("devices").forEach { it.rename("id", dev) }
-        objects("aliases").forEach { it.rename("id", alias); it.rename("device", dev) }
-        objects("uacs").forEach { u ->
-            u.rename("id", uac); u.rename("group", alias)
-            (1..5).forEach { u.rename("dev$it", dev) }
-        }
-        objects("rooms").forEach { it.rename("alias", alias); it.rename("device", dev); it.rename("uac", uac) }
-        objects("automations.auto").forEach { it.rename("alert_value") { v -> v.replace(Regex("dev(\\d+)"), "dev-$1") } }
-        objects("automations.define").forEach { it.rename("touched") { v -> v.replace(Regex(":(\\d+)#"), ":alias-$1#") } }
-    }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

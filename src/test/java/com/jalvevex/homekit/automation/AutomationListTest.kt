@@ -30,7 +30,6 @@ class AutomationListTest : AutoTest() {
     @Before
     fun house() {
         bindHouse()
-        useGatewayIds()
     }
 
     private fun AutomationFragment.rows() = (binding.mRvAutomation.adapter as AutomationAdapter).items

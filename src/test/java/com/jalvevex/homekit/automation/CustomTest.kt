@@ -36,7 +36,6 @@ class CustomTest : AutoTest() {
     @Before
     fun house() {
         bindHouse()
-        useGatewayIds()
     }
 
     @Test

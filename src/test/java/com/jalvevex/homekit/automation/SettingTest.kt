@@ -33,7 +33,6 @@ class SettingTest : AutoTest() {
     @Before
     fun house() {
         bindHouse()
-        useGatewayIds()
     }
 
     /** The select screen of a device automation triggered by the living room's main light. */

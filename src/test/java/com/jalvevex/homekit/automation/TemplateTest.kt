@@ -30,7 +30,6 @@ class TemplateTest : AutoTest() {
     @Before
     fun house() {
         bindHouse()
-        useGatewayIds()
     }
 
     @Test
