@@ -174,11 +174,11 @@ class GatewayJobsTest : AppTest() {
         try {
             MqttClientManager.start()
             val state = JsonObject().apply {
-                addProperty("id", "7"); addProperty("value", "True"); addProperty("type", "1")
+                addProperty("id", "alias-7"); addProperty("value", "True"); addProperty("type", "1")
             }
             // Published until the app's subscription is in place.
             waitUntil { server.publishState(state); events.received.isNotEmpty() }
-            assertEquals("7", events.received[0].id)
+            assertEquals("alias-7", events.received[0].id)
             MqttClientManager.publish("{\"code\":\"restart\",\"value\":\"1\"}")
             waitUntil { server.monitorMessages.isNotEmpty() }
             // The push SDK's service is declared for the SDK to run.

@@ -71,9 +71,9 @@ abstract class AliasAreaTest : AppTest() {
         SpUtils.setControllerData(Repository.controllerListRequest().data as List<com.jalvevex.homekit.bean.Controller>)
     }
 
-    /** A control panel with one mode (relay dev8, turning the living room light on), saved as AliasEditActivity saves it. */
+    /** A control panel with one mode (relay dev-8, turning the living room light on), saved as AliasEditActivity saves it. */
     fun addControlPanel(name: String) = runBlocking {
-        Repository.saveCtrMode("$name,回家|0", "16", "回家", "0", "dev8", "1", "True")
+        Repository.saveCtrMode("$name,回家|0", "16", "回家", "0", "dev-8", "alias-1", "True")
     }
 
     /** Restarts the stand-in on a copy of home.json whose devices carry these Timestatus values. */

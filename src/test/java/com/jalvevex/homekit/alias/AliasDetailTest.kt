@@ -52,7 +52,7 @@ class AliasDetailTest : AliasAreaTest() {
         waitUntil { detail.mAlias != null }
         val b = detail.binding
         assertEquals("灯：客厅主灯", b.mTvAliasName.text.toString())
-        assertTrue(texts(b.mRvAliasDevice).containsAll(listOf("dev1", "继电器输出")))
+        assertTrue(texts(b.mRvAliasDevice).containsAll(listOf("dev-1", "继电器输出")))
         assertTrue(b.mSwitch.isShown)
         assertFalse(b.mSwitch.isChecked)
         b.mSwitch.performClick()
@@ -62,13 +62,13 @@ class AliasDetailTest : AliasAreaTest() {
         // Edit opens the editor with this alias.
         b.title.tvTitleRight.performClick()
         val edit = assertStarted(detail, AliasEditActivity::class.java)
-        assertEquals("1", (edit.getSerializableExtra("key_alias") as Alias).id)
+        assertEquals("alias-1", (edit.getSerializableExtra("key_alias") as Alias).id)
     }
 
     @Test
     fun aRefusedSwitchGoesBack() {
-        val detail = open("2") // on
-        runBlocking { Repository.delDeviceName("2") }
+        val detail = open("alias-2") // on
+        runBlocking { Repository.delDeviceName("alias-2") }
         detail.binding.mSwitch.performClick()
         waitUntil { detail.binding.mSwitch.isChecked }
         assertEquals(0, detail.model.setSwitch.value)
@@ -76,18 +76,18 @@ class AliasDetailTest : AliasAreaTest() {
 
     @Test
     fun curtainsOpenAndClose() {
-        val b = open("4").binding
+        val b = open("alias-4").binding
         assertTrue(b.mTvCurtainsOpen.isShown && b.mTvCurtainsClose.isShown)
         assertFalse(b.mSwitch.isShown)
         b.mTvCurtainsOpen.performClick()
-        waitUntil { alias("4").status == "True" }
+        waitUntil { alias("alias-4").status == "True" }
         b.mTvCurtainsClose.performClick()
-        waitUntil { alias("4").status == "False" }
+        waitUntil { alias("alias-4").status == "False" }
     }
 
     @Test
     fun floorHeatingShowsItsLevelAndSendsOnlyAnotherOne() {
-        val detail = open("6")
+        val detail = open("alias-6")
         val b = detail.binding
         assertTrue(b.mTvFloorHeatingLow.isSelected)
         b.mTvFloorHeatingLow.performClick()
@@ -157,10 +157,10 @@ class AliasDetailTest : AliasAreaTest() {
 
     @Test
     fun sceneSwitchRunsTheScene() {
-        val detail = open("7")
+        val detail = open("alias-7")
         detail.binding.mSwitch.performClick()
         reloaded(detail) { it.open }
-        assertEquals("True", alias("7").status)
+        assertEquals("True", alias("alias-7").status)
     }
 
     @Test

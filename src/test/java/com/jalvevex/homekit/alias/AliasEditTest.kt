@@ -79,13 +79,13 @@ class AliasEditTest : AliasAreaTest() {
         assertEquals("灯", edit.binding.mTvType.getCustomText())
         edit.binding.mEtName.setText("走廊灯")
         edit.binding.mTvDevice.performClick()
-        pickDevices(edit, "dev3", "dev14")
+        pickDevices(edit, "dev-3", "dev-14")
         edit.sure()
         waitUntil { edit.isFinishing }
         val added = aliases().last()
         assertEquals("走廊灯", added.name)
         assertEquals("1", added.cate)
-        assertEquals(setOf("dev3", "dev14"), added.deviceList.map { it.id }.toSet())
+        assertEquals(setOf("dev-3", "dev-14"), added.deviceList.map { it.id }.toSet())
     }
 
     @Test
@@ -96,22 +96,22 @@ class AliasEditTest : AliasAreaTest() {
         edit.type("地暖")
         edit.binding.mEtName.setText("地暖2")
         edit.binding.mTvDevice.performClick()
-        pickDevices(edit, "dev7")
+        pickDevices(edit, "dev-7")
         edit.sure()
         assertEquals("此类型必须选择2个设备", ShadowToast.getTextOfLatestToast())
         Thread.sleep(600)
         edit.binding.mTvDevice.performClick()
-        pickDevices(edit, "dev7", "dev8")
+        pickDevices(edit, "dev-7", "dev-8")
         edit.sure()
         waitUntil { edit.isFinishing }
-        assertEquals(setOf("dev7", "dev8"), aliases().last().deviceList.map { it.id }.toSet())
+        assertEquals(setOf("dev-7", "dev-8"), aliases().last().deviceList.map { it.id }.toSet())
         assertEquals("5", aliases().last().cate)
     }
 
     @Test
     fun editingKeepsTheTypeAndUpdatesTheAliasByItsId() {
         val count = aliases().size
-        val edit = edit(alias("1"))
+        val edit = edit(alias("alias-1"))
         val b = edit.binding
         assertEquals("修改别名", b.title.tvTitle.text.toString())
         assertEquals("客厅主灯", b.mEtName.text.toString())
@@ -121,8 +121,8 @@ class AliasEditTest : AliasAreaTest() {
         b.mEtName.setText("客厅吊灯")
         edit.sure()
         waitUntil { edit.isFinishing }
-        assertEquals("客厅吊灯", alias("1").name)
-        assertEquals(listOf("dev1"), alias("1").deviceList.map { it.id })
+        assertEquals("客厅吊灯", alias("alias-1").name)
+        assertEquals(listOf("dev-1"), alias("alias-1").deviceList.map { it.id })
         assertEquals(count, aliases().size)
     }
 
@@ -139,28 +139,28 @@ class AliasEditTest : AliasAreaTest() {
         edit.binding.mTvCurtainsType.performClick()
         clickInDialog("双帘")
         assertEquals(4, edit.rows<AliasDeviceItemView>().size)
-        pickRow(0, "dev12"); pickRow(1, "dev18"); pickRow(2, "dev14")
+        pickRow(0, "dev-12"); pickRow(1, "dev-18"); pickRow(2, "dev-14")
         edit.sure()
         assertEquals("所有选项均为必填项", ShadowToast.getTextOfLatestToast())
-        pickRow(3, "dev3")
+        pickRow(3, "dev-3")
         edit.sure()
         waitUntil { edit.isFinishing }
         val added = aliases().last()
         assertEquals("2", added.cate)
-        assertEquals(listOf("dev12", "dev18", "dev14", "dev3"), added.deviceList.map { it.id })
+        assertEquals(listOf("dev-12", "dev-18", "dev-14", "dev-3"), added.deviceList.map { it.id })
         assertEquals(Alias.CURTAINS_DOUBLE, added.curtainsType)
     }
 
     @Test
     fun editingCurtainsAlsoSetsTheirRunningTime() {
-        val edit = edit(alias("4"))
+        val edit = edit(alias("alias-4"))
         assertEquals("20", edit.binding.mEtCurtainTime.text.toString())
-        assertEquals(listOf("dev4", "dev5"), edit.mCurtainsDevice.take(2))
+        assertEquals(listOf("dev-4", "dev-5"), edit.mCurtainsDevice.take(2))
         edit.binding.mEtCurtainTime.setText("35")
         edit.sure()
         waitUntil { edit.isFinishing }
-        assertEquals(35, alias("4").curtainTime)
-        assertEquals(listOf("dev4", "dev5"), alias("4").deviceList.map { it.id })
+        assertEquals(35, alias("alias-4").curtainTime)
+        assertEquals(listOf("dev-4", "dev-5"), alias("alias-4").deviceList.map { it.id })
     }
 
     @Test
@@ -286,7 +286,7 @@ class AliasEditTest : AliasAreaTest() {
         val started = shadowOf(edit).nextStartedActivityForResult
         assertEquals(ModeEditActivity::class.java.name, started.intent.component!!.className)
         assertTrue((started.intent.getSerializableExtra("key_mode") as Mode).isAdd())
-        val mode = Mode("77", "回家", "2", "dev8", listOf(ModeDevice("1", "客厅主灯", "1", "True"), ModeDevice("4", "客厅窗帘", "2", "False")))
+        val mode = Mode("77", "回家", "2", "dev-8", listOf(ModeDevice("alias-1", "客厅主灯", "1", "True"), ModeDevice("alias-4", "客厅窗帘", "2", "False")))
         shadowOf(edit).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("mode", mode))
         waitUntil { edit.modeAdapter.items.size == 2 }
         assertEquals(listOf("回家", ""), edit.modeAdapter.items.map { it.name })
@@ -297,13 +297,13 @@ class AliasEditTest : AliasAreaTest() {
         assertEquals("16", panel.cate)
         val saved = panel.deviceList.single().sceneModel!!
         assertEquals("回家", saved.name)
-        assertEquals("dev8", saved.id)
-        assertEquals(listOf("1" to "True", "4" to "False"), saved.alias.map { it.id to it.value })
+        assertEquals("dev-8", saved.id)
+        assertEquals(listOf("alias-1" to "True", "alias-4" to "False"), saved.alias.map { it.id to it.value })
 
         // Editing loads the modes back and updates the same panel.
         val again = edit(panel)
         assertEquals(listOf("回家", ""), again.modeAdapter.items.map { it.name })
-        assertEquals(listOf("1", "4"), again.modeAdapter.items[0].deviceList.map { it.id })
+        assertEquals(listOf("alias-1", "alias-4"), again.modeAdapter.items[0].deviceList.map { it.id })
         again.binding.mEtName.setText("门厅面板")
         again.sure()
         waitUntil { again.isFinishing }
@@ -354,16 +354,16 @@ class AliasEditTest : AliasAreaTest() {
                 Intent().putExtra("requestCode", row).putExtra("device", device))
             idle()
         }
-        pickRow(0, "dev9")
+        pickRow(0, "dev-9")
         // The add row appends a blank row below.
         b.mRvMode.findViewHolderForAdapterPosition(1)!!.itemView.performClick(); idle()
         assertEquals(2, edit.aliasAdapter.items.size)
-        pickRow(1, "dev12")
+        pickRow(1, "dev-12")
         b.mEtCurtainTime.setText("10")
         edit.sure()
         waitUntil { edit.isFinishing }
         val added = aliases().last()
         assertEquals("24", added.cate)
-        assertEquals(listOf("dev9", "dev12"), added.deviceList.map { it.id })
+        assertEquals(listOf("dev-9", "dev-12"), added.deviceList.map { it.id })
     }
 }

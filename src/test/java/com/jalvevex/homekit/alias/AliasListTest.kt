@@ -82,8 +82,8 @@ class AliasListTest : AliasAreaTest() {
         // Each alias heads its devices; devices under no alias close the list.
         val first = list.items().first()
         assertEquals("灯：客厅主灯", first.aliasName)
-        assertEquals("dev1", first.id)
-        assertTrue(texts(alias.window.decorView).containsAll(listOf("灯：客厅主灯", "dev1", "：127.0.0.1")))
+        assertEquals("dev-1", first.id)
+        assertTrue(texts(alias.window.decorView).containsAll(listOf("灯：客厅主灯", "dev-1", "：127.0.0.1")))
         assertEquals(devices().filter { it.aliasList.isEmpty() }.map { it.id }, list.items().filter { !it.hasAlias }.map { it.id })
 
         filter(list, "电动窗帘")
@@ -91,10 +91,10 @@ class AliasListTest : AliasAreaTest() {
 
         list.tapInRow(0, R.id.tv_alias_delete)
         clickInDialog("确定")
-        waitUntil { list.items().none { it.aliasId == "4" } }
-        assertTrue(aliases().none { it.id == "4" })
+        waitUntil { list.items().none { it.aliasId == "alias-4" } }
+        assertTrue(aliases().none { it.id == "alias-4" })
         // The reloaded list keeps the curtain filter; the freed curtain motors follow as devices under no alias.
-        assertEquals(listOf("dev15", "dev16", "dev4", "dev5"), list.items().map { it.id })
+        assertEquals(listOf("dev-15", "dev-16", "dev-4", "dev-5"), list.items().map { it.id })
         assertEquals(listOf("窗帘：书房窗帘", "窗帘：书房窗帘", "", ""), list.items().map { it.aliasName })
     }
 
@@ -103,7 +103,7 @@ class AliasListTest : AliasAreaTest() {
         primeControllers()
         val list = openList().list()
         filter(list, "127.0.0.1(主控制器)", "2")
-        assertEquals(listOf("dev4", "dev5"), list.items().map { it.id })
+        assertEquals(listOf("dev-4", "dev-5"), list.items().map { it.id })
         // Without an address every device on the controller stays.
         Thread.sleep(600)
         filter(list, "127.0.0.1(主控制器)")
@@ -119,7 +119,7 @@ class AliasListTest : AliasAreaTest() {
     fun unaliasedDeviceAndControlPanelAreDeletedThroughTheirOwnCalls() {
         addControlPanel("面板")
         val list = openList().list()
-        val sensorRow = list.items().indexOfFirst { it.id == "dev17" }
+        val sensorRow = list.items().indexOfFirst { it.id == "dev-17" }
         // Devices under an alias show no delete.
         assertEquals(View.INVISIBLE, run {
             list.binding.mRvAlias.scrollToPosition(0); idle()
@@ -127,8 +127,8 @@ class AliasListTest : AliasAreaTest() {
         })
         list.tapInRow(sensorRow, R.id.tv_device_delete)
         clickInDialog("确定")
-        waitUntil { list.items().none { it.id == "dev17" } }
-        assertTrue(devices().none { it.id == "dev17" })
+        waitUntil { list.items().none { it.id == "dev-17" } }
+        assertTrue(devices().none { it.id == "dev-17" })
 
         val panel = aliases().first { it.cate == "16" }
         Thread.sleep(600)
@@ -140,8 +140,8 @@ class AliasListTest : AliasAreaTest() {
 
     @Test
     fun timeButtonsSplitTheListByAgeFromTheNewestChange() {
-        withTimes(mapOf("dev1" to "2024-05-01 12:10:00", "dev2" to "2024-05-01 12:09:30",
-            "dev3" to "2024-05-01 12:08:00", "dev6" to "2024-05-01 12:00:00"))
+        withTimes(mapOf("dev-1" to "2024-05-01 12:10:00", "dev-2" to "2024-05-01 12:09:30",
+            "dev-3" to "2024-05-01 12:08:00", "dev-6" to "2024-05-01 12:00:00"))
         val list = openList().list()
         val b = list.binding
         assertEquals("2024-05-01 12:10:00", b.tvLastTime.text.toString())
@@ -151,11 +151,11 @@ class AliasListTest : AliasAreaTest() {
         assertEquals(listOf("全部($rows)", "一分(2)", "三分(1)", "超三分(1)", "其他(${rows - 4})"),
             listOf(b.tvTypeAll, b.tvTypeM1, b.tvTypeM2, b.tvTypeM3, b.tvTypeOther).map { it.text.toString() })
         b.tvTypeM1.performClick(); idle()
-        assertEquals(listOf("dev1", "dev2"), list.items().map { it.id })
+        assertEquals(listOf("dev-1", "dev-2"), list.items().map { it.id })
         b.tvTypeM2.performClick(); idle()
-        assertEquals(listOf("dev3"), list.items().map { it.id })
+        assertEquals(listOf("dev-3"), list.items().map { it.id })
         b.tvTypeM3.performClick(); idle()
-        assertEquals(listOf("dev6"), list.items().map { it.id })
+        assertEquals(listOf("dev-6"), list.items().map { it.id })
         b.tvTypeOther.performClick(); idle()
         assertEquals(rows - 4 + placeholders, list.items().size)
         b.tvTypeAll.performClick(); idle()
@@ -167,7 +167,7 @@ class AliasListTest : AliasAreaTest() {
         val alias = openList()
         val list = alias.list()
         list.tapInRow(0, R.id.ll_header)
-        assertStarted(alias, AliasDetailActivity::class.java).also { assertEquals("1", it.getStringExtra("key_alias_id")) }
+        assertStarted(alias, AliasDetailActivity::class.java).also { assertEquals("alias-1", it.getStringExtra("key_alias_id")) }
         list.tapInRow(0, R.id.ll_device)
         assertStarted(alias, DeviceDetailActivity::class.java)
         // The header of the unaliased devices opens nothing.
@@ -225,7 +225,7 @@ class AliasListTest : AliasAreaTest() {
         assertTrue(added.all { it.cate == "4" })
         assertEquals(listOf("29,4,0,1,1,1,0,1", "29,4,0,2,1,1,0,1"), added.take(2).map { it.deviceList.single().data })
         // Address 1, register 0 on the main controller is the living room's light relay.
-        assertEquals("dev1", added[2].deviceList.single().id)
+        assertEquals("dev-1", added[2].deviceList.single().id)
     }
 
     @Test

@@ -56,14 +56,14 @@ class AliasPickerTest : AliasAreaTest() {
 
     @Test
     fun aUacsGroupIsPickedFromTheAliasesWithItsCurrentMembersTicked() {
-        assertEquals(listOf("1", "2"), group())
+        assertEquals(listOf("alias-1", "alias-2"), group())
         val picker = openGroupPicker()
-        assertEquals(listOf("1", "2"), picker.items().filter { it.isSelected }.map { it.id })
+        assertEquals(listOf("alias-1", "alias-2"), picker.items().filter { it.isSelected }.map { it.id })
         picker.binding.mRvAlias.tap(0) // 客厅主灯 off
-        picker.binding.mRvAlias.tap(picker.items().indexOfFirst { it.id == "10" }) // 书房主灯 on
+        picker.binding.mRvAlias.tap(picker.items().indexOfFirst { it.id == "alias-10" }) // 书房主灯 on
         picker.binding.mTvSure.performClick()
         waitUntil { picker.isFinishing }
-        assertEquals(listOf("2", "10"), group())
+        assertEquals(listOf("alias-2", "alias-10"), group())
     }
 
     @Test
@@ -72,16 +72,16 @@ class AliasPickerTest : AliasAreaTest() {
         val picker = openGroupPicker()
         picker.binding.title.tvTitleLeft.performClick()
         filter({ picker.supportFragmentManager.fragments.filterIsInstance<DeviceFilterDialog>() }, "窗帘")
-        assertEquals(listOf("4", "11"), picker.items().map { it.id })
+        assertEquals(listOf("alias-4", "alias-11"), picker.items().map { it.id })
         picker.binding.mRvAlias.tap(1)
         // A controller row with an address keeps the aliases whose first device is there.
         Thread.sleep(600)
         picker.binding.title.tvTitleLeft.performClick()
         filter({ picker.supportFragmentManager.fragments.filterIsInstance<DeviceFilterDialog>() }, "127.0.0.1(主控制器)", "7")
-        assertEquals(listOf("10", "11"), picker.items().map { it.id })
+        assertEquals(listOf("alias-10", "alias-11"), picker.items().map { it.id })
         picker.binding.mTvSure.performClick()
         waitUntil { picker.isFinishing }
-        assertEquals(listOf("1", "2", "11"), group())
+        assertEquals(listOf("alias-1", "alias-2", "alias-11"), group())
     }
 
     @Test
@@ -97,15 +97,15 @@ class AliasPickerTest : AliasAreaTest() {
             // Relays first, then the aliases of lights, curtains and switches.
             assertTrue(picker.deviceAdapter.items.all { it.type == "4" })
             assertTrue(picker.aliasAdapter.items.all { it.cate in setOf("1", "2", "4") })
-            assertEquals(listOf("dev7"), picker.deviceAdapter.items.filter { it.isSelected }.map { it.id })
-            assertEquals(listOf("1"), picker.aliasAdapter.items.filter { it.isSelected }.map { it.id })
+            assertEquals(listOf("dev-7"), picker.deviceAdapter.items.filter { it.isSelected }.map { it.id })
+            assertEquals(listOf("alias-1"), picker.aliasAdapter.items.filter { it.isSelected }.map { it.id })
             val rv = picker.binding.mRecyclerView
-            rv.tap(picker.deviceAdapter.items.indexOfFirst { it.id == "dev7" }) // untick the relay
-            rv.tap(picker.deviceAdapter.itemCount + picker.aliasAdapter.items.indexOfFirst { it.id == "4" })
+            rv.tap(picker.deviceAdapter.items.indexOfFirst { it.id == "dev-7" }) // untick the relay
+            rv.tap(picker.deviceAdapter.itemCount + picker.aliasAdapter.items.indexOfFirst { it.id == "alias-4" })
             picker.binding.mTvSure.performClick()
         }
         val shown = edit.binding.mRvDevice.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>
-        assertEquals(listOf("1", "4"), shown.items.map { (it as com.jalvevex.homekit.bean.Action.ActionItem).id })
+        assertEquals(listOf("alias-1", "alias-4"), shown.items.map { (it as com.jalvevex.homekit.bean.Action.ActionItem).id })
     }
 
     @Test
@@ -124,7 +124,7 @@ class AliasPickerTest : AliasAreaTest() {
         picker.binding.title.tvTitleRight.performClick()
         filter(dialogs, "窗帘")
         assertTrue(picker.deviceAdapter.items.isEmpty())
-        assertEquals(listOf("4", "11"), picker.aliasAdapter.items.map { it.id })
+        assertEquals(listOf("alias-4", "alias-11"), picker.aliasAdapter.items.map { it.id })
         // The relay kind shows relays and the aliases holding one.
         Thread.sleep(600)
         picker.binding.title.tvTitleRight.performClick()
@@ -135,8 +135,8 @@ class AliasPickerTest : AliasAreaTest() {
         Thread.sleep(600)
         picker.binding.title.tvTitleRight.performClick()
         filter(dialogs, "127.0.0.1(主控制器)", "1")
-        assertEquals(listOf("dev1", "dev2", "dev3"), picker.deviceAdapter.items.map { it.id })
-        assertEquals(listOf("1" to listOf("dev1"), "2" to listOf("dev2"), "3" to listOf("dev3")),
+        assertEquals(listOf("dev-1", "dev-2", "dev-3"), picker.deviceAdapter.items.map { it.id })
+        assertEquals(listOf("alias-1" to listOf("dev-1"), "alias-2" to listOf("dev-2"), "alias-3" to listOf("dev-3")),
             picker.aliasAdapter.items.map { it.id to it.deviceList.map { d -> d.id } })
     }
 }

@@ -78,7 +78,7 @@ class ModeEditTest : AliasAreaTest() {
         assertEquals(ModeSelectImageDialog.IMAGE_LIST[5].first, shadowOf(b.mIv.drawable).createdFromResId)
         name(edit, "观影")
         assertEquals("观影", b.mTvName.text.toString())
-        relay(edit, "dev8")
+        relay(edit, "dev-8")
         assertEquals("继电器", b.mTvDeviceName.text.toString())
         // With no devices yet the button adds them.
         assertEquals("添加设备", b.mTvAddDevice.text.toString())
@@ -86,14 +86,14 @@ class ModeEditTest : AliasAreaTest() {
         answer(edit, ModeDeviceActivity::class.java) { picker ->
             waitUntil { picker.mAdapter.items.isNotEmpty() }
             val rv = picker.binding.mRvDevice
-            rv.tap(picker.mAdapter.items.indexOfFirst { it.id == "1" })
-            rv.tap(picker.mAdapter.items.indexOfFirst { it.id == "4" })
+            rv.tap(picker.mAdapter.items.indexOfFirst { it.id == "alias-1" })
+            rv.tap(picker.mAdapter.items.indexOfFirst { it.id == "alias-4" })
             assertEquals("已选择2个设备", picker.binding.mTvCount.text.toString())
             picker.binding.mTvSure.performClick()
         }
         assertEquals("完成", b.mTvAddDevice.text.toString())
         // Tapping a chosen device switches what the mode does to it.
-        b.mRvDevice.tap(edit.mAdapter.items.indexOfFirst { it.id == "1" })
+        b.mRvDevice.tap(edit.mAdapter.items.indexOfFirst { it.id == "alias-1" })
         Thread.sleep(600)
         b.mTvAddDevice.performClick()
         assertTrue(edit.isFinishing)
@@ -101,15 +101,15 @@ class ModeEditTest : AliasAreaTest() {
         waitUntil { panel.modeAdapter.items.size == 2 }
         val mode = panel.modeAdapter.items[0]
         assertEquals("观影" to "5", mode.name to mode.icon)
-        assertEquals("dev8", mode.value)
-        assertEquals(setOf("1" to "True", "4" to ""), mode.deviceList.map { it.id to it.value }.toSet())
+        assertEquals("dev-8", mode.value)
+        assertEquals(setOf("alias-1" to "True", "alias-4" to ""), mode.deviceList.map { it.id to it.value }.toSet())
 
         Thread.sleep(600)
         panel.binding.tvSure.performClick()
         waitUntil { panel.isFinishing }
         val saved = aliases().last().deviceList.single().sceneModel!!
-        assertEquals(listOf("观影", "5", "dev8"), listOf(saved.name, saved.icon, saved.id))
-        assertEquals(setOf("1" to "True", "4" to ""), saved.alias.map { it.id to it.value }.toSet())
+        assertEquals(listOf("观影", "5", "dev-8"), listOf(saved.name, saved.icon, saved.id))
+        assertEquals(setOf("alias-1" to "True", "alias-4" to ""), saved.alias.map { it.id to it.value }.toSet())
     }
 
     @Test
@@ -120,7 +120,7 @@ class ModeEditTest : AliasAreaTest() {
         b.mTvAddDevice.performClick()
         answer(edit, ModeDeviceActivity::class.java) { picker ->
             waitUntil { picker.mAdapter.items.isNotEmpty() }
-            picker.binding.mRvDevice.tap(picker.mAdapter.items.indexOfFirst { it.id == "2" })
+            picker.binding.mRvDevice.tap(picker.mAdapter.items.indexOfFirst { it.id == "alias-2" })
             picker.binding.mTvSure.performClick()
         }
         b.mTvAddDevice.performClick()
@@ -142,7 +142,7 @@ class ModeEditTest : AliasAreaTest() {
 
     @Test
     fun editingAModeKeepsItsIdAndItsChosenDevices() {
-        val mode = Mode("101", "回家", "3", "dev8", listOf(ModeDevice("1", "客厅主灯", "1", "True")))
+        val mode = Mode("101", "回家", "3", "dev-8", listOf(ModeDevice("alias-1", "客厅主灯", "1", "True")))
         val edit = modeEdit(mode)
         val b = edit.binding
         assertEquals("修改模式", b.title.tvTitle.text.toString())
@@ -154,15 +154,15 @@ class ModeEditTest : AliasAreaTest() {
         answer(edit, ModeDeviceActivity::class.java) { picker ->
             waitUntil { picker.mAdapter.items.isNotEmpty() }
             assertEquals("已选择1个设备", picker.binding.mTvCount.text.toString())
-            picker.binding.mRvDevice.tap(picker.mAdapter.items.indexOfFirst { it.id == "3" })
+            picker.binding.mRvDevice.tap(picker.mAdapter.items.indexOfFirst { it.id == "alias-3" })
             picker.binding.mTvSure.performClick()
         }
-        assertEquals(setOf("1", "3"), edit.mAdapter.getRealData().map { it.id }.toSet())
+        assertEquals(setOf("alias-1", "alias-3"), edit.mAdapter.getRealData().map { it.id }.toSet())
         b.mTvAddDevice.performClick()
         assertTrue(edit.isFinishing)
         val back = shadowOf(edit).resultIntent.getSerializableExtra("mode") as Mode
         assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
         assertEquals("101", back.id)
-        assertEquals("True", back.deviceList.first { it.id == "1" }.value)
+        assertEquals("True", back.deviceList.first { it.id == "alias-1" }.value)
     }
 }

@@ -137,7 +137,7 @@ class CtrDeviceJobsTest : ControllerTestBase() {
     fun aDeviceStillBoundIsClearedOnlyAfterTwoConfirmations() {
         bindHouse()
         server.store.list("devices").add(JsonParser.parseString(
-            """{"id":"dev90","data":"3,10,2,0,0,:0-contact,0,2","status":"False","thirdID":"t1","online":"1"}"""))
+            """{"id":"dev-90","data":"3,10,2,0,0,:0-contact,0,2","status":"False","thirdID":"t1","online":"1"}"""))
         val add = open(CtrDeviceAddActivity::class.java, "ctrlID" to "2", "ctrlName" to "无线网关")
         mqttReady(start = true)
         // The old door sensor reports again: it still has a device set up from it.
@@ -149,7 +149,7 @@ class CtrDeviceJobsTest : ControllerTestBase() {
         add.binding.mTvNext.performClick()
         clickInDialog("保留")
         assertEquals("t1", started(add).getStringExtra("deviceId"))
-        assertTrue(list("devices").any { it.get("id").asString == "dev90" })
+        assertTrue(list("devices").any { it.get("id").asString == "dev-90" })
 
         Thread.sleep(600)
         add.binding.mTvNext.performClick()
@@ -157,7 +157,7 @@ class CtrDeviceJobsTest : ControllerTestBase() {
         clickInDialog("清空")
         waitUntil { shadowOf(add).peekNextStartedActivity() != null }
         assertEquals("t1", started(add).getStringExtra("deviceId"))
-        assertTrue(list("devices").none { it.get("id").asString == "dev90" })
+        assertTrue(list("devices").none { it.get("id").asString == "dev-90" })
         assertTrue(list("ctrDevices").any { it.get("thirdID").asString == "t1" })
     }
 
@@ -297,17 +297,17 @@ class CtrDeviceJobsTest : ControllerTestBase() {
     fun associationsListTheAliasesAndDevicesOfAThirdDeviceOpenAndDeleteThem() {
         bindHouse()
         server.store.list("devices").add(JsonParser.parseString(
-            """{"id":"dev90","data":"3,10,2,0,0,:0-contact,0,2","status":"False","thirdID":"t1","online":"1"}"""))
+            """{"id":"dev-90","data":"3,10,2,0,0,:0-contact,0,2","status":"False","thirdID":"t1","online":"1"}"""))
         server.store.list("devices").add(JsonParser.parseString(
-            """{"id":"dev91","data":"4,4,0,0,:0-contact,:0-contact,0,2","status":"False","thirdID":"t1","online":"1"}"""))
+            """{"id":"dev-91","data":"4,4,0,0,:0-contact,:0-contact,0,2","status":"False","thirdID":"t1","online":"1"}"""))
         server.store.list("aliases").add(JsonParser.parseString(
-            """{"id":"90","name":"大门门磁","cate":"9","status":"False","device":["dev90"],"file":""}"""))
+            """{"id":"alias-90","name":"大门门磁","cate":"9","status":"False","device":["dev-90"],"file":""}"""))
         server.store.list("aliases").add(JsonParser.parseString(
-            """{"id":"91","name":"门口继电器","cate":"4","status":"False","device":["dev91"],"file":""}"""))
+            """{"id":"alias-91","name":"门口继电器","cate":"4","status":"False","device":["dev-91"],"file":""}"""))
         val screen = open(CtrDeviceAssociationActivity::class.java, "key_third_id" to "t1")
         val rv = screen.binding.mRvDevice
         waitUntil { rows(rv).size == 4 }
-        assertTrue(texts(rv).containsAll(listOf("90", "91", "dev90", "dev91")))
+        assertTrue(texts(rv).containsAll(listOf("alias-90", "alias-91", "dev-90", "dev-91")))
 
         fun container(text: String): View {
             var v: View = findText(rv, text)!!
@@ -315,19 +315,19 @@ class CtrDeviceJobsTest : ControllerTestBase() {
             return v
         }
         // A door sensor alias has no detail screen.
-        container("90").performClick()
+        container("alias-90").performClick()
         assertNull(shadowOf(screen).nextStartedActivity)
-        container("91").performClick()
+        container("alias-91").performClick()
         val detail = started(screen)
         assertEquals(AliasDetailActivity::class.java.name, detail.component!!.className)
-        container("dev90").performClick()
+        container("dev-90").performClick()
         assertEquals(DeviceDetailActivity::class.java.name, started(screen).component!!.className)
 
-        var device: View = findText(rv, "dev91")!!
+        var device: View = findText(rv, "dev-91")!!
         while (device.parent !is RecyclerView) device = device.parent as View
         device.findViewById<View>(R.id.tv_delete).performClick()
         // The relay alias goes with its only device.
         waitUntil { rows(rv).size == 2 }
-        assertTrue(list("devices").none { it.get("id").asString == "dev91" })
+        assertTrue(list("devices").none { it.get("id").asString == "dev-91" })
     }
 }

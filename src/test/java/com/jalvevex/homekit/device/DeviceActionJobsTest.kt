@@ -29,7 +29,7 @@ class DeviceActionJobsTest : AppTest() {
     @Test
     fun actionsOpenFromTheSettingsMenuAndAreDeletedOnConfirm() {
         val actions = openActions()
-        assertEquals(listOf("开关输入", "客厅开关", "客厅主灯", "继电器输出", "dev7"), texts(row(actions.binding.mRvAction, 0)))
+        assertEquals(listOf("开关输入", "客厅开关", "客厅主灯", "继电器输出", "dev-7"), texts(row(actions.binding.mRvAction, 0)))
         clickRow(actions.binding.mRvAction, 0, R.id.iv_delete)
         clickInDialog("取消")
         assertEquals(1, stored("actions").size)
@@ -47,11 +47,11 @@ class DeviceActionJobsTest : AppTest() {
         clickRow(items, 0)
         val alias = shadowOf(actions).nextStartedActivity
         assertStarted(AliasDetailActivity::class.java, alias)
-        assertEquals("1", alias.getStringExtra("key_alias_id"))
+        assertEquals("alias-1", alias.getStringExtra("key_alias_id"))
         clickRow(items, 1)
         val device = shadowOf(actions).nextStartedActivity
         assertStarted(DeviceDetailActivity::class.java, device)
-        assertEquals("dev7", device.getStringExtra("key_device_id"))
+        assertEquals("dev-7", device.getStringExtra("key_device_id"))
     }
 
     @Test
@@ -67,7 +67,7 @@ class DeviceActionJobsTest : AppTest() {
         pick(edit) { p ->
             val picker = p as DeviceSelectActivity
             waitRows(picker.binding.mRvDevice, 1)
-            assertEquals(listOf("dev19"), picker.mAdapter.items.map { it.id })
+            assertEquals(listOf("dev-19"), picker.mAdapter.items.map { it.id })
             assertTrue(row(picker.binding.mRvDevice, 0).findViewById<android.view.View>(R.id.ivSwitch).isShown)
             clickRow(picker.binding.mRvDevice, 0)
             picker.binding.mTvSure.performClick()
@@ -84,7 +84,7 @@ class DeviceActionJobsTest : AppTest() {
             assertTrue(picker.aliasAdapter.items.all { it.cate in listOf("1", "2", "4") })
             assertTrue(picker.deviceAdapter.items.all { it.type == "4" })
             picker.aliasAdapter.items.first { it.name == "卧室主灯" }.toggle()
-            picker.deviceAdapter.items.first { it.id == "dev8" }.toggle()
+            picker.deviceAdapter.items.first { it.id == "dev-8" }.toggle()
             picker.binding.mTvSure.performClick()
         }
         assertEquals(2, edit.binding.mRvDevice.adapter!!.itemCount)
@@ -92,8 +92,8 @@ class DeviceActionJobsTest : AppTest() {
         edit.binding.mTvSure.performClick()
         waitUntil { edit.isFinishing }
         val added = stored("actions").last()
-        assertEquals("dev19", added.str("dev_id"))
-        assertEquals(setOf("8", "dev8"), added.getAsJsonArray("data").map { it.asJsonObject.str("id") }.toSet())
+        assertEquals("dev-19", added.str("dev_id"))
+        assertEquals(setOf("alias-8", "dev-8"), added.getAsJsonArray("data").map { it.asJsonObject.str("id") }.toSet())
     }
 
     @Test
@@ -109,8 +109,8 @@ class DeviceActionJobsTest : AppTest() {
         pick(edit) { p ->
             val picker = p as AliasDeviceSelectActivity
             waitUntil { picker.aliasAdapter.items.isNotEmpty() }
-            assertTrue(picker.aliasAdapter.items.first { it.id == "1" }.isSelected)
-            val relay = picker.deviceAdapter.items.first { it.id == "dev7" }
+            assertTrue(picker.aliasAdapter.items.first { it.id == "alias-1" }.isSelected)
+            val relay = picker.deviceAdapter.items.first { it.id == "dev-7" }
             assertTrue(relay.isSelected)
             relay.toggle()
             picker.binding.mTvSure.performClick()
@@ -118,8 +118,8 @@ class DeviceActionJobsTest : AppTest() {
         edit.binding.mTvSure.performClick()
         waitUntil { edit.isFinishing }
         val action = storedById("actions", "1")
-        assertEquals("dev19", action.str("dev_id"))
-        assertEquals(listOf("1"), action.getAsJsonArray("data").map { it.asJsonObject.str("id") })
+        assertEquals("dev-19", action.str("dev_id"))
+        assertEquals(listOf("alias-1"), action.getAsJsonArray("data").map { it.asJsonObject.str("id") })
         assertEquals(1, stored("actions").size)
     }
 }

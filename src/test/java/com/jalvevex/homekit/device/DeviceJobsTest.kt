@@ -111,9 +111,9 @@ class DeviceJobsTest : AppTest() {
         assertEquals(storedIdsOfType("3"), sensors.ids())
         val outputs = selectWith { a, l -> DeviceSelectActivity.startForResult(a, l, false, "", arrayListOf("1", "4")) }
         assertTrue(outputs.mAdapter.items.all { it.type == "1" || it.type == "4" })
-        assertTrue("dev19" in outputs.ids() && "dev7" in outputs.ids())
+        assertTrue("dev-19" in outputs.ids() && "dev-7" in outputs.ids())
         val bodies = selectWith { a, l -> DeviceSelectActivity.startForResult(a, l, selectChildType = "6") }
-        assertEquals(listOf("dev11"), bodies.ids())
+        assertEquals(listOf("dev-11"), bodies.ids())
         val all = selectWith { a, l -> DeviceSelectActivity.startForResult(a, l) }
         assertEquals(stored("devices").size, all.mAdapter.items.size)
     }
@@ -121,33 +121,33 @@ class DeviceJobsTest : AppTest() {
     @Test
     fun aSinglePickReturnsItsIdNameAndControllerDataAndARequestCodeAlsoTheDevice() {
         // The caller's current device comes preselected.
-        val plain = selectWith { a, l -> DeviceSelectActivity.startForResult(a, l, selectChildType = "1", selectId = "dev9") }
+        val plain = selectWith { a, l -> DeviceSelectActivity.startForResult(a, l, selectChildType = "1", selectId = "dev-9") }
         val data = plain.sure()
-        assertEquals("dev9", data.getStringExtra("key_id"))
+        assertEquals("dev-9", data.getStringExtra("key_id"))
         assertEquals("温度传感器", data.getStringExtra("key_name"))
         assertEquals("127.0.0.1;5;0", data.getStringExtra("data"))
         assertFalse(data.hasExtra("device"))
 
         val coded = selectWith { a, l -> DeviceSelectActivity.startForResult(a, l, requestCode = 2) }
-        coded.pickRow("dev7")
+        coded.pickRow("dev-7")
         val back = coded.sure()
         assertEquals(2, back.getIntExtra("requestCode", -1))
         val device = back.getSerializableExtra("device") as Device
-        assertEquals("dev7", device.id)
+        assertEquals("dev-7", device.id)
         assertEquals("4,4,0,0,1,1,0,1", device.data)
     }
 
     @Test
     fun aMultiPickStopsAtItsMaximumAndJoinsTheIdsAndNames() {
         val picker = selectWith { a, l -> DeviceSelectActivity.startForResult(a, l, true, "4", maxCount = 2) }
-        picker.pickRow("dev1")
-        picker.pickRow("dev2")
-        picker.pickRow("dev3")
+        picker.pickRow("dev-1")
+        picker.pickRow("dev-2")
+        picker.pickRow("dev-3")
         assertEquals("本次最多选2个", ShadowToast.getTextOfLatestToast())
-        picker.pickRow("dev1") // a second tap drops it again
-        picker.pickRow("dev3")
+        picker.pickRow("dev-1") // a second tap drops it again
+        picker.pickRow("dev-3")
         val data = picker.sure()
-        assertEquals(setOf("dev2", "dev3"), data.getStringExtra("key_id")!!.split(",").toSet())
+        assertEquals(setOf("dev-2", "dev-3"), data.getStringExtra("key_id")!!.split(",").toSet())
         assertEquals("继电器输出,继电器输出", data.getStringExtra("key_name"))
         assertNull(data.getStringExtra("data"))
     }
@@ -155,9 +155,9 @@ class DeviceJobsTest : AppTest() {
     @Test
     fun theRowSwitchSendsTheOppositeStateToTheController() {
         val picker = selectWith { a, l -> DeviceSelectActivity.startForResult(a, l, false, "4", showSwitch = true) }
-        val index = picker.ids().indexOf("dev8")
+        val index = picker.ids().indexOf("dev-8")
         clickRow(picker.binding.mRvDevice, index, R.id.ivSwitch)
-        waitUntil { storedById("devices", "dev8").str("status") == "True" }
+        waitUntil { storedById("devices", "dev-8").str("status") == "True" }
         assertTrue(row(picker.binding.mRvDevice, index).findViewById<View>(R.id.ivSwitch).isSelected)
         // The switch is no pick.
         assertEquals("", picker.sure().getStringExtra("key_id"))
@@ -187,12 +187,12 @@ class DeviceJobsTest : AppTest() {
 
     @Test
     fun theDetailShowsASensorsValueAndRefreshesIt() {
-        val detail = detailOf("dev9")
+        val detail = detailOf("dev-9")
         assertShown(detail.binding.root, "设备名称：温度传感器", "客厅", "235")
         assertFalse(detail.binding.mSwitch.isShown)
         assertFalse(detail.binding.tvSure.isShown)
         assertFalse(detail.binding.mLlAlias.isShown)
-        storedById("devices", "dev9").addProperty("status", "241")
+        storedById("devices", "dev-9").addProperty("status", "241")
         detail.binding.mIvRefresh.performClick()
         assertEquals("-", detail.binding.mTvNumber.text.toString())
         waitUntil { detail.binding.mTvNumber.text.toString() == "241" }
@@ -200,17 +200,17 @@ class DeviceJobsTest : AppTest() {
 
     @Test
     fun aBodySensorOffersItsSettings() {
-        val detail = detailOf("dev11")
+        val detail = detailOf("dev-11")
         assertTrue(detail.binding.tvSure.isShown)
         detail.binding.tvSure.performClick()
         val next = shadowOf(detail).nextStartedActivity
         assertStarted(BodySensorActivity::class.java, next)
-        assertEquals("dev11", next.getStringExtra("KEY_DATA"))
+        assertEquals("dev-11", next.getStringExtra("KEY_DATA"))
     }
 
     @Test
     fun editingFromTheDetailSendsSetDeviceAndTheDetailShowsIt() {
-        val detail = detailOf("dev7")
+        val detail = detailOf("dev-7")
         assertShown(detail.binding.root, "客厅地暖")
         detail.binding.title.tvTitleRight.performClick()
         val edit = startedBy(detail) as DeviceEditActivity
@@ -225,7 +225,7 @@ class DeviceJobsTest : AppTest() {
         edit.binding.mEtRegisterAddress.setText("6")
         edit.binding.mTvSave.performClick()
         waitUntil { edit.isFinishing }
-        assertEquals("4,4,0,6,1,1,0,1", storedById("devices", "dev7").str("data"))
+        assertEquals("4,4,0,6,1,1,0,1", storedById("devices", "dev-7").str("data"))
         comeBack(detail)
         waitUntil { detail.binding.mTvRegisterAddress.text.toString() == "6" }
     }

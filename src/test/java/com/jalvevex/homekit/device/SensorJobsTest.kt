@@ -35,8 +35,8 @@ class SensorJobsTest : AppTest() {
     @Test
     fun triggersOpenFromTheSettingsMenuAndAreDeletedOnConfirm() {
         val sensors = openTriggers()
-        assertEquals(listOf("温度传感器", "dev9", "联动设备：", "dev1", "状态：", "True", ">", "300"), rowTexts(sensors, 0))
-        assertEquals(listOf("人体传感器", "dev11", "联动音响：", "客厅音箱", "内容：", "alarm.wav", "==", "1"), rowTexts(sensors, 1))
+        assertEquals(listOf("温度传感器", "dev-9", "联动设备：", "dev-1", "状态：", "True", ">", "300"), rowTexts(sensors, 0))
+        assertEquals(listOf("人体传感器", "dev-11", "联动音响：", "客厅音箱", "内容：", "alarm.wav", "==", "1"), rowTexts(sensors, 1))
         clickRow(sensors.binding.mRvSensor, 1, R.id.iv_delete)
         clickInDialog("确认")
         waitUntil { sensors.mAdapter.items.size == 1 }
@@ -73,9 +73,9 @@ class SensorJobsTest : AppTest() {
         val edit = editTrigger(0)
         val b = edit.binding
         assertEquals("修改传感器", b.title.tvTitle.text.toString())
-        assertEquals("dev9", b.mTvSensorId.text.toString())
+        assertEquals("dev-9", b.mTvSensorId.text.toString())
         assertEquals("300", b.mEtValue.text.toString())
-        assertEquals("dev1", b.mTvAssociateId.text.toString())
+        assertEquals("dev-1", b.mTvAssociateId.text.toString())
         assertTrue(b.mLlState.isShown)
         assertFalse(b.mLlContent.isShown)
         assertEquals("开", b.mTvState.text.toString())
@@ -93,7 +93,7 @@ class SensorJobsTest : AppTest() {
         b.mTvSave.performClick()
         waitUntil { edit.isFinishing }
         val data = storedById("sensorTriggers", "1").getAsJsonObject("data")
-        assertEquals(listOf("dev9", "280", "<=", "dev1", "0", "False"),
+        assertEquals(listOf("dev-9", "280", "<=", "dev-1", "0", "False"),
             listOf("device_id", "value", "logic", "touch_id", "content", "type").map { data.str(it) })
     }
 
@@ -147,7 +147,7 @@ class SensorJobsTest : AppTest() {
             val picker = p as DeviceSelectActivity
             waitUntil { picker.mAdapter.items.isNotEmpty() }
             assertTrue(picker.mAdapter.items.all { it.type == "1" || it.type == "4" })
-            clickRow(picker.binding.mRvDevice, picker.mAdapter.items.indexOfFirst { it.id == "dev7" })
+            clickRow(picker.binding.mRvDevice, picker.mAdapter.items.indexOfFirst { it.id == "dev-7" })
             picker.binding.mTvSure.performClick()
         }
         assertFalse(b.mTvAssociateName.isShown)
@@ -159,7 +159,7 @@ class SensorJobsTest : AppTest() {
         b.mTvSave.performClick()
         waitUntil { edit.isFinishing }
         val data = storedById("sensorTriggers", "2").getAsJsonObject("data")
-        assertEquals(listOf("dev11", "1", "==", "dev7", "0", "True"),
+        assertEquals(listOf("dev-11", "1", "==", "dev-7", "0", "True"),
             listOf("device_id", "value", "logic", "touch_id", "content", "type").map { data.str(it) })
     }
 
@@ -181,10 +181,10 @@ class SensorJobsTest : AppTest() {
             val picker = p as DeviceSelectActivity
             waitUntil { picker.mAdapter.items.isNotEmpty() }
             assertTrue(picker.mAdapter.items.all { it.type == "3" })
-            clickRow(picker.binding.mRvDevice, picker.mAdapter.items.indexOfFirst { it.id == "dev10" })
+            clickRow(picker.binding.mRvDevice, picker.mAdapter.items.indexOfFirst { it.id == "dev-10" })
             picker.binding.mTvSure.performClick()
         }
-        assertEquals("dev10", b.mTvSensorId.text.toString())
+        assertEquals("dev-10", b.mTvSensorId.text.toString())
         saveSays("请输入数值")
         b.mEtValue.setText("700")
         saveSays("请选择判断条件")
@@ -196,7 +196,7 @@ class SensorJobsTest : AppTest() {
         pick(edit) { p ->
             val picker = p as DeviceSelectActivity
             waitUntil { picker.mAdapter.items.isNotEmpty() }
-            clickRow(picker.binding.mRvDevice, picker.mAdapter.items.indexOfFirst { it.id == "dev8" })
+            clickRow(picker.binding.mRvDevice, picker.mAdapter.items.indexOfFirst { it.id == "dev-8" })
             picker.binding.mTvSure.performClick()
         }
         saveSays("请选择状态")
@@ -205,7 +205,7 @@ class SensorJobsTest : AppTest() {
         b.mTvSave.performClick()
         waitUntil { edit.isFinishing }
         val data = stored("sensorTriggers").last().getAsJsonObject("data")
-        assertEquals(listOf("dev10", "700", ">=", "dev8", "0", "True"),
+        assertEquals(listOf("dev-10", "700", ">=", "dev-8", "0", "True"),
             listOf("device_id", "value", "logic", "touch_id", "content", "type").map { data.str(it) })
         assertEquals(3, stored("sensorTriggers").size)
     }

@@ -71,7 +71,7 @@ class UacJobsTest : AppTest() {
         pick(edit) { p ->
             val picker = p as DeviceSelectActivity
             waitUntil { picker.mAdapter.items.isNotEmpty() }
-            assertEquals(listOf("dev9"), picker.mAdapter.items.map { it.id })
+            assertEquals(listOf("dev-9"), picker.mAdapter.items.map { it.id })
             clickRow(picker.binding.mRvDevice, 0)
             picker.binding.mTvSure.performClick()
         }
@@ -82,12 +82,12 @@ class UacJobsTest : AppTest() {
             clickRow(picker.binding.mRvRoom, 2)
             picker.binding.mTvSure.performClick()
         }
-        assertEquals(listOf("1", "dev9", "3"), listOf(b.mTvCamera, b.mTvTemperature, b.mTvLeftRoom).map { it.getCustomText() })
+        assertEquals(listOf("1", "dev-9", "3"), listOf(b.mTvCamera, b.mTvTemperature, b.mTvLeftRoom).map { it.getCustomText() })
         pastTapGuard()
         b.tvSave.performClick()
         waitUntil { edit.isFinishing }
         val added = uac("uac-2")
-        assertEquals(listOf("127.0.0.1", "卧室音箱", "1", "", "dev9", "", "", "3", ""),
+        assertEquals(listOf("127.0.0.1", "卧室音箱", "1", "", "dev-9", "", "", "3", ""),
             listOf("ip", "name", "dev1", "dev2", "dev3", "dev4", "dev5", "room1", "room2").map { added.str(it) })
         comeBack(uacs)
         waitUntil(20000) { uacs.mAdapter.items.size == 2 }
@@ -100,7 +100,7 @@ class UacJobsTest : AppTest() {
         val edit = startedBy(uacs) as UacEditActivity
         val b = edit.binding
         assertEquals("修改音响", b.title.tvTitle.text.toString())
-        assertEquals(listOf("1", "dev11", "dev9", "dev10", "", "1", ""),
+        assertEquals(listOf("1", "dev-11", "dev-9", "dev-10", "", "1", ""),
             listOf(b.mTvCamera, b.mTvSensor, b.mTvTemperature, b.mTvHumidity, b.mTvLightness, b.mTvLeftRoom, b.mTvRightRoom)
                 .map { it.getCustomText() })
         // A picker opens on the current binding.
@@ -108,13 +108,13 @@ class UacJobsTest : AppTest() {
         pick(edit) { p ->
             val picker = p as DeviceSelectActivity
             waitUntil { picker.mAdapter.items.isNotEmpty() }
-            assertEquals("dev11", picker.mAdapter.getSelectDevice()?.id)
+            assertEquals("dev-11", picker.mAdapter.getSelectDevice()?.id)
             picker.binding.mTvSure.performClick()
         }
         b.mEtName.setText("客厅大音箱")
         b.tvSave.performClick()
         waitUntil { edit.isFinishing }
-        assertEquals(listOf("127.0.0.1", "客厅大音箱", "1", "dev11", "dev9", "dev10", "", "1", ""),
+        assertEquals(listOf("127.0.0.1", "客厅大音箱", "1", "dev-11", "dev-9", "dev-10", "", "1", ""),
             listOf("ip", "name", "dev1", "dev2", "dev3", "dev4", "dev5", "room1", "room2").map { uac().str(it) })
         comeBack(uacs)
         waitUntil { findText(uacs.binding.root, "客厅大音箱") != null }
@@ -128,11 +128,11 @@ class UacJobsTest : AppTest() {
         val rv = group.binding.mRvAlias
         waitUntil { (rv.adapter?.itemCount ?: 0) > 0 }
         val adapter = rv.adapter as com.jalvevex.homekit.adapter.AliasSelectAdapter
-        assertEquals(setOf("1", "2"), adapter.items.filter { it.isSelected }.map { it.id }.toSet())
-        clickRow(rv, adapter.items.indexOfFirst { it.id == "3" })
+        assertEquals(setOf("alias-1", "alias-2"), adapter.items.filter { it.isSelected }.map { it.id }.toSet())
+        clickRow(rv, adapter.items.indexOfFirst { it.id == "alias-3" })
         group.binding.mTvSure.performClick()
         waitUntil { group.isFinishing }
-        assertEquals(listOf("1", "2", "3"), uac().getAsJsonArray("group").map { it.asString })
+        assertEquals(listOf("alias-1", "alias-2", "alias-3"), uac().getAsJsonArray("group").map { it.asString })
 
         comeBack(uacs)
         pastTapGuard()

@@ -76,15 +76,15 @@ class DeviceDialogJobsTest : HomeAppTest() {
 
         // A tap on a room switches all its lights.
         clickRow(root, "厨房")
-        waitUntil { aliasStatus("12") == "True" }
+        waitUntil { aliasStatus("alias-12") == "True" }
         assertEquals("已打开", text(row(root, "厨房"), R.id.tvStatus))
 
         // The room's menu lists its lights; a tap on one switches that light alone.
         clickInRow(root, "客厅", R.id.ivMenu)
         waitUntil { findText(root, "客厅主灯") != null }
         clickRow(root, "客厅主灯")
-        waitUntil { aliasStatus("1") == "True" }
-        assertEquals("False", aliasStatus("3"))
+        waitUntil { aliasStatus("alias-1") == "True" }
+        assertEquals("False", aliasStatus("alias-3"))
         assertTrue(row(root, "客厅主灯").findViewById<View>(R.id.tv).isSelected)
     }
 
@@ -100,7 +100,7 @@ class DeviceDialogJobsTest : HomeAppTest() {
         // A light is on somewhere, so the whole house shows on.
         assertEquals("已开启", text(root, R.id.mTvState))
         click(root.findViewById(R.id.mIvSwitchBg))
-        waitUntil { listOf("1", "2", "3", "8", "10", "12").all { aliasStatus(it) == "False" } }
+        waitUntil { listOf("alias-1", "alias-2", "alias-3", "alias-8", "alias-10", "alias-12").all { aliasStatus(it) == "False" } }
         waitUntil { text(root, R.id.mTvState) == "已关闭" }
         // The home tab reloads: no floor shows lights on.
         waitUntil { (0 until b.mFloorTabView.childCount).none { (b.mFloorTabView.getChildAt(it) as android.view.ViewGroup).getChildAt(2).visibility == View.VISIBLE } }
@@ -114,8 +114,8 @@ class DeviceDialogJobsTest : HomeAppTest() {
         val root = dialog.root()
         waitUntil { findText(root, "二楼") != null }
         clickInRow(root, "二楼", R.id.tv_open)
-        waitUntil { aliasStatus("8") == "True" && aliasStatus("10") == "True" }
-        assertEquals("False", aliasStatus("12"))
+        waitUntil { aliasStatus("alias-8") == "True" && aliasStatus("alias-10") == "True" }
+        assertEquals("False", aliasStatus("alias-12"))
         waitUntil { (b.mFloorTabView.getChildAt(1) as android.view.ViewGroup).getChildAt(2).visibility == View.VISIBLE }
 
         // Dragging the first floor below the second stores the new order; the tabs follow it.
@@ -151,7 +151,7 @@ class DeviceDialogJobsTest : HomeAppTest() {
         val root = waitDialog<RoomListLightDialog>(main).root()
         assertEquals("已开启", text(root, R.id.mTvState))
         click(root.findViewById(R.id.mIvSwitchBg))
-        waitUntil { listOf("1", "2", "3").all { aliasStatus(it) == "False" } }
+        waitUntil { listOf("alias-1", "alias-2", "alias-3").all { aliasStatus(it) == "False" } }
         waitUntil { text(root, R.id.mTvState) == "已关闭" }
     }
 
@@ -170,7 +170,7 @@ class DeviceDialogJobsTest : HomeAppTest() {
 
     @Test
     fun aDimmerIsSetToANewLevel() {
-        synchronized(server.store) { alias("14").addProperty("status", "60") }
+        synchronized(server.store) { alias("alias-14").addProperty("status", "60") }
         val (main, _) = launchHome()
         val (detail, fragment) = roomDetail(main, "主卧")
         waitUntil { findText(fragment.binding.root, "主卧调光灯") != null }
@@ -183,7 +183,7 @@ class DeviceDialogJobsTest : HomeAppTest() {
         touch(bar, MotionEvent.ACTION_DOWN, bar.width / 2f, bar.height * 0.2f, down)
         touch(bar, MotionEvent.ACTION_UP, bar.width / 2f, bar.height * 0.2f, down)
         idle()
-        waitUntil { aliasStatus("14") == "80" }
+        waitUntil { aliasStatus("alias-14") == "80" }
         waitUntil { text(root, R.id.mTvState) == "80%亮度" }
     }
 
@@ -200,7 +200,7 @@ class DeviceDialogJobsTest : HomeAppTest() {
 
         // A tap switches the unit on with its mode, temperature and wind.
         clickRow(root, "主卧")
-        waitUntil { aliasStatus("9") == "True,2,26,2" }
+        waitUntil { aliasStatus("alias-9") == "True,2,26,2" }
         waitUntil { row(root, "主卧").findViewById<View>(R.id.tvName).isSelected }
 
         // Its details: the wind wheel and the temperature bar.
@@ -210,12 +210,12 @@ class DeviceDialogJobsTest : HomeAppTest() {
         val details = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(R.id.rv2) != null }
         val wind = details.findViewById<RecyclerView>(R.id.rv2)
         wind.smoothScrollToPosition(2)
-        waitUntil { aliasStatus("5") == "True,1,23,3" }
+        waitUntil { aliasStatus("alias-5") == "True,1,23,3" }
 
         val bar = details.findViewById<View>(R.id.mSeekBar)
         waitUntil { bar.width > 0 }
         drag(bar, bar.width / 2f, bar.width.toFloat())
-        waitUntil { aliasStatus("5") == "True,1,28,3" }
+        waitUntil { aliasStatus("alias-5") == "True,1,28,3" }
         waitUntil { findText(row(root, "客厅"), "28℃") != null }
     }
 
@@ -232,7 +232,7 @@ class DeviceDialogJobsTest : HomeAppTest() {
         // Stored off, the house shows off; choosing heating on the wheel switches every unit.
         assertEquals(root.context.getString(R.string.dialog_main_air_current_close), text(root, R.id.mTvCurrent))
         modes.smoothScrollToPosition(2)
-        waitUntil { aliasStatus("5").startsWith("True,2,") && aliasStatus("9").startsWith("True,2,") }
+        waitUntil { aliasStatus("alias-5").startsWith("True,2,") && aliasStatus("alias-9").startsWith("True,2,") }
         assertTrue(root.findViewById<View>(R.id.mTvTemperature).isSelected)
     }
 
@@ -252,7 +252,7 @@ class DeviceDialogJobsTest : HomeAppTest() {
             .findViewById<View>(R.id.mSeekBar)
         waitUntil { bar.width > 0 }
         drag(bar, 0f, bar.width.toFloat())
-        waitUntil { aliasStatus("6") == "3" }
+        waitUntil { aliasStatus("alias-6") == "3" }
         waitUntil { text(row(root, "客厅"), R.id.tvStatus) == "高" }
     }
 
@@ -268,7 +268,7 @@ class DeviceDialogJobsTest : HomeAppTest() {
         waitUntil { bar.width > 0 }
         drag(bar, 0f, bar.width / 2f)
         assertEquals(root.context.getString(R.string.dialog_main_floor_heating_middle_text), text(root, R.id.mTvState))
-        waitUntil { aliasStatus("6") == "2" }
+        waitUntil { aliasStatus("alias-6") == "2" }
     }
 
     // ---------------------------------------------------------------- M7 curtains
@@ -281,7 +281,7 @@ class DeviceDialogJobsTest : HomeAppTest() {
         waitUntil { findText(root, "书房") != null }
         assertEquals("已关闭", text(row(root, "客厅"), R.id.tvStatus))
         clickRow(root, "客厅")
-        waitUntil { aliasStatus("4") == "True" }
+        waitUntil { aliasStatus("alias-4") == "True" }
         assertEquals("已打开", text(row(root, "客厅"), R.id.tvStatus))
 
         clickInRow(root, "书房", R.id.ivMenu)
@@ -289,13 +289,13 @@ class DeviceDialogJobsTest : HomeAppTest() {
         waitUntil { (0 until list.childCount).any { list.getChildAt(it).findViewById<View>(R.id.tvOpen) != null } }
         click((0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(R.id.tvOpen) != null }
             .findViewById(R.id.tvOpen))
-        waitUntil { aliasStatus("11") == "True" }
+        waitUntil { aliasStatus("alias-11") == "True" }
         waitUntil { text(row(root, "书房"), R.id.tvStatus) == "已打开" }
     }
 
     @Test
     fun wholeHouseCurtainsClose() {
-        synchronized(server.store) { alias("4").addProperty("status", "True") }
+        synchronized(server.store) { alias("alias-4").addProperty("status", "True") }
         val (main, b) = launchHome()
         click(b.header.llCurtains)
         val list = waitDialog<CurtainsListDialog>(main)
@@ -304,7 +304,7 @@ class DeviceDialogJobsTest : HomeAppTest() {
         val root = waitDialog<MainCurtainsDialog>(main).root()
         assertEquals("已开启", text(root, R.id.mTvState))
         click(root.findViewById(R.id.mTvSwitch))
-        waitUntil { aliasStatus("4") == "False" && aliasStatus("11") == "False" }
+        waitUntil { aliasStatus("alias-4") == "False" && aliasStatus("alias-11") == "False" }
         waitUntil { text(root, R.id.mTvState) == "已关闭" }
         assertEquals("打开窗帘", text(root, R.id.mTvSwitch))
     }
@@ -317,7 +317,7 @@ class DeviceDialogJobsTest : HomeAppTest() {
         val root = waitDialog<RoomCurtainsListDialog>(detail).root()
         waitUntil { findText(root, "客厅窗帘") != null }
         clickInRow(root, "客厅窗帘", R.id.tvOpen1)
-        waitUntil { aliasStatus("4") == "True" }
+        waitUntil { aliasStatus("alias-4") == "True" }
         root.findViewById<View>(R.id.ivClose).performClick()
         idle()
 
@@ -327,10 +327,10 @@ class DeviceDialogJobsTest : HomeAppTest() {
         val troot = time.root()
         // No time is refused with the field's hint, a time reaches the gateway.
         click(troot.findViewById(R.id.mTvSure))
-        assertEquals(20, alias("4").get("curtainTime").asInt)
+        assertEquals(20, alias("alias-4").get("curtainTime").asInt)
         troot.findViewById<EditText>(R.id.mEtCurtainTime).setText("35")
         click(troot.findViewById(R.id.mTvSure))
-        waitUntil { alias("4").get("curtainTime").asInt == 35 }
+        waitUntil { alias("alias-4").get("curtainTime").asInt == 35 }
         waitUntil { dialog<CurtainsTimeDialog>(detail) == null }
     }
 
@@ -344,7 +344,7 @@ class DeviceDialogJobsTest : HomeAppTest() {
         waitUntil { findText(root, "回家模式") != null }
         assertFalse(findText(root, "回家模式")!!.isSelected)
         clickRow(root, "回家模式")
-        waitUntil { aliasStatus("7") == "True" }
+        waitUntil { aliasStatus("alias-7") == "True" }
         waitUntil { findText(root, "回家模式")!!.isSelected }
     }
 
@@ -356,7 +356,7 @@ class DeviceDialogJobsTest : HomeAppTest() {
         waitUntil { findText(root, "回家模式") != null }
         val end = System.currentTimeMillis() + 12000
         while (!findText(root, "回家模式")!!.isSelected && System.currentTimeMillis() < end) {
-            runBlocking { Repository.setSceneStatus("7", "True") }
+            runBlocking { Repository.setSceneStatus("alias-7", "True") }
             settle(500)
         }
         assertTrue(findText(root, "回家模式")!!.isSelected)

@@ -87,8 +87,8 @@ class HomeTabJobsTest : HomeAppTest() {
         val b = home(launchMain())!!.binding
         assertEquals(listOf(true, false), b.floorDots())
         // Another phone turns the study light on; the gateway reports it on api/mobileStatus.
-        repeatUntil({ runBlocking { Repository.setNameStatus("10", "True") } }) { b.floorDots() == listOf(true, true) }
-        repeatUntil({ runBlocking { Repository.setNameStatus("2", "False") } }) { b.floorDots() == listOf(false, true) }
+        repeatUntil({ runBlocking { Repository.setNameStatus("alias-10", "True") } }) { b.floorDots() == listOf(true, true) }
+        repeatUntil({ runBlocking { Repository.setNameStatus("alias-2", "False") } }) { b.floorDots() == listOf(false, true) }
     }
 
     @Test
@@ -143,10 +143,10 @@ class HomeTabJobsTest : HomeAppTest() {
         assertTrue(light.isSelected)
         assertFalse(kitchen.findViewById<View>(R.id.iv_light).isSelected)
         click(living)
-        waitUntil { listOf("1", "2", "3").all { aliasStatus(it) == "False" } }
+        waitUntil { listOf("alias-1", "alias-2", "alias-3").all { aliasStatus(it) == "False" } }
         waitUntil { !light.isSelected }
         click(living)
-        waitUntil { listOf("1", "2", "3").all { aliasStatus(it) == "True" } }
+        waitUntil { listOf("alias-1", "alias-2", "alias-3").all { aliasStatus(it) == "True" } }
         waitUntil { light.isSelected }
         // The plan keeps the state after the gateway's events for each light have come in.
         settle(1000)
@@ -161,7 +161,7 @@ class HomeTabJobsTest : HomeAppTest() {
         val living = roomView(floor, "客厅")
         // All lights of the room off from the plan, then the room's switches show them off.
         click(living)
-        waitUntil { listOf("1", "2", "3").all { aliasStatus(it) == "False" } }
+        waitUntil { listOf("alias-1", "alias-2", "alias-3").all { aliasStatus(it) == "False" } }
         waitUntil { !living.findViewById<View>(R.id.iv_light).isSelected }
         settle(500)
 
@@ -175,7 +175,7 @@ class HomeTabJobsTest : HomeAppTest() {
         }
         // Switching one light on reaches the gateway and the plan's room shows lights on.
         click(row(root, "客厅灯带").findViewById(R.id.sw_light))
-        waitUntil { aliasStatus("2") == "True" }
+        waitUntil { aliasStatus("alias-2") == "True" }
         waitUntil { living.findViewById<View>(R.id.iv_light).isSelected }
         assertTrue(row(root, "客厅灯带").findViewById<SwitchButton>(R.id.sw_light).isChecked)
     }

@@ -42,7 +42,7 @@ class AliasNameAndBodySensorTest : RoomTestBase() {
         edit.binding.mEtName.setText("沙发灯带")
         edit.binding.mTvSure.performClick()
         waitUntil { edit.isFinishing }
-        assertEquals("沙发灯带", aliasName("2"))
+        assertEquals("沙发灯带", aliasName("alias-2"))
     }
 
     @Test
@@ -58,7 +58,7 @@ class AliasNameAndBodySensorTest : RoomTestBase() {
         assertEquals("请输入名称", ShadowToast.getTextOfLatestToast())
         Thread.sleep(300)
         assertFalse(edit.isFinishing)
-        assertEquals("客厅主灯", aliasName("1"))
+        assertEquals("客厅主灯", aliasName("alias-1"))
         val none = Robolectric.buildActivity(AliasNameEditActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), AliasNameEditActivity::class.java)).setup().get()
         assertEquals("设备信息错误", ShadowToast.getTextOfLatestToast())

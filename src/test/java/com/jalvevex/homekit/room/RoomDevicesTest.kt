@@ -56,12 +56,12 @@ class RoomDevicesTest : RoomTestBase() {
         val screen = next(detail, RoomDetailDeviceActivity::class.java)
         waitUntil { screen.aliasAdapter.items.size == 7 && screen.deviceAdapter.items.size == 3 }
         val rv = screen.binding.mRvDevice
-        assertEquals("3", row(rv, 2).findViewById<TextView>(R.id.tv_alias_id).text.toString())
+        assertEquals("alias-3", row(rv, 2).findViewById<TextView>(R.id.tv_alias_id).text.toString())
         tapIn(screen, 2, R.id.tv_delete)
         waitUntil { screen.aliasAdapter.items.size == 6 }
         val room = room("1")
-        assertEquals(listOf("1", "2", "4", "5", "6", "7"), ids(room, "alias"))
-        assertEquals(listOf("dev9", "dev10", "dev11"), ids(room, "device"))
+        assertEquals(listOf("alias-1", "alias-2", "alias-4", "alias-5", "alias-6", "alias-7"), ids(room, "alias"))
+        assertEquals(listOf("dev-9", "dev-10", "dev-11"), ids(room, "device"))
         assertEquals("[\"0.05\",\"0.05\",\"0.5\",\"0.4\"]", room.get("house").toString())
     }
 
@@ -73,8 +73,8 @@ class RoomDevicesTest : RoomTestBase() {
         tapIn(screen, 8, R.id.tv_delete)
         waitUntil { screen.deviceAdapter.items.size == 2 }
         val room = room("1")
-        assertEquals(listOf("1", "2", "3", "4", "5", "6", "7"), ids(room, "alias"))
-        assertEquals(listOf("dev9", "dev11"), ids(room, "device"))
+        assertEquals((1..7).map { "alias-$it" }, ids(room, "alias"))
+        assertEquals(listOf("dev-9", "dev-11"), ids(room, "device"))
         assertEquals("客厅", room.get("name").asString)
         assertEquals("1", room.get("floor").asString)
     }
@@ -87,20 +87,20 @@ class RoomDevicesTest : RoomTestBase() {
         tapIn(screen, 0, R.id.ll_container)
         val edit = shadowOf(screen).nextStartedActivity
         assertEquals(AliasNameEditActivity::class.java.name, edit.component!!.className)
-        assertEquals("1", (edit.getSerializableExtra("key_camera") as Alias).id)
+        assertEquals("alias-1", (edit.getSerializableExtra("key_camera") as Alias).id)
         tapIn(screen, 8, R.id.ll_container)
         assertNull(shadowOf(screen).nextStartedActivity)
         SpUtils.userRole = "2"
         Thread.sleep(600)
         tapIn(screen, 0, R.id.ll_container)
-        assertEquals("1", shadowOf(screen).nextStartedActivity.also {
+        assertEquals("alias-1", shadowOf(screen).nextStartedActivity.also {
             assertEquals(AliasDetailActivity::class.java.name, it.component!!.className)
         }.getStringExtra("key_alias_id"))
         // A door's contact has no detail screen: staff rename it too.
         tapIn(screen, 7, R.id.ll_container)
         assertEquals(AliasNameEditActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         tapIn(screen, 8, R.id.ll_container)
-        assertEquals("dev9", shadowOf(screen).nextStartedActivity.also {
+        assertEquals("dev-9", shadowOf(screen).nextStartedActivity.also {
             assertEquals(DeviceDetailActivity::class.java.name, it.component!!.className)
         }.getStringExtra("key_device_id"))
     }
@@ -113,7 +113,7 @@ class RoomDevicesTest : RoomTestBase() {
         tapIn(screen, 0, R.id.tv_sync)
         clickInDialog("确定")
         waitUntil { row(rv, 0).findViewById<TextView>(R.id.tv_sync).text.toString() == "取消同步" }
-        assertTrue(server.store.gateway("infoDeviceName", JsonObject().apply { addProperty("nameID", "1") })
+        assertTrue(server.store.gateway("infoDeviceName", JsonObject().apply { addProperty("nameID", "alias-1") })
             .data.asJsonObject.get("inHomekit").asBoolean)
     }
 
@@ -135,18 +135,18 @@ class RoomDevicesTest : RoomTestBase() {
     @Test
     fun addingMarksTheRoomsMembersAndSavesThePicks() {
         val add = openAdd("1")
-        assertEquals(listOf("1", "2", "3", "4", "5", "6", "7"), add.aliasAdapter.items.filter { it.isSelected }.map { it.id })
+        assertEquals((1..7).map { "alias-$it" }, add.aliasAdapter.items.filter { it.isSelected }.map { it.id })
         // Only sensors are listed as devices.
         assertTrue(add.deviceAdapter.items.all { it.type == "3" })
-        assertEquals(listOf("dev9", "dev10", "dev11"), add.deviceAdapter.items.filter { it.isSelected }.map { it.id })
+        assertEquals(listOf("dev-9", "dev-10", "dev-11"), add.deviceAdapter.items.filter { it.isSelected }.map { it.id })
         val aliases = add.aliasAdapter.items
-        tapRow(add, aliases.indexOfFirst { it.id == "12" }) // 厨房灯
-        tapRow(add, aliases.size + add.deviceAdapter.items.indexOfFirst { it.id == "dev17" }) // the smoke sensor
+        tapRow(add, aliases.indexOfFirst { it.id == "alias-12" }) // 厨房灯
+        tapRow(add, aliases.size + add.deviceAdapter.items.indexOfFirst { it.id == "dev-17" }) // the smoke sensor
         add.binding.title.tvTitleRight.performClick()
         waitUntil { add.isFinishing }
         val room = room("1")
-        assertEquals(listOf("1", "2", "3", "4", "5", "6", "7", "12"), ids(room, "alias"))
-        assertEquals(listOf("dev9", "dev10", "dev11", "dev17"), ids(room, "device"))
+        assertEquals((1..7).map { "alias-$it" } + "alias-12", ids(room, "alias"))
+        assertEquals(listOf("dev-9", "dev-10", "dev-11", "dev-17"), ids(room, "device"))
     }
 
     @Test
@@ -156,22 +156,22 @@ class RoomDevicesTest : RoomTestBase() {
         val add = openAdd("3")
         val aliases = add.aliasAdapter.items
         val before = aliases.filter { it.isSelected }.map { it.id }
-        assertTrue(before.contains("9"))
+        assertTrue(before.contains("alias-9"))
         // 客厅空调 replaces 卧室空调; a second light joins the first.
-        tapRow(add, aliases.indexOfFirst { it.id == "5" })
-        tapRow(add, aliases.indexOfFirst { it.id == "1" })
+        tapRow(add, aliases.indexOfFirst { it.id == "alias-5" })
+        tapRow(add, aliases.indexOfFirst { it.id == "alias-1" })
         val picked = aliases.filter { it.isSelected }.map { it.id }
-        assertEquals((before - "9" + "5" + "1").sortedBy { it.toInt() }, picked)
-        assertFalse(row(add.binding.mRecyclerView, aliases.indexOfFirst { it.id == "9" }).findViewById<View>(R.id.iv_state).isSelected)
-        // The new temperature sensor replaces dev9; the humidity sensor is another kind.
+        assertEquals((before - "alias-9" + "alias-5" + "alias-1").sortedBy { it.removePrefix("alias-").toInt() }, picked)
+        assertFalse(row(add.binding.mRecyclerView, aliases.indexOfFirst { it.id == "alias-9" }).findViewById<View>(R.id.iv_state).isSelected)
+        // The new temperature sensor replaces dev-9; the humidity sensor is another kind.
         val devices = add.deviceAdapter.items
         val others = devices.filter { it.isSelected }.map { it.id }
-        tapRow(add, aliases.size + devices.indexOfFirst { it.id == "dev9" })
+        tapRow(add, aliases.size + devices.indexOfFirst { it.id == "dev-9" })
         tapRow(add, aliases.size + devices.indexOfFirst { it.id == thermometer })
-        tapRow(add, aliases.size + devices.indexOfFirst { it.id == "dev10" })
+        tapRow(add, aliases.size + devices.indexOfFirst { it.id == "dev-10" })
         val sensors = devices.filter { it.isSelected }.map { it.id }
-        assertEquals((others + "dev10" + thermometer).toSet(), sensors.toSet())
-        assertFalse(sensors.contains("dev9"))
+        assertEquals((others + "dev-10" + thermometer).toSet(), sensors.toSet())
+        assertFalse(sensors.contains("dev-9"))
         add.binding.title.tvTitleRight.performClick()
         waitUntil { add.isFinishing }
         val room = room("3")

@@ -105,8 +105,8 @@ class RoomEditTest : RoomTestBase() {
         assertEquals("起居室", saved.get("name").asString)
         assertEquals("1", saved.get("floor").asString)
         assertEquals("[\"0.05\",\"0.05\",\"0.5\",\"0.4\"]", saved.get("house").toString())
-        assertEquals(listOf("1", "2", "3", "4", "5", "6", "7"), ids(saved, "alias"))
-        assertEquals(listOf("dev9", "dev10", "dev11"), ids(saved, "device"))
+        assertEquals((1..7).map { "alias-$it" }, ids(saved, "alias"))
+        assertEquals(listOf("dev-9", "dev-10", "dev-11"), ids(saved, "device"))
     }
 
     @Test

@@ -71,17 +71,17 @@ class RoomPanelTest : RoomTestBase() {
         val light = lightRow(panel, "客厅主灯")
         assertFalse(isShownOn(light))
         tap(light)
-        waitUntil { status("1") == "True" && panel.model.loadState.value !is com.jalvevex.homekit.ui.base.LoadState.Loading }
+        waitUntil { status("alias-1") == "True" && panel.model.loadState.value !is com.jalvevex.homekit.ui.base.LoadState.Loading }
         assertTrue(isShownOn(lightRow(panel, "客厅主灯")))
     }
 
     @Test
     fun relaysComeFirstDimmersOpenTheirControllerAndARefusedSwitchTurnsBack() {
-        gateway("addDeviceName", "cate" to "4", "data" to "客厅插座,dev2")
+        gateway("addDeviceName", "cate" to "4", "data" to "客厅插座,dev-2")
         gateway("addAliasLight", "name" to "客厅调光灯", "light_type" to "8", "num" to "0")
         val relay = aliasId("客厅插座")
         val dimmer = aliasId("客厅调光灯")
-        gateway("setRoom", "roomID" to "1", "data" to "客厅,2,1,0.05,0.05,0.5,0.4,1,2,3,4,5,6,7,$relay,$dimmer,dev9,dev10,dev11")
+        gateway("setRoom", "roomID" to "1", "data" to "客厅,2,1,0.05,0.05,0.5,0.4,alias-1,alias-2,alias-3,alias-4,alias-5,alias-6,alias-7,$relay,$dimmer,dev-9,dev-10,dev-11")
         val (_, panel) = openPanel("客厅")
         val rv = panel.binding.mRvLight
         waitUntil { rv.adapter!!.itemCount == 5 }
@@ -96,7 +96,7 @@ class RoomPanelTest : RoomTestBase() {
         assertTrue(panel.childFragmentManager.fragments.any { it is LightControllerDialog })
         assertEquals("0", status(dimmer))
         // The gateway no longer knows 客厅筒灯: the row goes back to off.
-        gateway("delDeviceName", "nameID" to "3")
+        gateway("delDeviceName", "nameID" to "alias-3")
         tap(lightRow(panel, "客厅筒灯"))
         waitUntil { panel.model.loadState.value is com.jalvevex.homekit.ui.base.LoadState.Fail }
         waitUntil { !isShownOn(lightRow(panel, "客厅筒灯")) }
@@ -111,28 +111,28 @@ class RoomPanelTest : RoomTestBase() {
         assertEquals("23℃", b.mTvAirTemperature.text.toString())
         tap(b.mIvAirSpeed)
         waitUntil { imageRes(b.mIvAirSpeed) == R.drawable.room_detail_air_speed_middle_img }
-        assertEquals("True,1,23,2", status("5"))
+        assertEquals("True,1,23,2", status("alias-5"))
         // Dragging the temperature to the top of its range sends the new temperature.
         touch(b.mAirSeekBar, b.mAirSeekBar.width / 2f, 1f)
-        waitUntil { status("5").split(",")[2] != "23" }
-        assertEquals(status("5").split(",")[2] + "℃", b.mTvAirTemperature.text.toString())
+        waitUntil { status("alias-5").split(",")[2] != "23" }
+        assertEquals(status("alias-5").split(",")[2] + "℃", b.mTvAirTemperature.text.toString())
         waitUntil { panel.model.loadState.value !is com.jalvevex.homekit.ui.base.LoadState.Loading }
         Thread.sleep(600)
         tap(b.mIvAirSwitch)
         waitUntil { !b.mIvAirSwitch.isSelected }
-        assertTrue(status("5").startsWith("False,"))
+        assertTrue(status("alias-5").startsWith("False,"))
         assertEquals(View.VISIBLE, b.mViewAirMask.visibility)
         // While off, speed taps send nothing.
-        val off = status("5")
+        val off = status("alias-5")
         Thread.sleep(600)
         tap(b.mIvAirSpeed)
         Thread.sleep(300)
-        assertEquals(off, status("5"))
+        assertEquals(off, status("alias-5"))
         // The mask over the switched-off unit offers to switch it on.
         tap(b.mViewAirMask)
         clickInDialog("确定")
         waitUntil { b.mIvAirSwitch.isSelected }
-        assertTrue(status("5").startsWith("True,"))
+        assertTrue(status("alias-5").startsWith("True,"))
     }
 
     @Test
@@ -146,7 +146,7 @@ class RoomPanelTest : RoomTestBase() {
         assertEquals(R.drawable.room_detail_air_mode_hot_img, imageRes(b.mIvAirMode))
         tap(b.mIvAirMode)
         waitUntil { imageRes(b.mIvAirMode) == R.drawable.room_detail_air_mode_cold_img }
-        assertEquals("True,2,23,1", status("5"))
+        assertEquals("True,2,23,1", status("alias-5"))
     }
 
     @Test
@@ -154,8 +154,8 @@ class RoomPanelTest : RoomTestBase() {
         val (_, panel) = openPanel("客厅")
         val b = panel.binding
         // The gateway no longer knows the room's air conditioner and floor heating.
-        gateway("delDeviceName", "nameID" to "5")
-        gateway("delDeviceName", "nameID" to "6")
+        gateway("delDeviceName", "nameID" to "alias-5")
+        gateway("delDeviceName", "nameID" to "alias-6")
         touch(b.mAirSeekBar, b.mAirSeekBar.width / 2f, 1f)
         waitUntil { panel.model.setAir.value == 0 }
         assertEquals(23, b.mAirSeekBar.value)
@@ -172,15 +172,15 @@ class RoomPanelTest : RoomTestBase() {
         // 客厅地暖 is at level 1 (low); dragging to the end sets level 3.
         assertEquals(R.drawable.room_detail_floor_heating_low_img, imageRes(b.mIvFloorHeating))
         touch(b.mSeekBarFloorHeating, b.mSeekBarFloorHeating.width.toFloat(), b.mSeekBarFloorHeating.height / 2f)
-        waitUntil { status("6") == "3" }
+        waitUntil { status("alias-6") == "3" }
         assertEquals(R.drawable.room_detail_floor_heating_high_img, imageRes(b.mIvFloorHeating))
         // The room's curtain (客厅窗帘, two motors: one control row) opens.
         assertEquals(View.VISIBLE, b.llCurtain.visibility)
         assertEquals(View.GONE, b.llCurtain2.visibility)
         assertEquals(View.GONE, b.llCurtainsList.visibility)
         tap(b.ivCurtainOpen1)
-        waitUntil { status("4") == "True" }
-        assertEquals("False", status("1"))
+        waitUntil { status("alias-4") == "True" }
+        assertEquals("False", status("alias-1"))
         // A long press edits the curtain's running time.
         b.mFlCurtains.performLongClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -190,7 +190,7 @@ class RoomPanelTest : RoomTestBase() {
     @Test
     fun aRoomWithTwoCurtainsListsThemAndEachRowDrivesItsOwn() {
         val (_, panel) = openPanel("书房")
-        gateway("setRoom", "roomID" to "4", "data" to "书房,4,2,0.6,0.05,0.35,0.5,10,11,4")
+        gateway("setRoom", "roomID" to "4", "data" to "书房,4,2,0.6,0.05,0.35,0.5,alias-10,alias-11,alias-4")
         panel.model.roomDetailRequest("4")
         waitUntil { panel.model.room.value!!.curtains.size == 2 }
         shadowOf(Looper.getMainLooper()).idle()
@@ -199,8 +199,8 @@ class RoomPanelTest : RoomTestBase() {
         val dialog = panel.childFragmentManager.fragments.single { it is RoomCurtainsListDialog } as RoomCurtainsListDialog
         val rows = dialog.requireDialog().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.mRecyclerView)
         tap(row(rows, 1).findViewById(R.id.tvOpen1))
-        waitUntil { status("4") == "True" }
-        assertEquals("False", status("11"))
+        waitUntil { status("alias-4") == "True" }
+        assertEquals("False", status("alias-11"))
     }
 
     @Test
@@ -214,12 +214,12 @@ class RoomPanelTest : RoomTestBase() {
         val list = dialog.requireDialog().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv)
         assertEquals("回家模式", row(list, 0).findViewById<TextView>(R.id.tv).text.toString())
         tap(row(list, 0))
-        waitUntil { status("7") == "True" }
+        waitUntil { status("alias-7") == "True" }
         waitUntil { b.tvSceneMode.text.toString() == "回家模式" }
         // The icon now switches the shown scene off again.
         Thread.sleep(600)
         tap(b.ivSceneMode)
-        waitUntil { status("7") == "False" }
+        waitUntil { status("alias-7") == "False" }
         waitUntil { b.tvSceneMode.text.toString() == "无激活" }
     }
 
@@ -293,7 +293,7 @@ class RoomPanelTest : RoomTestBase() {
     fun freshAirSpeedAndModeGoToItsController() {
         val fans = (1..4).map { gateway("addDevice", "data" to "7,7,0,$it,1,1,0,1"); deviceIds("7,7,0,$it,1,1,0,1").single() }
         gateway("addDeviceName", "cate" to "6", "data" to "书房新风," + fans.joinToString(","))
-        gateway("setRoom", "roomID" to "4", "data" to "书房,6,2,0.6,0.05,0.35,0.5,10,11,${aliasId("书房新风")}")
+        gateway("setRoom", "roomID" to "4", "data" to "书房,6,2,0.6,0.05,0.35,0.5,alias-10,alias-11,${aliasId("书房新风")}")
         val (_, panel) = openPanel("书房")
         val b = panel.binding
         assertEquals(View.VISIBLE, b.mLlWind.visibility)
@@ -324,15 +324,15 @@ class RoomPanelTest : RoomTestBase() {
         val door = panel.model.room.value!!.mcsList.single()
         publishUntil(event(door.door_id, "True", "13")) { imageRes(b.ivDoor) == R.drawable.room_detail_door_open }
         // Lights, readings and the body sensor follow their events.
-        publishUntil(event("3", "True", "1")) { isShownOn(lightRow(panel, "客厅筒灯")) }
-        publishUntil(event("dev10", "612", "9", "2")) { b.mTvHumidity.text.toString() == "61.2%" }
-        publishUntil(event("dev11", "1", "4")) { b.mIvBody.isSelected }
-        publishUntil(event("7", "True", "2")) { b.tvSceneMode.text.toString() == "回家模式" }
+        publishUntil(event("alias-3", "True", "1")) { isShownOn(lightRow(panel, "客厅筒灯")) }
+        publishUntil(event("dev-10", "612", "9", "2")) { b.mTvHumidity.text.toString() == "61.2%" }
+        publishUntil(event("dev-11", "1", "4")) { b.mIvBody.isSelected }
+        publishUntil(event("alias-7", "True", "2")) { b.tvSceneMode.text.toString() == "回家模式" }
         // The body sensor's icon opens its settings.
         Thread.sleep(600)
         tap(b.mIvBody)
         val intent = shadowOf(panel.requireActivity()).nextStartedActivity
         assertEquals(BodySensorActivity::class.java.name, intent.component!!.className)
-        assertEquals("dev11", intent.getStringExtra("KEY_DATA"))
+        assertEquals("dev-11", intent.getStringExtra("KEY_DATA"))
     }
 }

@@ -48,24 +48,24 @@ class RoomTabTest : RoomTestBase() {
         val door = fragment.mAdapter.items.first { it.name == "厨房" }.mcsList.single()
         // 主卧's light goes on at the gateway: the tile shows its light.
         assertEquals(View.INVISIBLE, row(rv, 5).findViewById<View>(R.id.ivLight).visibility)
-        gateway("setNameStatus", "nameID" to "8", "data" to "True")
-        publishUntil(event("8", "True", "1")) { row(rv, 5).findViewById<View>(R.id.ivLight).visibility == View.VISIBLE }
-        // 客厅's body sensor (dev11) reports someone: the normal body icon becomes the warning one.
+        gateway("setNameStatus", "nameID" to "alias-8", "data" to "True")
+        publishUntil(event("alias-8", "True", "1")) { row(rv, 5).findViewById<View>(R.id.ivLight).visibility == View.VISIBLE }
+        // 客厅's body sensor (dev-11) reports someone: the normal body icon becomes the warning one.
         assertEquals(R.drawable.room_list_body_normal_img, imageRes(row(rv, 2).findViewById(R.id.iv_body)))
-        publishUntil(event("dev11", "1", "4")) {
+        publishUntil(event("dev-11", "1", "4")) {
             imageRes(row(rv, 2).findViewById(R.id.iv_body)) == R.drawable.room_list_body_warning_img
         }
         // The kitchen door opens: the door icon shows, open.
         assertEquals(View.GONE, row(rv, 3).findViewById<View>(R.id.iv_mcs).visibility)
         publishUntil(event(door.door_id, "True", "13")) { row(rv, 3).findViewById<View>(R.id.iv_mcs).visibility == View.VISIBLE }
         assertEquals(R.drawable.room_detail_door_open, imageRes(row(rv, 3).findViewById(R.id.iv_mcs)))
-        // A temperature reading of dev9 (dev_type 1) changes 客厅's numbers.
-        publishUntil(event("dev9", "251", "9", "1")) {
+        // A temperature reading of dev-9 (dev_type 1) changes 客厅's numbers.
+        publishUntil(event("dev-9", "251", "9", "1")) {
             row(rv, 2).findViewById<TextView>(R.id.tvNum).text.startsWith("25.1℃")
         }
         // An event of a device no room holds changes nothing.
         val before = titles(fragment) to row(rv, 2).findViewById<TextView>(R.id.tvNum).text.toString()
-        server.publishState(event("dev99", "300", "9", "1"))
+        server.publishState(event("dev-99", "300", "9", "1"))
         Thread.sleep(300)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(before, titles(fragment) to row(rv, 2).findViewById<TextView>(R.id.tvNum).text.toString())

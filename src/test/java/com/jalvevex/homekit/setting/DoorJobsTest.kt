@@ -43,7 +43,7 @@ class DoorJobsTest : SettingTest() {
 
     /** A door alias (cate "14") on the lock relay, added as AddDoorActivity adds it. */
     private fun doorAlias(): Alias {
-        runBlocking { Repository.aliasAddWithId("大门门锁,dev18", "14") }
+        runBlocking { Repository.aliasAddWithId("大门门锁,dev-18", "14") }
         return aliases().single { it.isDoor }
     }
 
