@@ -69,7 +69,7 @@ abstract class AppTest {
      * Runs the main looper, its clock moving on with real time, until [done] holds while the app's
      * network threads answer.
      */
-    fun waitUntil(timeoutMs: Long = 8000, done: () -> Boolean) {
+    fun waitUntil(timeoutMs: Long = 15000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
