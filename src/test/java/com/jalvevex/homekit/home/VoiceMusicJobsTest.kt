@@ -121,6 +121,8 @@ class VoiceMusicJobsTest : HomeAppTest() {
         val main = launchMain()
         val root = musicDialog(main)
         assertEquals("小夜曲", (row(root, "客厅音箱").findViewById<TextView>(R.id.tv_music)).text.toString())
+        // The dialog's own list request answers first, as a user's tap would come after it.
+        settle(1000)
         click(root.findViewById(R.id.tv_left))
         waitUntil { playing().get("state").asString == "2" }
         waitUntil { findText(root, "暂未播放音乐") != null }
