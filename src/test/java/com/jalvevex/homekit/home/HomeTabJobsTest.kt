@@ -73,11 +73,13 @@ class HomeTabJobsTest : HomeAppTest() {
     @Test
     fun aFailedRefreshEndsTheRefreshAndKeepsTheReadings() {
         bindHouse()
-        val b = home(launchMain())!!.binding
+        val home = home(launchMain())!!
+        val b = home.binding
         server.stop()
         b.mRefreshLayout.autoRefresh()
-        waitUntil { b.mRefreshLayout.isRefreshing }
-        waitUntil(15000) { !b.mRefreshLayout.isRefreshing }
+        // The refresh's request fails (at once, the server being gone) and the error ends it.
+        waitUntil { home.model.homeBeanErr.value != null }
+        waitUntil { !b.mRefreshLayout.isRefreshing }
         assertEquals("24℃", b.header.mTvTemperature.text.toString())
     }
 
