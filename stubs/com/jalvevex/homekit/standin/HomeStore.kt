@@ -255,14 +255,14 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
         "pushQueue" -> pushQueue(req.s("ctrlID"), req.s("data"))
         "deviceScan" -> {
             // "True" opens the controller's network: one new switch joins and is reported.
-            if (req.s("status") == "True") scanning.add(req.s("ctrlID")) else scanning.remove(req.s("ctrlID"))
             if (req.s("status") == "True") {
+                scanning.add(req.s("ctrlID"))
                 val list = root.arr("ctrDevices")
                 val id = nextId(list, "thirdID", "t")
                 list.add(obj("ctrID" to req.s("ctrlID"), "thirdID" to id, "createTime" to now(),
                     "name" to "新设备$id", "typeName" to "开关", "brand" to "zigbee", "data" to "[]"))
                 thirdReport(id, JsonParser.parseString(NEW_DEVICE_STATE).asJsonObject)
-            }
+            } else scanning.remove(req.s("ctrlID"))
             Reply()
         }
         "setRoomStatus" -> command(room(req.s("roomID"))) {
@@ -407,12 +407,7 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
                 f.mapIndexed { k, v -> if (k == 3) i.toString() else v }.joinToString(",")
             } else listOf(req.s("data"))
             rows.forEach { data ->
-                val d = obj("id" to nextId(root.arr("devices"), "id", "dev-"), "data" to data, "status" to "False",
-                    "battery" to "", "online" to "1", "Timestatus" to "").apply {
-                    addProperty("inHomekit", false)
-                    addProperty("linkquality", -1)
-                }
-                root.arr("devices").add(d)
+                val d = newDevice(data)
                 if (req.s("thirdID").isNotEmpty()) d.addProperty("thirdID", req.s("thirdID"))
             }
             Reply(msg = "添加成功")
