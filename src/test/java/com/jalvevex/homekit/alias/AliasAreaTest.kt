@@ -3,6 +3,7 @@ package com.jalvevex.homekit.alias
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.jalvevex.homekit.AppTest
@@ -26,6 +27,12 @@ abstract class AliasAreaTest : AppTest() {
     fun bound() = bindHouse()
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Taps the row at [position], scrolled into view. */
+    fun RecyclerView.tap(position: Int) {
+        scrollToPosition(position); idle()
+        findViewHolderForAdapterPosition(position)!!.itemView.performClick(); idle()
+    }
 
     /** Launches the activity [from] started last. */
     fun follow(from: Activity): Activity {

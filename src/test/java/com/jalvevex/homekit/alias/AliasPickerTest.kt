@@ -24,11 +24,6 @@ class AliasPickerTest : AliasAreaTest() {
 
     private fun group(): List<String> = runBlocking { Repository.uacListRequest().data!!.first().aliasList.map { it.id } }
 
-    private fun RecyclerView.tap(position: Int) {
-        scrollToPosition(position); idle()
-        findViewHolderForAdapterPosition(position)!!.itemView.performClick(); idle()
-    }
-
     /** Picks the filter row [row] of the latest DeviceFilterDialog, typing [address] beside it. */
     private fun filter(dialogs: () -> List<DeviceFilterDialog>, row: String, address: String = "") {
         idle()

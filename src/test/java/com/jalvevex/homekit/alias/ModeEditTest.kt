@@ -3,7 +3,6 @@ package com.jalvevex.homekit.alias
 import android.app.Activity
 import android.content.Intent
 import android.os.Parcel
-import androidx.recyclerview.widget.RecyclerView
 import com.jalvevex.homekit.bean.Mode
 import com.jalvevex.homekit.bean.ModeDevice
 import com.jalvevex.homekit.dialog.ModeSelectImageDialog
@@ -23,11 +22,6 @@ import org.robolectric.shadows.ShadowToast
 
 /** A5: a control panel's mode: icon, name, relay and the devices it switches, handed back to the alias editor. */
 class ModeEditTest : AliasAreaTest() {
-
-    private fun RecyclerView.tap(position: Int) {
-        scrollToPosition(position); idle()
-        findViewHolderForAdapterPosition(position)!!.itemView.performClick(); idle()
-    }
 
     /** The intent as another screen receives it: its extras copied, not shared (Mode.ADD is one object). */
     private fun Intent.parceled(): Intent {

@@ -143,15 +143,21 @@ class DoorJobsTest : SettingTest() {
         waitUntil { list.get().binding.mRv.adapter!!.itemCount == 2 }
     }
 
-    @Test
-    fun theDoorbellListOpensTheDoorRingsAndEditsOrDeletes() {
-        bindHouse()
+    /** The seeded doorbell added again as "大门门铃", opening the door alias, which is returned. */
+    private fun doorbellOnTheDoor(): Alias {
         val door = doorAlias()
         val seeded = doorbells().single()
         runBlocking {
             Repository.deleteDoorBell(seeded.doorbell_id)
             Repository.addDoorBell("大门门铃", seeded.uac_id, "1:1", seeded.music, door.id, seeded.camera_id)
         }
+        return door
+    }
+
+    @Test
+    fun theDoorbellListOpensTheDoorRingsAndEditsOrDeletes() {
+        bindHouse()
+        val door = doorbellOnTheDoor()
         val list = Robolectric.buildActivity(DoorBellListActivity::class.java).setup()
         val rv = list.get().binding.mRv
         waitUntil { rv.adapter!!.itemCount == 1 }
@@ -188,12 +194,7 @@ class DoorJobsTest : SettingTest() {
     @Test
     fun theDoorOfADoorbellOpensAndItsCameraShows() {
         bindHouse()
-        val door = doorAlias()
-        val seeded = doorbells().single()
-        runBlocking {
-            Repository.deleteDoorBell(seeded.doorbell_id)
-            Repository.addDoorBell("大门门铃", seeded.uac_id, "1:1", seeded.music, door.id, seeded.camera_id)
-        }
+        val door = doorbellOnTheDoor()
         val id = doorbells().single().doorbell_id
         val unknown = Robolectric.buildActivity(
             OpenTheDoorActivity::class.java, Intent().putExtra("doorbellId", "99")
