@@ -30,6 +30,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -107,20 +108,37 @@ class GatewayJobsTest : AppTest() {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun albumImageWithAQrCodeIsReturnedAsText() {
-        val matrix = QRCodeWriter().encode("ip=http://gateway/,treeToken=abc", BarcodeFormat.QR_CODE, 300, 300)
-        val bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)
-        for (x in 0 until 300) for (y in 0 until 300) bitmap.setPixel(x, y, if (matrix[x, y]) Color.BLACK else Color.WHITE)
-        val file = File(RuntimeEnvironment.getApplication().cacheDir, "qr.png")
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    fun albumImageWithAQrCodeBindsTheGatewayAndOneWithoutIsRefused() {
+        fun image(name: String, text: String?): Uri {
+            val matrix = text?.let { QRCodeWriter().encode(it, BarcodeFormat.QR_CODE, 300, 300) }
+            val bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)
+            for (x in 0 until 300) for (y in 0 until 300) bitmap.setPixel(x, y, if (matrix?.get(x, y) == true) Color.BLACK else Color.WHITE)
+            val file = File(RuntimeEnvironment.getApplication().cacheDir, name)
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            return Uri.fromFile(file)
+        }
 
-        val scan = launch(ScanActivity::class.java).get()
+        // Opened as TokenActivity opens it: only with the camera allowed.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val token = launch(TokenActivity::class.java).get()
+        token.binding.mIvScan.performClick()
+        val request = shadowOf(token).nextStartedActivityForResult.intent
+        assertEquals(ScanActivity::class.java.name, request.component!!.className)
+        val scan = Robolectric.buildActivity(ScanActivity::class.java, request).setup().get()
         scan.binding.title.tvTitleRight.performClick()
-        val album = shadowOf(scan).nextStartedActivityForResult.intent
-        shadowOf(scan).receiveResult(album, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        shadowOf(scan).receiveResult(shadowOf(scan).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().setData(image("blank.png", null)))
+        assertEquals("解析失败", ShadowToast.getTextOfLatestToast())
+        assertTrue(!scan.isFinishing)
+
+        Thread.sleep(600) // past the button's double-tap guard
+        scan.binding.title.tvTitleRight.performClick()
+        shadowOf(scan).receiveResult(shadowOf(scan).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().setData(image("qr.png", server.store.houseQrText())))
         waitUntil { scan.isFinishing }
-        assertEquals("ip=http://gateway/,treeToken=abc",
-            shadowOf(scan).resultIntent.getStringExtra(CameraScan.SCAN_RESULT))
+        shadowOf(token).receiveResult(request, shadowOf(scan).resultCode, shadowOf(scan).resultIntent)
+        waitUntil { token.isFinishing }
+        assertEquals(server.store.houseToken, SpUtils.token)
     }
 
     @Test

@@ -104,7 +104,7 @@ class MainLightSwitchDialog : BaseDialog() {
             // The builder list's index is used as the adapter position, so both lists must stay in
             // the same order.
             builder.getLightList().forEachIndexed { index, alias ->
-                if (alias.id == event.id && alias.open != event.open) { // 找到对应的灯光
+                if (alias.id == event.id) { // 找到对应的灯光
                     alias.open = event.open
                     mAdapter.notifyItemChangedEmptyBundle(index)
                     return // 停止遍历

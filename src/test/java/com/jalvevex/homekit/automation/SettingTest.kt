@@ -231,7 +231,6 @@ class SettingTest : AutoTest() {
 
     @Test
     fun theAudioListPreviewsAClipThroughThePlayerCachesItAndReturnsItsUrl() {
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         // The clip chosen before comes back selected, whichever address it was saved with.
         val audio = open(AudioSelectActivity::class.java, Intent().putExtra("key_audio_url", SpUtils.localIP + "audio/bell.wav"))
         waitUntil { audio.binding.mRvAudio.adapter!!.itemCount == 2 }

@@ -144,9 +144,15 @@ class HomeTabJobsTest : HomeAppTest() {
         val light = living.findViewById<View>(R.id.iv_light)
         assertTrue(light.isSelected)
         assertFalse(kitchen.findViewById<View>(R.id.iv_light).isSelected)
+        // MQTT is on: 厨房灯 switched on elsewhere reaches the plan.
+        repeatUntil({ runBlocking { Repository.setNameStatus("alias-12", "True") } }) {
+            kitchen.findViewById<View>(R.id.iv_light).isSelected
+        }
         click(living)
         waitUntil { listOf("alias-1", "alias-2", "alias-3").all { aliasStatus(it) == "False" } }
-        waitUntil { !light.isSelected }
+        // The gateway's events come in before the answer; the icon ends as asked all the same.
+        settle(1000)
+        assertFalse(light.isSelected)
         click(living)
         waitUntil { listOf("alias-1", "alias-2", "alias-3").all { aliasStatus(it) == "True" } }
         waitUntil { light.isSelected }
@@ -180,6 +186,10 @@ class HomeTabJobsTest : HomeAppTest() {
         waitUntil { aliasStatus("alias-2") == "True" }
         waitUntil { living.findViewById<View>(R.id.iv_light).isSelected }
         assertTrue(row(root, "客厅灯带").findViewById<SwitchButton>(R.id.sw_light).isChecked)
+        // Another phone turns 客厅主灯 on: the open dialog redraws its row from the gateway's event.
+        repeatUntil({ runBlocking { Repository.setNameStatus("alias-1", "True") } }) {
+            row(root, "客厅主灯").findViewById<SwitchButton>(R.id.sw_light).isChecked
+        }
     }
 
     /** Runs [action] every half second until [done] holds, the main looper running between. */

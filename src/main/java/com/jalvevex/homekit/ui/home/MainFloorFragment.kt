@@ -148,10 +148,11 @@ class MainFloorFragment : BaseFragment<MainFloorVM, FragmentMainFloorBinding>(),
                         room.lightList.isNullOrEmpty().not() && room.lightList.any { it.open }
                     //点击
                     roomView.setOnClickListener {
-                        // The icon flips only when runLight is run after lightAll emits, not on
-                        // the click itself.
-                        openAllLightRequest(room, ivLight.isSelected) {
-                            ivLight.isSelected = !ivLight.isSelected
+                        // The icon takes the state asked for once lightAll emits, not on the
+                        // click itself.
+                        val checked = ivLight.isSelected
+                        openAllLightRequest(room, checked) {
+                            ivLight.isSelected = !checked
                         }
                     }
                     roomView.setOnLongClickListener {
