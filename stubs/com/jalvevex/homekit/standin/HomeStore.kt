@@ -514,7 +514,8 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
             req.s("uac_info").split(",").filter { it.isNotEmpty() }.forEach { uacId ->
                 playing.removeIf { it.asJsonObject.s("uac_id") == uacId }
                 playing.add(obj("uac_id" to uacId, "uac_name" to (uac(uacId)?.s("name") ?: ""),
-                    "music" to req.s("music_url").substringAfterLast("/"), "music_url" to req.s("music_url"),
+                    "music" to (list("music").map { it.asJsonObject }.firstOrNull { it.s("url") == req.s("music_url") }?.s("name") ?: ""),
+                    "music_url" to req.s("music_url"),
                     "state" to req.s("state"), "volume" to req.s("volume")))
             }
             Reply()
@@ -734,6 +735,13 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
             server.publishState(event(d.s("id"), value, "9", d.s("data").split(",").getOrElse(2) { "" }))
             aliases().filter { a -> a.arr("device").any { it.asString == d.s("id") } && a.s("cate") in setOf("1", "4") }
                 .forEach { setAlias(it, value) }
+            // An air conditioner's devices hold, in its editor's order, its switch, mode,
+            // temperature and speed: the written one's field of the alias's state changes.
+            aliases().filter { a -> a.s("cate") == "3" && a.arr("device").any { it.asString == d.s("id") } }.forEach { a ->
+                val i = a.arr("device").indexOfFirst { it.asString == d.s("id") }
+                a.addProperty("status", a.s("status").split(",").mapIndexed { j, v -> if (j == i) value else v }.joinToString(","))
+                server.publishState(event(a.s("id"), a.s("status"), EVENT_TYPES.getValue("3")))
+            }
         }
         if (steps.isEmpty()) server.log("controller $ctrlId: $text")
         return Reply()

@@ -6,12 +6,16 @@ import android.view.View
 import org.robolectric.RuntimeEnvironment
 import com.jalvevex.homekit.R
 import com.jalvevex.homekit.bean.Alias
+import com.jalvevex.homekit.net.NetworkService
 import com.jalvevex.homekit.net.Repository
 import com.jalvevex.homekit.ui.alias.AliasActivity
 import com.jalvevex.homekit.ui.alias.AliasDetailActivity
 import com.jalvevex.homekit.ui.alias.AliasEditActivity
 import com.jalvevex.homekit.ui.alias.AliasFragment
+import com.jalvevex.homekit.ui.room.RoomDetailActivity
+import com.jalvevex.homekit.ui.room.RoomDetailFragment
 import com.jalvevex.homekit.ui.setting.AddDoorActivity
+import com.jalvevex.homekit.utils.SpUtils
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -98,25 +102,43 @@ class AliasDetailTest : AliasAreaTest() {
     }
 
     @Test
-    fun airCommandsGoToTheControllerForTheirRow() {
-        // Rows as AliasEditActivity sends them: register|address|write|association|type|index|controller.
-        val id = airOrWind("3", listOf("1|1|10|0|6|1|1", "2|1|6|0|6|2|1", "3|1|6|0|6|3|1", "4|1|6|0|6|4|1"))
-        val detail = open(id)
+    fun airCommandsOfTheSeededAirConditionerReachItsDevicesAndTheRoomPanel() {
+        // The modes as the home tab stores them at the start.
+        SpUtils.setAirConfig(NetworkService.gson.toJson(runBlocking { Repository.homeRequest().data!!.airData }))
+        val detail = open("alias-5") // 客厅空调, on, heating at 23 with speed 1
         val b = detail.binding
         val devs = detail.mAlias!!.deviceList
+        b.mTvAirMode.performClick()
+        clickInDialog("制冷")
+        waitUntil { alias("alias-5").deviceList[0].status == "2" }
+        Thread.sleep(600)
+        b.mTvAirSpeed.performClick()
+        clickInDialog("高速")
+        waitUntil { alias("alias-5").deviceList[0].status == "3" }
+        Thread.sleep(600)
         b.mTvAirSwitch.performClick()
-        clickInDialog("开")
-        waitUntil { alias(id).deviceList[0].status == "1" }
+        clickInDialog("关")
+        waitUntil { alias("alias-5").deviceList[0].status == "0" }
         // The temperature goes to the third row, at the register the controller writes (+4000).
         Thread.sleep(600)
         b.mTvAirTemperature.performClick()
         clickInDialog("20")
-        waitUntil { alias(id).deviceList[2].status == "20" }
-        assertEquals("1,6,0,4003,10,3,0,1", devs[2].airTransformData)
-        Thread.sleep(600)
-        b.mTvAirSpeed.performClick()
-        clickInDialog("高速")
-        waitUntil { alias(id).deviceList[0].status == "3" }
+        waitUntil { alias("alias-5").deviceList[2].status == "20" }
+        assertEquals("3,6,0,4003,10,3,0,1", devs[2].airTransformData)
+
+        // The room panel, loaded anew, shows the unit off at 20.
+        val rooms = runBlocking { ArrayList(Repository.requestRoomList().data!!) }
+        val panel = Robolectric.buildActivity(RoomDetailActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), RoomDetailActivity::class.java)
+                .putExtra("key_room_list", rooms).putExtra("key_position", rooms.indexOfFirst { it.name == "客厅" }))
+            .setup().get()
+        var page: RoomDetailFragment? = null
+        waitUntil {
+            page = panel.supportFragmentManager.fragments.filterIsInstance<RoomDetailFragment>().firstOrNull()
+            page?.model?.room?.value != null
+        }
+        assertFalse(page!!.binding.mIvAirSwitch.isSelected)
+        assertEquals("20℃", page!!.binding.mTvAirTemperature.text.toString())
     }
 
     @Test

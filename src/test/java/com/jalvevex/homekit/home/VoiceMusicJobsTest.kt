@@ -106,7 +106,7 @@ class VoiceMusicJobsTest : HomeAppTest() {
         clickRow(list, "晨曲")
         waitUntil { playing().get("state").asString == "1" && playing().get("music_url").asString == "music/morning.mp3" }
         val again = waitDialog<MusicPlayingDialog>(main).root()
-        waitUntil { findText(again, "morning.mp3") != null }
+        waitUntil { findText(again, "晨曲") != null }
 
         // Close the one speaker.
         clickInRow(again, "客厅音箱", R.id.iv_close)
