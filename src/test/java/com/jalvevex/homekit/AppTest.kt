@@ -9,6 +9,8 @@ import android.widget.TextView
 import androidx.core.content.FileProvider
 import com.jalvevex.homekit.net.MqttClientManager
 import com.jalvevex.homekit.standin.StandInServer
+import com.jalvevex.homekit.ui.room.RoomDetailActivity
+import com.jalvevex.homekit.ui.room.RoomDetailFragment
 import com.jalvevex.homekit.utils.SpUtils
 import org.junit.After
 import org.junit.Assert.fail
@@ -80,6 +82,17 @@ abstract class AppTest {
             if (System.currentTimeMillis() > end) fail("timed out waiting")
             Thread.sleep(20)
         }
+    }
+
+    /** The room panel's shown page, once its room has loaded. */
+    fun page(detail: RoomDetailActivity): RoomDetailFragment {
+        val pager = detail.binding.mViewPagerRoom
+        var panel: RoomDetailFragment? = null
+        waitUntil {
+            panel = detail.supportFragmentManager.findFragmentByTag("f${pager.currentItem}") as RoomDetailFragment?
+            panel?.model?.room?.value != null
+        }
+        return panel!!
     }
 
     fun <A : Activity> launch(cls: Class<A>): ActivityController<A> =

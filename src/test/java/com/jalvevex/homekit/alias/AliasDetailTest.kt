@@ -13,7 +13,6 @@ import com.jalvevex.homekit.ui.alias.AliasDetailActivity
 import com.jalvevex.homekit.ui.alias.AliasEditActivity
 import com.jalvevex.homekit.ui.alias.AliasFragment
 import com.jalvevex.homekit.ui.room.RoomDetailActivity
-import com.jalvevex.homekit.ui.room.RoomDetailFragment
 import com.jalvevex.homekit.ui.setting.AddDoorActivity
 import com.jalvevex.homekit.utils.SpUtils
 import kotlinx.coroutines.runBlocking
@@ -108,22 +107,18 @@ class AliasDetailTest : AliasAreaTest() {
         val detail = open("alias-5") // 客厅空调, on, heating at 23 with speed 1
         val b = detail.binding
         val devs = detail.mAlias!!.deviceList
-        b.mTvAirMode.performClick()
-        clickInDialog("制冷")
-        waitUntil { alias("alias-5").deviceList[0].status == "2" }
-        Thread.sleep(600)
-        b.mTvAirSpeed.performClick()
-        clickInDialog("高速")
-        waitUntil { alias("alias-5").deviceList[0].status == "3" }
-        Thread.sleep(600)
-        b.mTvAirSwitch.performClick()
-        clickInDialog("关")
-        waitUntil { alias("alias-5").deviceList[0].status == "0" }
+        /** Picks [choice] from [control]'s list; device [index] of the unit then holds [status]. */
+        fun pick(control: View, choice: String, index: Int, status: String) {
+            Thread.sleep(600) // past the controls' double-tap guard
+            control.performClick()
+            clickInDialog(choice)
+            waitUntil { alias("alias-5").deviceList[index].status == status }
+        }
+        pick(b.mTvAirMode, "制冷", 0, "2")
+        pick(b.mTvAirSpeed, "高速", 0, "3")
+        pick(b.mTvAirSwitch, "关", 0, "0")
         // The temperature goes to the third row, at the register the controller writes (+4000).
-        Thread.sleep(600)
-        b.mTvAirTemperature.performClick()
-        clickInDialog("20")
-        waitUntil { alias("alias-5").deviceList[2].status == "20" }
+        pick(b.mTvAirTemperature, "20", 2, "20")
         assertEquals("3,6,0,4003,10,3,0,1", devs[2].airTransformData)
 
         // The room panel, loaded anew, shows the unit off at 20.
@@ -132,13 +127,9 @@ class AliasDetailTest : AliasAreaTest() {
             Intent(RuntimeEnvironment.getApplication(), RoomDetailActivity::class.java)
                 .putExtra("key_room_list", rooms).putExtra("key_position", rooms.indexOfFirst { it.name == "客厅" }))
             .setup().get()
-        var page: RoomDetailFragment? = null
-        waitUntil {
-            page = panel.supportFragmentManager.fragments.filterIsInstance<RoomDetailFragment>().firstOrNull()
-            page?.model?.room?.value != null
-        }
-        assertFalse(page!!.binding.mIvAirSwitch.isSelected)
-        assertEquals("20℃", page!!.binding.mTvAirTemperature.text.toString())
+        val page = page(panel)
+        assertFalse(page.binding.mIvAirSwitch.isSelected)
+        assertEquals("20℃", page.binding.mTvAirTemperature.text.toString())
     }
 
     @Test

@@ -41,16 +41,6 @@ abstract class RoomTestBase : AppTest() {
         return detail to page(detail)
     }
 
-    fun page(detail: RoomDetailActivity): RoomDetailFragment {
-        val pager = detail.binding.mViewPagerRoom
-        var panel: RoomDetailFragment? = null
-        waitUntil {
-            panel = detail.supportFragmentManager.findFragmentByTag("f${pager.currentItem}") as RoomDetailFragment?
-            panel?.model?.room?.value != null
-        }
-        return panel!!
-    }
-
     /** The laid-out row at [position] of [rv], scrolled into view first. */
     fun row(rv: RecyclerView, position: Int): View {
         rv.scrollToPosition(position)
