@@ -41,6 +41,8 @@ class AudioSelectAdapter(val selectAudioUrl: String) :
             holder.setText(R.id.tv_audio_name, name)
             holder.setText(R.id.tv_audio_url, url)
             holder.setVisible(R.id.tvCached, isCached)
+            holder.setGone(R.id.ivMusic, false)
+            holder.setGone(R.id.progress, true)
             // Selection is matched by layoutPosition against mSelectPosition.
             holder.setSelect(R.id.iv_state, holder.layoutPosition == mSelectPosition)
         }
@@ -88,7 +90,7 @@ class AudioSelectAdapter(val selectAudioUrl: String) :
         list?.run {
             // Preselects the first item whose url contains selectAudioUrl. The result is -1 when
             // none matches; a null list leaves the old position.
-            mSelectPosition = list.indexOfFirst { it.url.contains(selectAudioUrl) }
+            mSelectPosition = if (selectAudioUrl.isEmpty()) -1 else list.indexOfFirst { it.url.contains(selectAudioUrl) }
         }
         super.submitList(list)
     }
