@@ -119,12 +119,10 @@ class AutomationSelectAdapter(val isSingleSelect: Boolean): BaseMultiItemAdapter
                 // selection.
                 val matchedIndex = items.indexOf(this)
                 selectPosition = matchedIndex
-                // Status is copied only when the match exists and is not the last item. Selection
+                // Status is copied only when the match exists. Selection
                 // is set either way.
-                if (matchedIndex < items.size - 1) {
-                    if (matchedIndex > -1) {
-                        items[selectPosition].status = status
-                    }
+                if (matchedIndex > -1) {
+                    items[selectPosition].status = status
                 }
             }
         } else {
