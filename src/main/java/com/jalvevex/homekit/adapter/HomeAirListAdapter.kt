@@ -128,6 +128,8 @@ class HomeAirListAdapter : BaseMultiItemAdapter<AirRoom>() {
                         configAdapter.submitList(Alias.AIR_MODE_LIST)
                         rv1.adapter = configAdapter
                         //HORIZONTAL方向
+                        rv1.clearOnScrollListeners()
+                        mSnapHelper.attachToRecyclerView(null)
                         mSnapHelper.attachToRecyclerView(rv1)
                         rv1.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -160,6 +162,8 @@ class HomeAirListAdapter : BaseMultiItemAdapter<AirRoom>() {
                         val textAdapter = TextAdapter()
                         textAdapter.submitList(mWindList)
                         rv2.adapter = textAdapter
+                        rv2.clearOnScrollListeners()
+                        mRv2SnapHelper.attachToRecyclerView(null)
                         mRv2SnapHelper.attachToRecyclerView(rv2)
                         rv2.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
