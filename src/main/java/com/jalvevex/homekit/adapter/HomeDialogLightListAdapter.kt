@@ -64,7 +64,8 @@ class HomeDialogLightListAdapter :
                 list.add(lightRoom)
             }
         }
-        // Any inserted detail row is dropped, but clickPosition is not reset here.
+        // Any inserted detail row is dropped, so clickPosition is reset here.
+        clickPosition = -1
         submitList(list)
         return this
     }
