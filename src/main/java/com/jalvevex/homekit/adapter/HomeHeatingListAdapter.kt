@@ -81,6 +81,11 @@ class HomeHeatingListAdapter : BaseMultiItemAdapter<HeatingRoom>() {
                                 holder.setTextColorRes(R.id.tvStatus, R.color.dialog_main_floor_heating_high_color)
                                 holder.setText(R.id.tvStatus, "高")
                             }
+
+                            else -> {
+                                holder.setImageDrawable(R.id.ivIcon, null)
+                                holder.setText(R.id.tvStatus, "")
+                            }
                         }
                         // The menu icon is hidden only on the expanded room, so it can't be opened
                         // twice.
