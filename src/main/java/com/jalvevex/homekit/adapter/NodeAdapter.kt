@@ -83,6 +83,7 @@ class NodeAdapter : BaseQuickAdapter<CtrSecondBean, QuickViewHolder>() {
                 for (subItem in subItems) {
                     remove(subItem)
                 }
+                notifyItemChanged(position, payload)
                 return subItemCount
             }
             //没有子项的item
