@@ -44,11 +44,14 @@ class RoomDetailAliasAdapter :BaseDifferAdapter<Alias, QuickViewHolder>(EntityDi
         }
 
         override fun areContentsTheSame(oldItem: Alias, newItem: Alias): Boolean {
-            // Only image, name, open and inHomeKit are compared; a difference in any other field
-            // alone does not rebind the row.
+            // Image, name, open, inHomeKit and the linked device's state are compared; a difference
+            // in any other field alone does not rebind the row.
             return (oldItem.image == newItem.image
                     && oldItem.name == newItem.name
-                    && oldItem.open == newItem.open && oldItem.inHomeKit == newItem.inHomeKit)
+                    && oldItem.open == newItem.open && oldItem.inHomeKit == newItem.inHomeKit
+                    && oldItem.linkQualityDevice?.linkquality == newItem.linkQualityDevice?.linkquality
+                    && oldItem.linkQualityDevice?.batteryToInt() == newItem.linkQualityDevice?.batteryToInt()
+                    && oldItem.linkQualityDevice?.online == newItem.linkQualityDevice?.online)
         }
     }
 }
