@@ -64,12 +64,19 @@ class RoomDetailDeviceAdapter : BaseDifferAdapter<Device, QuickViewHolder>(Entit
         }
 
         /**
-         * Same rule as the alias adapter: only image, name, open and inHomeKit decide whether a
+         * Image, name, open, inHomeKit and every field bound in onBindViewHolder decide whether a
          * row with the same id is rebound.
          */
         override fun areContentsTheSame(oldItem: Device, newItem: Device): Boolean {
             return (oldItem.image == newItem.image && oldItem.name == newItem.name
-                    && oldItem.open == newItem.open && oldItem.inHomeKit == newItem.inHomeKit)
+                    && oldItem.open == newItem.open && oldItem.inHomeKit == newItem.inHomeKit
+                    && oldItem.online == newItem.online && oldItem.linkquality == newItem.linkquality
+                    && oldItem.batteryToInt() == newItem.batteryToInt()
+                    && oldItem.controller == newItem.controller
+                    && oldItem.deviceAddress == newItem.deviceAddress
+                    && oldItem.registerAddress == newItem.registerAddress
+                    && oldItem.write == newItem.write && oldItem.read == newItem.read
+                    && oldItem.association == newItem.association)
         }
     }
 }
