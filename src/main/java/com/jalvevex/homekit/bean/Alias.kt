@@ -324,7 +324,7 @@ data class Alias(
                 "${airOptions[0]},${airOptions[1]},$value,${airOptions[3]}"
             }
             3 -> { //风速调整
-                "${airOptions[0]},${airOptions[1]},${if(value != AIR_MODE_AUTO) airOptions[2] else setTem},$value"
+                "${airOptions[0]},${airOptions[1]},${if(airOptions[1] != AIR_MODE_AUTO) airOptions[2] else setTem},$value"
             }
 
             else -> status
