@@ -118,7 +118,7 @@ class AutomationDetail(
      * Parsed again on every access; callers holding several values should keep one result.
      */
     val bodySensorDetail: List<BodySensorDetail>
-        get() = NetworkService.gson.fromJson<List<BodySensorDetail>>(touched_array, object : TypeToken<List<BodySensorDetail>>() {}.type)
+        get() = if (touched_array.isEmpty()) emptyList() else NetworkService.gson.fromJson<List<BodySensorDetail>>(touched_array, object : TypeToken<List<BodySensorDetail>>() {}.type)
 
     val sensorRoomId: String
         get() = touch.split("@").getOrEmpty(0)
@@ -189,6 +189,7 @@ class AutomationDetail(
      */
     val visitorDetail: List<BodySensorDetail>
         get() {
+            if (uuid_str.isEmpty()) return emptyList()
             return NetworkService.gson.fromJson<List<BodySensorDetail>>(
                 uuid_str,
                 object : TypeToken<List<BodySensorDetail>>() {}.type
