@@ -740,6 +740,11 @@ class AutomationSelectEntity(
                         result.add(AutomationSelectEntity.newCurtains(curtain.id, curtain.name, id, name, "True"))
                     }
 
+                    for (uac in uacList) { //门磁
+                        result.add(if (uac.cate == "10") AutomationSelectEntity.newMcsWindow(uac.door_id, uac.getName(), id, name, "True")
+                            else AutomationSelectEntity.newMcsDoor(uac.door_id, uac.getName(), id, name, "True"))
+                    }
+
                     for (uad in uadList) { //继电器
                         result.add(AutomationSelectEntity.newBreaker(uad.id, uad.name, id, name, "True"))
                     }
