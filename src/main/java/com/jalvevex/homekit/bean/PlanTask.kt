@@ -7,11 +7,11 @@ data class PlanTask(var id: String = "", var data: String = "") : Serializable {
 
     private var _dataList: List<String>? = null
 
-    // Comma-separated fields of data, split once and cached
+    // Comma-separated fields of data, split and cached until data changes
     private val dataList: List<String>
         get() {
-            // The split runs only once, so later changes to data do not refresh the cached fields.
-            if (_dataList != null) return _dataList!!
+            // The cached split is reused only while it still matches data.
+            if (_dataList != null && _dataList!!.joinToString(",") == data) return _dataList!!
             _dataList = data.split(",")
             return _dataList!!
         }
