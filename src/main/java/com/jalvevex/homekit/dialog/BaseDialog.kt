@@ -213,14 +213,14 @@ open class BaseDialog : PermissionCheckDialogFragment() {
     // Marks the dialog as shown through reflection, then commits allowing state loss
     override fun show(manager: FragmentManager, tag: String?) {
         try {
-            val mDismissField = javaClass.getDeclaredField("mDismissed")
+            val mDismissField = DialogFragment::class.java.getDeclaredField("mDismissed")
             mDismissField.isAccessible = true
             mDismissField.set(this, false)
         } catch (e: NoSuchFieldException) {
         } catch (e: IllegalAccessException) {
         }
         try {
-            val mShownByMeField = javaClass.getDeclaredField("mShownByMe")
+            val mShownByMeField = DialogFragment::class.java.getDeclaredField("mShownByMe")
             mShownByMeField.isAccessible = true
             mShownByMeField.set(this, true)
         } catch (e: NoSuchFieldException) {
