@@ -94,6 +94,11 @@ class CurtainsListDialog : BaseDialog() {
                 val item = mAdapter.getItem(it) as CurtainsRoom?
                 item?.changeStatus()
                 mAdapter.notifyItemChanged(it)
+                val bottomPosition = mAdapter.getBottomPosition(it)
+                if (item != null && bottomPosition < mAdapter.items.size && (mAdapter.items[bottomPosition] as CurtainsRoom).alias_id == item.alias_id) {
+                    (mAdapter.items[bottomPosition] as CurtainsRoom).status = item.status
+                    mAdapter.notifyItemChangedEmptyBundle(bottomPosition)
+                }
             } else {
                 val curtainsRoom =
                     mAdapter.getItem(
@@ -108,6 +113,7 @@ class CurtainsListDialog : BaseDialog() {
                         alias.status = model.lastState
                     }
                     mAdapter.notifyItemChanged(curtainsRoom.parentPosition)
+                    mAdapter.notifyItemChangedEmptyBundle(it)
                 }
             }
         }
