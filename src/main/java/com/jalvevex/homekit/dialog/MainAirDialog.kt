@@ -102,6 +102,7 @@ class MainAirDialog : BaseDialog() {
             if (mConfigBean == null) {
                 return@Runnable
             }
+            SpUtils.houseAirWind = windMode
             changeView(mConfigBean)
             // The off entry sends "False" with AIR_MODE_AUTO as the mode, so the stored mode is
             // never -1.
