@@ -79,13 +79,14 @@ class ThirdSettingDialog : BaseDialog() {
         val list = arrayListOf<CtrSecondBean>()
         while (keys.hasNext()) {
             val key = keys.next()
-            // getString gives nested objects and arrays back as JSON text, so the prefix checks
-            // below find them. Each node keeps its parent's path; children go one level deeper.
-            val value = jsonObject.getString(key)
-            if (value.startsWith("{")) {
+            // Nested objects and arrays are found by their type and passed on as JSON text.
+            // Each node keeps its parent's path; children go one level deeper.
+            val raw = jsonObject.get(key)
+            val value = raw.toString()
+            if (raw is JSONObject) {
                 val childList = getChildList(value, level + 1, "$path$key-").toMutableList()
                 list.add(CtrSecondBean(key, childList, level, path))
-            } else if (value.startsWith("[")) {
+            } else if (raw is JSONArray) {
                 val childList = getChildListArr(value, level + 1, "$path$key:").toMutableList()
                 list.add(CtrSecondBean(key, childList, level, path))
             } else {
@@ -100,12 +101,13 @@ class ThirdSettingDialog : BaseDialog() {
         val jsonArr = JSONArray(json)
         val list = arrayListOf<CtrSecondBean>()
         for (i in 0 until jsonArr.length()) {
-            val value = jsonArr.getString(i)
-            if (value.startsWith("{")) {
+            val raw = jsonArr.get(i)
+            val value = raw.toString()
+            if (raw is JSONObject) {
                 val childList = getChildList(value, level + 1, "$path$i-").toMutableList()
                 // Array elements use their index as the key.
                 list.add(CtrSecondBean(i.toString(), childList, level, path))
-            } else if (value.startsWith("[")) {
+            } else if (raw is JSONArray) {
                 val childList = getChildListArr(value, level + 1, "$path$i:").toMutableList()
                 list.add(CtrSecondBean(i.toString(), childList, level, path))
             } else {
