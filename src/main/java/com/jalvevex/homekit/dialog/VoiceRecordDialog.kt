@@ -41,6 +41,7 @@ class VoiceRecordDialog : BaseDialog() {
     private var mMediaRecord: MediaRecorder? = null
 
     private var mIsRecord = false
+    private var mPressStarted = false
     private var mStartRecordTime = 0L
     private var mVoiceFile: File? = null
 
@@ -124,9 +125,10 @@ class VoiceRecordDialog : BaseDialog() {
         binding.mLlVoice.setOnTouchListener { _, event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
+                    mPressStarted = !mIsRecord
                     startRecord()
                 }
-                MotionEvent.ACTION_MOVE -> {
+                MotionEvent.ACTION_MOVE -> if (mPressStarted) {
                     val move = event.y < 0
                     if (move) {
                         binding.mTvPress.text = "松开取消"
@@ -135,6 +137,7 @@ class VoiceRecordDialog : BaseDialog() {
                     }
                 }
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                    if (!mPressStarted) return@setOnTouchListener true
                     if (event.y >= 0) {
                         stopRecord(false)
                     } else {
@@ -275,11 +278,11 @@ class VoiceRecordDialog : BaseDialog() {
             .build()
         Coil.imageLoader(binding.mIvVoice.context).enqueue(request)
         binding.mTvVoiceTime.text = formatTime(0L)
+        mIsRecord = false
         mExecutorService.submit {
             doStopRecord()
             releaseRecorder()
             mVoiceFile = null
-            mIsRecord = false
         }
     }
 
@@ -336,8 +339,11 @@ class VoiceRecordDialog : BaseDialog() {
         // later id is inserted straight after its uacId.
         val builder = StringBuffer()
         (mBuilder as Builder).getRoomList().forEach {
-            if (builder.contains(it.uacId)) {
-                builder.insert(builder.indexOf(it.uacId) + it.uacId.length, ":${it.id}")
+            // A leading comma lets the first group match like the others, and its index is
+            // then where the uacId starts in builder.
+            val at = ",$builder".indexOf(",${it.uacId}:")
+            if (at >= 0) {
+                builder.insert(at + it.uacId.length, ":${it.id}")
             } else {
                 if (builder.isNotEmpty()) {
                     builder.append(",")
@@ -361,7 +367,7 @@ class VoiceRecordDialog : BaseDialog() {
         super.onDestroy()
         mHandler.removeCallbacks(runnable)
         // shutdown lets tasks already queued run to completion, but accepts no new ones.
+        mExecutorService.submit { releaseRecorder() }
         mExecutorService.shutdown()
-        releaseRecorder()
     }
 }
