@@ -107,12 +107,14 @@ object ApiFactory {
             }
             builder.append("\n")
             builder.append(request.headers)
+            XLog.i(builder.toString())
 
             val response = chain.proceed(request)
             builder.clear()
             builder
                 .append("Received response in " + (System.nanoTime() - t1) / 1e6 + "ms\n")
                 .append("code" + response.code + "\n")
+            XLog.i(builder.toString())
             return response
         }
     }
