@@ -16,19 +16,28 @@ internal inline fun copyFloorImgStream(file: File, inputStream: InputStream, isO
     val buf = ByteArray(8192)
 
     val bis = BufferedInputStream(is1, 8192)
-    while (true) {
-        // read returns -1 only at end of stream; other values give the count of bytes just read.
-        val c = bis.read(buf, 0, buf.size)
-        if (c == -1) {
-            break
+    try {
+        try {
+            while (true) {
+                // read returns -1 only at end of stream; other values give the count of bytes just read.
+                val c = bis.read(buf, 0, buf.size)
+                if (c == -1) {
+                    break
+                }
+                // Only the first c bytes are written, because a read may fill the buffer partly, for
+                // example 500 of 8192.
+                os1.write(buf, 0, c)
+            }
+        } finally {
+            bis.close()
         }
-        // Only the first c bytes are written, because a read may fill the buffer partly, for
-        // example 500 of 8192.
-        os1.write(buf, 0, c)
+    } finally {
+        try {
+            os1.close()
+        } finally {
+            is1.close()
+        }
     }
-    bis.close()
-    os1.close()
-    is1.close()
     // Reached only if every read, write and close finished without throwing, so false means the
     // copy did not complete.
     isOk.element = true
