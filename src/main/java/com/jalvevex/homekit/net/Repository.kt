@@ -2243,7 +2243,7 @@ object Repository {
     suspend fun quickAddAlias(cate: String, data: String): BaseResponse<Any> {
         val obj = JSONObject()
         obj.put("cate", cate)
-        obj.put("data ", data)
+        obj.put("data", data)
         val baseResponse = NetworkService.api.post(
             SpUtils.baseUrl + "addDeviceNameNew/",
             paramsToken(obj)
@@ -2743,7 +2743,12 @@ object Repository {
         if (!bigImageFile.exists()){//创建失败
             return preprocessData(BaseResponse("1",0,""))
         }
-        val inputStream = NetworkService.api.downloadFile(floor.imgUrl).byteStream()
+        val inputStream = try {
+            NetworkService.api.downloadFile(floor.imgUrl).byteStream()
+        } catch (e: Exception) {
+            bigImageFile.delete()
+            throw e
+        }
         var isSuccess = false
         withContext(Dispatchers.IO){
             var fos: FileOutputStream? = null
@@ -2765,6 +2770,7 @@ object Repository {
             }finally {
                 fis?.close()
                 fos?.close()
+                if (!isSuccess) bigImageFile.delete()
             }
         }
         return preprocessData(BaseResponse("1",if(isSuccess) 1 else 0,""))
