@@ -97,7 +97,10 @@ class AliasDeviceSelectActivity : BaseActivity<ActivityAliasDeviceSelectBinding,
             deviceAdapter.notifyItemChangedEmptyBundle(index)
         }
         aliasAdapter.setOnItemClickListener { _, _, index ->
-            aliasAdapter.items[index].toggle()
+            val item = aliasAdapter.items[index]
+            item.toggle()
+            // A controller filter shows copies, so the state is kept on the loaded alias too.
+            model.bean.value?.aliasList?.find { it.id == item.id }?.isSelected = item.isSelected
             aliasAdapter.notifyItemChangedEmptyBundle(index)
         }
         binding.mTvSure.setOnSingleClickListener {
@@ -124,13 +127,15 @@ class AliasDeviceSelectActivity : BaseActivity<ActivityAliasDeviceSelectBinding,
 
     fun showFilterDialog() {
         // Entry order (all, device types, alias types, controllers) must match the position
-        // arithmetic in onDialogItemClick. Types not found in the type tables are left out.
+        // arithmetic in onDialogItemClick. Types not found in the type tables are shown by code.
         val mList = arrayListOf("全部")
         val mDeviceList = mSelectDeviceTypeList
         mDeviceList.forEach {
             val index = Device.ALL_TYPE.indexOf(it)
             if (index in (Device.ALL_TYPE_NAME.indices)) {
                 mList.add(Device.ALL_TYPE_NAME[index])
+            } else {
+                mList.add(it)
             }
         }
         val mAliasList = mSelectAliasTypeList
@@ -138,6 +143,8 @@ class AliasDeviceSelectActivity : BaseActivity<ActivityAliasDeviceSelectBinding,
             val index = Alias.ALIAS_TYPE.indexOf(it)
             if (index in (Alias.ALIAS_TYPE_NAME.indices)) {
                 mList.add(Alias.ALIAS_TYPE_NAME[index])
+            } else {
+                mList.add(it)
             }
         }
         // The second value marks the entry kind: "" for "all" and type entries, "1" for controller
@@ -310,7 +317,7 @@ class AliasDeviceSelectActivity : BaseActivity<ActivityAliasDeviceSelectBinding,
                     if (dList.isNotEmpty()) {
                         // Each matching alias is replaced by a copy that holds only its devices on
                         // this controller and address. Aliases with no such device are dropped.
-                        seAliasList.add(it.aliasCopy(dList))
+                        seAliasList.add(it.aliasCopy(dList).also { c -> c.isSelected = it.isSelected })
                     }
                 }
                 val seDeviceList = mutableListOf<Device>()
