@@ -594,6 +594,7 @@ class AliasEditActivity : BaseCameraActivity<ActivityAliasEditBinding, AliasEdit
         if (tempType != mCurrentType) {
             if (notSpecialType(mCurrentType) && notSpecialType(tempType)) {
                 binding.mTvDevice.setCustomText("")
+                mSelectDeviceId = ""
             } else {
                 if (isSpecialType(mCurrentType)) {
                     removeSpecialView()
@@ -1043,7 +1044,10 @@ class AliasEditActivity : BaseCameraActivity<ActivityAliasEditBinding, AliasEdit
                             null
                         }
                     }
-                    .firstOrNull()?.setItemText(device)
+                    .firstOrNull()?.let {
+                        it.setItemText(device)
+                        mCurtainsDevice[0] = device.id
+                    }
             } else {
                 binding.mEtAddress.setText(device.deviceAddress)
                 binding.mTvController.setCustomText(device.controller)
@@ -1175,6 +1179,8 @@ class AliasEditActivity : BaseCameraActivity<ActivityAliasEditBinding, AliasEdit
      */
     fun getTuyaCategoriesIndex() {
         remoteIndexList = listOf()
+        mPosition = 0
+        binding.mTvRemote.setCustomText("")
         model.getTuYaCategoriesIndex(
             binding.mTvController.getCustomText(),
             mCategoryId,
