@@ -196,13 +196,13 @@ class AliasFragment : BaseFragment<AliasVM, FragmentAliasBinding>(), DeviceFilte
             mAdapter.submitList(mutableList)
         }
         binding.mLLHeader.setOnClickListener {
-            val findDevice = it.tag as Device
+            val findDevice = it.tag as? Device ?: return@setOnClickListener
             if (findDevice.hasAlias) {
                 jumpToDetail(findDevice)
             }
         }
         binding.mTvDelete.setOnClickListener {
-            val findDevice = binding.mLLHeader.tag as Device
+            val findDevice = binding.mLLHeader.tag as? Device ?: return@setOnClickListener
             showDeleteDialog(
                 findDevice.aliasId,
                 if (findDevice.aliasCate == "16") 553 else 551
