@@ -38,9 +38,9 @@ class AliasSelectVM : BaseViewModel() {
                 }
             }
         }, {
-            // On timeout, fall back to the public base URL and reload the list
+            // On timeout, fall back to the public base URL and retry the group assignment
             if (it is SocketTimeoutException) {
-                publicBaseUrl { aliasListRequest() }
+                publicBaseUrl { setUacGroup(uacId, aliasId) }
             }
         })
     }
