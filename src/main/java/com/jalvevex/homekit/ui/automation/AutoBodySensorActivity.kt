@@ -61,7 +61,7 @@ class AutoBodySensorActivity : BaseActivity<ActivityAutomationBodySensorBinding,
         binding.title.tvTitle.setText(R.string.automation_body_sensor_title)
 
         binding.mTvSubtitle.text =
-            getString(R.string.automation_body_sensor_select_title, mSelectAction!!.roomName)
+            getString(R.string.automation_body_sensor_select_title, mSelectAction?.roomName.orEmpty())
 
         binding.mLowMiddleHigh.setText(resources.getStringArray(R.array.automation_body_sensor_state_array))
         binding.mLowMiddleHigh.setSelectListener {
@@ -98,7 +98,7 @@ class AutoBodySensorActivity : BaseActivity<ActivityAutomationBodySensorBinding,
         // not loaded yet, its observer calls getAutoDetail once the list arrives.
         if (model.bean.value == null) {
             model.requestVisitorList()
-        } else {
+        } else if (model.detailBean.value == null) {
             getAutoDetail()
         }
     }
