@@ -98,7 +98,7 @@ class AutoSensorSelectActivity : BaseActivity<ActivityAutoSensorSelectBinding, A
     override fun onResume() {
         super.onResume()
         if (!model.roomList.value.isNullOrEmpty()) {
-            getAutoDetail()
+            if (model.detailBean.value == null) getAutoDetail()
         } else {
             model.fetchRoomList()
         }
