@@ -133,7 +133,7 @@ class AutomationFragment :
         super.initObserve()
         // Ends the pull-to-refresh on a failed request, so the header does not stay stuck
         // refreshing.
-        model.homeBeanErr.observe(this) {
+        model.homeBeanErr.observe(viewLifecycleOwner) {
             if (binding.mRefreshAutomation.isRefreshing) {
                 binding.mRefreshAutomation.finishRefresh()
             }
