@@ -440,10 +440,10 @@ class AutomationSettingActivity : BaseActivity<ActivityAutoSetttingBinding, Auto
                     }
                     else -> {
                         controlType = light.childType
-                        // Builds "room:id,sensor@300@>=" from mNumber ">=300". It expects mNumber
-                        // to hold at least the two comparator characters. The check above only
-                        // requires that for childType "7", "8" or "9".
-                        status = "${light.roomId}:${light.id},sensor@${mNumber.substring(2)}@${mNumber.substring(0, 2)}"
+                        // Builds "room:id,sensor@300@>=" from mNumber ">=300". A shorter mNumber
+                        // leaves the missing parts empty. The check above only requires a value
+                        // for childType "7", "8" or "9".
+                        status = "${light.roomId}:${light.id},sensor@${mNumber.drop(2)}@${mNumber.take(2)}"
                         conditionCamera = getAssociateText(allSwitch, music)
                     }
                 }
