@@ -54,7 +54,7 @@ class AutomationVM : BaseViewModel() {
         }, onError = {
             if (it is SocketTimeoutException) {
                 publicBaseUrl {
-                    automationListRequest()
+                    deleteCustomAuto(customId, position)
                 }
             }
         })
