@@ -191,17 +191,17 @@ class EditAutoLightActivity : BaseActivity<ActivityEditAutolightBinding, EditAut
         // Returning here keeps the empty case away from subList(0, 1), which needs at least one
         // element.
         if (listData.isEmpty()) {
-            mAdapter.submitList(listData)
+            mAdapter.submitList(listData.toList())
             return
         }
         if (isExpand) {
-            mAdapter.submitList(listData)
+            mAdapter.submitList(listData.toList())
             return
         }
 
         // Collapsed mode shows only the first room; this is reached only with at least one room,
         // because subList(0, 1) throws on an empty list.
-        mAdapter.submitList(listData.subList(0, 1))
+        mAdapter.submitList(listData.subList(0, 1).toList())
     }
 
     class Adapter : BaseQuickAdapter<AliasWithRoom, QuickViewHolder>() {
