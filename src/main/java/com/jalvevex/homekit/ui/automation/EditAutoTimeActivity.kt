@@ -236,14 +236,14 @@ class EditAutoTimeActivity : BaseActivity<ActivityEditAutoDeviceBinding, EditAut
             }
             binding.run {
 
-                // Only visibility is toggled here; the close time text is not set in this
-                // observer.
+                // The close time row is hidden when empty; otherwise it shows the close time.
                 if (it.closeTime.isEmpty()) {
                     tvCloseTimeTitle.visibility = View.GONE
                     tvCloseTime.visibility = View.GONE
                 } else {
                     tvCloseTimeTitle.visibility = View.VISIBLE
                     tvCloseTime.visibility = View.VISIBLE
+                    tvCloseTime.text = it.closeTime
                 }
 
                 if (it.music.isNullOrEmpty()) {
@@ -352,7 +352,7 @@ class EditAutoTimeActivity : BaseActivity<ActivityEditAutoDeviceBinding, EditAut
         val strArray = weekStr.split(",")
         val buffer = StringBuffer("")
         strArray.forEach { item ->
-            if (buffer.isNotEmpty()) {
+            if (buffer.isNotEmpty() && item in arrayOf("0", "1", "2", "3", "4", "5", "6")) {
                 buffer.append(",")
             }
             when (item) {
