@@ -353,7 +353,7 @@ class EditAutoVisitorActivity : BaseActivity<ActivityEditAutoVisiterBinding, Edi
         binding.llExpand.isGone = roomCount <= 1
         binding.tvExpand.text = "$roomCount" + "个房间"
         if (filterSubList.isEmpty()) {
-            mAdapter.submitList(model.firstList)
+            mAdapter.submitList(ArrayList(model.firstList))
             return
         }
         if (isExpand) {
