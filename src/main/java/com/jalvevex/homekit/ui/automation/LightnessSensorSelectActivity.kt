@@ -100,9 +100,10 @@ class LightnessSensorSelectActivity : BaseActivity<ActivityLightnessSelectBindin
             mAdapter.submitList(list)
             // Preselects the sensor whose id matches devId; when none matches, indexOfFirst gives
             // -1 and no item is left selected.
-            mAdapter.setSelect(list.indexOfFirst {
+            val index = list.indexOfFirst {
                 it.id == devId
-            })
+            }
+            if (index != mAdapter.selectPosition) mAdapter.setSelect(index)
         }
     }
 
