@@ -149,15 +149,17 @@ class CtrDeviceAssociationActivity : BaseActivity<ActivityCtrDeviceAssociationBi
             }
 
             /**
-             * Rows are rebound only when image, name, open or inHomeKit changes; other fields,
-             * such as link quality, battery or online state, do not by themselves trigger a
-             * rebind.
+             * Rows are rebound when image, name, open, inHomeKit, or the link quality, battery or
+             * online state of the link-quality device changes.
              */
             override fun areContentsTheSame(oldItem: Alias, newItem: Alias): Boolean {
                 return oldItem.image == newItem.image
                         && oldItem.name == newItem.name
                         && oldItem.open == newItem.open
                         && oldItem.inHomeKit == newItem.inHomeKit
+                        && oldItem.linkQualityDevice?.linkquality == newItem.linkQualityDevice?.linkquality
+                        && oldItem.linkQualityDevice?.batteryToInt() == newItem.linkQualityDevice?.batteryToInt()
+                        && oldItem.linkQualityDevice?.online == newItem.linkQualityDevice?.online
             }
         }
     }
@@ -208,14 +210,20 @@ class CtrDeviceAssociationActivity : BaseActivity<ActivityCtrDeviceAssociationBi
             }
 
             /**
-             * As with aliases, only image, name, open and inHomeKit count as a content change for
-             * a device row.
+             * Image, name, open, inHomeKit, addresses, association, link quality, battery and
+             * online state count as a content change for a device row.
              */
             override fun areContentsTheSame(oldItem: Device, newItem: Device): Boolean {
                 return oldItem.image == newItem.image
                         && oldItem.name == newItem.name
                         && oldItem.open == newItem.open
                         && oldItem.inHomeKit == newItem.inHomeKit
+                        && oldItem.deviceAddress == newItem.deviceAddress
+                        && oldItem.registerAddress == newItem.registerAddress
+                        && oldItem.association == newItem.association
+                        && oldItem.linkquality == newItem.linkquality
+                        && oldItem.batteryToInt() == newItem.batteryToInt()
+                        && oldItem.online == newItem.online
             }
         }
     }
