@@ -361,6 +361,10 @@ class CtrDeviceSettingActivity : BaseActivity<ActivityCtrDeviceSettingBinding, C
                 )
 
             } else {
+                if (codeAdapter.items.isEmpty()) {
+                    ToastUtils.show("数据错误")
+                    return@setOnSingleClickListener
+                }
                 val item = codeAdapter.items[0]
                 val readCode = item.getReadCode()
                 if (readCode.isEmpty()) {
@@ -376,10 +380,6 @@ class CtrDeviceSettingActivity : BaseActivity<ActivityCtrDeviceSettingBinding, C
                 val deviceAddress = binding.editAdr.text.toString()
                 if (deviceAddress.isEmpty()) {
                     ToastUtils.show(R.string.ctr_device_setting_hint)
-                    return@setOnSingleClickListener
-                }
-                if (codeAdapter.items.isEmpty()) {
-                    ToastUtils.show("数据错误")
                     return@setOnSingleClickListener
                 }
                 saveRequest(deviceAddress, mCate, readCode, writeCode, controller)
@@ -406,7 +406,7 @@ class CtrDeviceSettingActivity : BaseActivity<ActivityCtrDeviceSettingBinding, C
 
             // The tree is rebuilt from the fetched data only when the view model asks for it.
             // Otherwise the user's current tree and expansion stay as they are.
-            if (model.updateThirdInfo) {
+            if (model.updateThirdInfo && jsonList.isNotEmpty()) {
                 initJsonView(jsonList[jsonPosition])
             }
         }
