@@ -69,7 +69,7 @@ class CtrDeviceSettingVM : BaseViewModel() {
             }
         }, {
             if (it is SocketTimeoutException)
-                publicBaseUrl { requestThirdInfo(deviceId) }
+                publicBaseUrl { requestThirdInfo(deviceId, update) }
         })
     }
 
