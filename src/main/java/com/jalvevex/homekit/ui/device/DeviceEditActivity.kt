@@ -214,6 +214,8 @@ class DeviceEditActivity : BaseActivity<ActivityDeviceEditBinding, DeviceEditVM>
                 // Display names and type codes are parallel lists, so the same position picks
                 // both.
                 mSelectType = Device.NORMAL_TYPE[position]
+                mSelectChildType = "0"
+                binding.mTvChildType.setCustomText("")
                 switchChildType(mSelectType == "3" || mSelectType == "11")
                 // Choosing a type overwrites write and read only for types "1", "3" and "4". Other
                 // types keep whatever the fields already hold.
