@@ -312,7 +312,7 @@ class HomeFragment : BaseHouseFragment<HomeViewModel, FragmentHomeBinding>() {
                 }, 500)
             }
         }
-        model.homeBeanErr.observe(this) {
+        model.homeBeanErr.observe(viewLifecycleOwner) {
             // On error the pull-to-refresh is closed as well, so the header doesn't stay open.
             if (binding.mRefreshLayout.isRefreshing) {
                 binding.mRefreshLayout.finishRefresh()
@@ -341,7 +341,7 @@ class HomeFragment : BaseHouseFragment<HomeViewModel, FragmentHomeBinding>() {
                 .build()
                 .showDialog(this)
         }
-        mainModel.postHeating.observe(this) {
+        mainModel.postHeating.observe(viewLifecycleOwner) {
             // Home data is requested on the first postHeating emission only; the flag is cleared
             // right after, so later emissions do nothing here.
             if (mainModel.loadHomeDataFirst) {
