@@ -7,7 +7,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
-import androidx.core.view.get
 import androidx.fragment.app.viewModels
 import coil.Coil
 import coil.request.ImageRequest
@@ -291,7 +290,7 @@ class MainFloorFragment : BaseFragment<MainFloorVM, FragmentMainFloorBinding>(),
     private fun handleRoomLight(index: Int) {
         val lightList = mFloor.roomList.get(index).lightList
         val open = lightList.isNullOrEmpty().not() && lightList.any { it.open }
-        binding.mRoomTypeContainer[index + 1]
-            .findViewById<ImageView>(R.id.iv_light).isSelected = open
+        val roomView = binding.mRoomTypeContainer.getChildAt(index + 1) ?: return
+        roomView.findViewById<ImageView>(R.id.iv_light).isSelected = open
     }
 }
