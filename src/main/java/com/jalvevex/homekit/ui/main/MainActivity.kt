@@ -221,6 +221,11 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainVM>(), HouseSelectDia
 
             @Throws(IOException::class)
             override fun onResponse(call: Call, response: Response) {
+                if (!response.isSuccessful) {
+                    response.close()
+                    ToastUtils.show("下载失败")
+                    return
+                }
                 writeResponseToDisk(apkFileName,response)
             }
         })
