@@ -349,6 +349,7 @@ class RoomDataActivity : BaseActivity<ActivityRoomDataBinding, RoomDataVM>(), Ro
                     dataEntities.add(Entry(index.toFloat(), fl))
                 }
                 val max = dataf.maxOrNull() ?: 0f
+                val maxX = dataf.indexOf(max).toFloat()
                 setChartOptions(
                     binding.mChartTemperature,
                     dataEntities,
@@ -359,12 +360,10 @@ class RoomDataActivity : BaseActivity<ActivityRoomDataBinding, RoomDataVM>(), Ro
                     R.drawable.room_detail_data_temperature_bg,
                     R.color.room_detail_data_temperature_line_color,
                     object : ValueFormatter() {
-                        // The flag lives in this formatter instance, so only the first point equal
-                        // to the maximum gets a label.
-                        var isFirst = true
+                        // Only the first point equal to the maximum gets a label, matched by its x
+                        // position so the label stays on every redraw.
                         override fun getPointLabel(entry: Entry): String {
-                            return if (entry.y == max && isFirst) {
-                                isFirst = false
+                            return if (entry.y == max && entry.x == maxX) {
                                 "${entry.y}℃"
                             } else ""
                         }
@@ -396,6 +395,7 @@ class RoomDataActivity : BaseActivity<ActivityRoomDataBinding, RoomDataVM>(), Ro
                     dataEntities.add(Entry(index.toFloat(), fl))
                 }
                 val max = dataf.maxOrNull() ?: 0f
+                val maxX = dataf.indexOf(max).toFloat()
                 setChartOptions(
                     binding.mChartHumidity,
                     dataEntities,
@@ -406,10 +406,8 @@ class RoomDataActivity : BaseActivity<ActivityRoomDataBinding, RoomDataVM>(), Ro
                     R.drawable.room_detail_data_humidity_bg,
                     R.color.room_detail_data_humidity_line_color,
                     object : ValueFormatter() {
-                        var isFirst = true
                         override fun getPointLabel(entry: Entry): String {
-                            return if (entry.y == max && isFirst) {
-                                isFirst = false
+                            return if (entry.y == max && entry.x == maxX) {
                                 "${entry.y}%"
                             } else ""
                         }
@@ -437,6 +435,7 @@ class RoomDataActivity : BaseActivity<ActivityRoomDataBinding, RoomDataVM>(), Ro
                     dataEntities.add(Entry(index.toFloat(), fl))
                 }
                 val max = dataf.maxOrNull() ?: 0f
+                val maxX = dataf.indexOf(max).toFloat()
                 setChartOptions(
                     binding.mChartLightness,
                     dataEntities,
@@ -447,10 +446,8 @@ class RoomDataActivity : BaseActivity<ActivityRoomDataBinding, RoomDataVM>(), Ro
                     R.drawable.room_detail_data_lightness_bg,
                     R.color.room_detail_data_lightness_line_color,
                     object : ValueFormatter() {
-                        var isFirst = true
                         override fun getPointLabel(entry: Entry): String {
-                            return if (entry.y == max && isFirst) {
-                                isFirst = false
+                            return if (entry.y == max && entry.x == maxX) {
                                 "${entry.y}lx"
                             } else ""
                         }
@@ -478,6 +475,7 @@ class RoomDataActivity : BaseActivity<ActivityRoomDataBinding, RoomDataVM>(), Ro
                     dataEntities.add(Entry(index.toFloat(), fl))
                 }
                 val max = dataf.maxOrNull() ?: 0f
+                val maxX = dataf.indexOf(max).toFloat()
                 setChartOptions(
                     binding.mChartPower,
                     dataEntities,
@@ -488,10 +486,8 @@ class RoomDataActivity : BaseActivity<ActivityRoomDataBinding, RoomDataVM>(), Ro
                     R.drawable.room_detail_data_temperature_bg,
                     R.color.room_detail_data_temperature_line_color,
                     object : ValueFormatter() {
-                        var isFirst = true
                         override fun getPointLabel(entry: Entry): String {
-                            return if (entry.y == max && isFirst) {
-                                isFirst = false
+                            return if (entry.y == max && entry.x == maxX) {
                                 "${entry.y}kW"
                             } else ""
                         }
@@ -614,20 +610,22 @@ class RoomDataActivity : BaseActivity<ActivityRoomDataBinding, RoomDataVM>(), Ro
                 3
             }
 
-            // This expects at least (num−1)×value+1 readings. Example: type "1" needs 49 readings,
-            // because j=24 reads index 48−48=0.
+            // Fewer than (num−1)×value+1 readings (49 for type "1") give 0 bars at the old end.
             for (j in 0 until num) {
-                // The older index is clamped at 0. Example: type "1", j=24 reads list[0] twice, so
+                // Both indexes are clamped at 0. Example: type "1", j=24 reads list[0] twice, so
                 // that bar is 0.
                 val dHr2: Float? = dataList[
                     if ((x - ((j + 1) * value)) <= -1) 0 else
                         (x - ((j + 1) * value))
                 ].toFloatOrNull()
-                val dHr1: Float? = dataList[x - (j * value)].toFloatOrNull()
+                val dHr1: Float? = dataList[
+                    if ((x - (j * value)) <= -1) 0 else
+                        (x - (j * value))
+                ].toFloatOrNull()
                 if (dHr2 == null || dHr1 == null) {
                     // Bars are inserted at the front, so the list ends in time order. The newest
-                    // bar sits at x=num and the oldest at x=1.
-                    yData.add(0, BarEntry((num - j).toFloat(), 0f))
+                    // bar sits at x=num-1 and the oldest at x=0.
+                    yData.add(0, BarEntry((num - 1 - j).toFloat(), 0f))
                 } else {
                     // The difference is rounded to at most two decimals before it is compared and
                     // plotted.
@@ -640,7 +638,7 @@ class RoomDataActivity : BaseActivity<ActivityRoomDataBinding, RoomDataVM>(), Ro
                     if (maxY < data) {
                         maxY = data
                     }
-                    yData.add(0, BarEntry((num - j).toFloat(), data))
+                    yData.add(0, BarEntry((num - 1 - j).toFloat(), data))
                 }
 
                 if (mCurrentType == "1") {
@@ -684,7 +682,7 @@ class RoomDataActivity : BaseActivity<ActivityRoomDataBinding, RoomDataVM>(), Ro
                 // Example: minY 0 (from 0.5) and maxY 7 give range 7, num1 10, axisMin 0 and
                 // axisMax 10.
                 axisMin = maxOf((minY - range).toInt().toFloat(), 0f)
-                axisMax = num1 + axisMin
+                axisMax = maxOf(num1, ((maxY - axisMin) / 5).toInt() * 5 + 5) + axisMin
             }
             setBarChartOptions(
                 binding.mChartEnergy,
