@@ -52,7 +52,7 @@ class RoomDetailChildRoomActivity : BaseActivity<ActivityRoomDetailChildRoomBind
         mAdapter.setEmptyViewLayout(this, R.layout.empty_list_mid)
         childRoomListRequest()
         mAdapter.setOnItemClickListener { adapter, _, position ->
-            adapter.getItem(position)?.let {
+            adapter.getItem(position)?.takeIf { it.itemType != Room.TYPE_HEAD }?.let {
                 RoomDetailActivity.start(this, arrayListOf(it), 0)
             }
         }
