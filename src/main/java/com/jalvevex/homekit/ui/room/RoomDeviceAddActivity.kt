@@ -204,7 +204,7 @@ class RoomDeviceAddActivity : BaseActivity<ActivityRoomDeviceAddBinding, RoomDev
             model.aliasList.let { al ->
                 model.deviceList.let { dl ->
                     aliasAdapter.submitList(al)
-                    deviceAdapter.submitList(dl)
+                    deviceAdapter.submitList(dl.filter { it.type == "3" })
                     aliasAdapter.isEmptyViewEnable = al.isEmpty() && dl.isEmpty()
                 }
             }
