@@ -215,6 +215,10 @@ class RoomEditActivity : BaseActivity<ActivityRoomEditBinding, RoomEditVM>() {
         // areaId is empty when adding. The eight fields are joined with commas in this fixed
         // order.
         val areaId = mRoom?.associationId ?: ""
+        if (name.contains(',')) {
+            ToastUtils.show("名称不能包含逗号")
+            return
+        }
         val body =
             "$name,$category,$floor,$startX,$startY,$width,$height,$areaId"
         if (mRoom == null) {
