@@ -125,9 +125,10 @@ class RoomFragment : BaseHouseFragment<RoomVM, FragmentRoomBinding>() {
 
         binding.mFloorIndicator.setOnChangeListener {
             binding.mRvRoom.stopScroll()
-            // indexOfFirst gives -1 when no room has that floor name, and coerceAtLeast turns that
-            // into a scroll to the top.
-            val index = mAdapter.items.indexOfFirst { room -> room.floorName == it }.coerceAtLeast(0)
+            // indexOfFirst gives -1 when no room has that floor name, and that becomes a scroll to
+            // the top. A found index is shifted past the weather header in the ConcatAdapter.
+            val index = mAdapter.items.indexOfFirst { room -> room.floorName == it }
+                .let { i -> if (i < 0) 0 else i + weatherHeaderAdapter.itemCount }
 
             val topSmoothScroller = TopSmoothScroller(requireContext())
             topSmoothScroller.targetPosition = index
@@ -459,15 +460,15 @@ class RoomFragment : BaseHouseFragment<RoomVM, FragmentRoomBinding>() {
                                 it.status = event.value
                                 when (event.dev_type) {
                                     "1" -> {
-                                        room.receiveTemperature = event.value
+                                        childRoom.receiveTemperature = event.value
                                     }
 
                                     "2" -> {
-                                        room.receiveHumidity = event.value
+                                        childRoom.receiveHumidity = event.value
                                     }
 
                                     "7" -> { // 亮度
-                                        room.lightness = event.value
+                                        childRoom.lightness = event.value
                                     }
                                 }
                                 notifyStatus = true
