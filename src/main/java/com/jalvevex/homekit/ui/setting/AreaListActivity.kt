@@ -130,8 +130,7 @@ class AreaListActivity : BaseActivity<ActivityAreaListBinding, AreaListVM>(),
             // position that cannot be parsed falls back to row 0.
             val position = (data[0] as String).toIntOrNull() ?: 0
             val item = mAdapter.items[position] as Floor
-            item.time = data[1] as String
-            saveRequest(position, item.savestatus, item.time)
+            saveRequest(position, item.savestatus, data[1] as String)
             mAdapter.notifyItemChangedEmptyBundle(position)
         }
     }
