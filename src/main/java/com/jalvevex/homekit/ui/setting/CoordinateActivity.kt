@@ -125,13 +125,14 @@ class CoordinateActivity : BaseActivity<ActivityCoordinateBinding, CoordinateVM>
         mFloorNameList = mFloorList.map {
             "楼层${it.name}"
         }
-        // The first load shows floor 0; later reloads keep whichever floor the user picked.
-        if (mCurrentFloorPosition == -1) {
+        // The first load shows floor 0; later reloads keep whichever floor the user picked while it still exists.
+        if (mCurrentFloorPosition == -1 || mCurrentFloorPosition >= mFloorList.size) {
             mCurrentFloorPosition = 0
         }
-        val floor = mFloorList[mCurrentFloorPosition]
-        binding.mCoordinateView.setFloor(floor)
-        mAdapter.submitList(floor.roomList)
+        mFloorList.getOrNull(mCurrentFloorPosition)?.let { floor ->
+            binding.mCoordinateView.setFloor(floor)
+            mAdapter.submitList(floor.roomList)
+        }
         // Restores the button label after a room change is saved and the floors are reloaded.
         binding.title.tvTitleRight.text = "切换楼层"
     }
