@@ -40,9 +40,11 @@ class DoorBellVM: BaseViewModel() {
 
     // Replaces a doorbell: deletes the old one, then adds it again with the given settings
     fun deleteDoorBell(doorbell_id:String, name: String, uac_id:String, room_value: String, music: String, alias_id: String, camera_id: String) {
+        var deleted = false
         launchSilent ({
             val respone = Repository.deleteDoorBell(doorbell_id)
             if(respone.status == 1) {
+                deleted = true
                 // The add runs only after the delete reports status 1, so a failed delete leaves
                 // the old doorbell and emits nothing.
                 val r = Repository.addDoorBell(name, uac_id, room_value, music, alias_id, camera_id)
@@ -55,7 +57,8 @@ class DoorBellVM: BaseViewModel() {
         }, onError = {
             if (it is SocketTimeoutException) {
                 publicBaseUrl{
-                    addDoorBell(name, uac_id, room_value, music, alias_id, camera_id)
+                    if (deleted) addDoorBell(name, uac_id, room_value, music, alias_id, camera_id)
+                    else deleteDoorBell(doorbell_id, name, uac_id, room_value, music, alias_id, camera_id)
                 }
             }
         })
