@@ -122,13 +122,14 @@ class DoorSelectActivity : BaseActivity<ActivityDoorSelectBinding, DoorSelectVM>
 
 
         /**
-         * Every submitted list recomputes the selection from the id passed in at construction, so
-         * each refresh restores the preselected door. With no match, nothing is selected.
+         * Every submitted list recomputes the selection from the currently selected id, or the id
+         * passed in at construction when nothing is selected yet. With no match, nothing is selected.
          */
         override fun submitList(list: List<Alias>?) {
+            val currentId = items.getOrNull(mSelectPosition)?.id ?: selectId
             list?.apply {
-                // first item whose id matches the preselected one, or -1
-                mSelectPosition = indexOfFirst { selectId == it.id }
+                // first item whose id matches the current selection, or -1
+                mSelectPosition = indexOfFirst { currentId == it.id }
             }
             super.submitList(list)
         }
