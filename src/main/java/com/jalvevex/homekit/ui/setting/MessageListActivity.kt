@@ -156,13 +156,15 @@ class MessageListActivity : BaseActivity<ActivityMessageListBinding, MessageList
             }
         }
         model.typeList.observe(this) {
+            types = it
             mTypeAdapter.submitList(it)
             binding.llWindow.visibility = View.VISIBLE
         }
         // The emitted value is the adapter position passed to readMessage, so the row is updated
         // in place.
         model.readPosition.observe(this) {
-            val info = mAdapter.items[it] as MessageBean
+            val info = mAdapter.items.getOrNull(it) ?: return@observe
+            if (info.message_read == 1) return@observe
             info.message_read = 1
             mAdapter.notifyItemChangedEmptyBundle(it)
             model.mUnReadCount--
