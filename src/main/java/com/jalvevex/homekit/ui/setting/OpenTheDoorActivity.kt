@@ -41,7 +41,7 @@ class OpenTheDoorActivity : BaseActivity<ActivityOpenTheDoorBinding, OpenTheDoor
             init()
         }
         binding.title.tvTitle.text = "开门"
-        binding.tvCamera.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        binding.tvCamera.paint.flags = binding.tvCamera.paint.flags or Paint.UNDERLINE_TEXT_FLAG
     }
 
     override fun initData(bundle: Bundle?, savedInstanceState: Bundle?) {
