@@ -83,7 +83,7 @@ class RoomSortVM : BaseViewModel() {
         }, {
             if (it is SocketTimeoutException) {
                 publicBaseUrl {
-                    requestRoomList()
+                    saveRoomSort(data)
                 }
             }
         })
