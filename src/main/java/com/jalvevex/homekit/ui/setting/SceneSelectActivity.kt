@@ -82,9 +82,11 @@ class SceneSelectActivity : BaseActivity<ActivityControllerSelectBinding, SceneS
     override fun initObserve() {
         super.initObserve()
         model.list.observe(this) {
-            // indexOfFirst gives -1 when no scene's define_id matches selectId. The selection is
+            // On a refresh the adapter's current choice is kept; the first load uses selectId.
+            // indexOfFirst gives -1 when no scene's define_id matches. The selection is
             // set before the list is submitted, so it applies to the rows being shown.
-            mAdapter.setSelected(it.indexOfFirst { itx -> itx.define_id == selectId })
+            val current = if (mAdapter.items.isEmpty()) selectId else mAdapter.getSelectId()
+            mAdapter.setSelected(it.indexOfFirst { itx -> itx.define_id == current })
             mAdapter.submitList(it)
         }
     }
