@@ -144,4 +144,9 @@ class WarningPwdActivity : BaseActivity<ActivityWarningPwdBinding, WarningPwdVM>
 
     override fun getViewBinding(): ActivityWarningPwdBinding =
         ActivityWarningPwdBinding.inflate(layoutInflater)
+
+    override fun onDestroy() {
+        mHandler.removeCallbacks(mCountdownRunnable)
+        super.onDestroy()
+    }
 }
