@@ -93,7 +93,7 @@ class LoginModel : BaseViewModel() {
             val response = Repository.addHouseRequest(lanIp, rpiId, houseType)
             // A status other than 1 posts nothing to addHouseBean.
             if (response.status == 1) {
-                _addHouseBean.value = NetworkService.gson.toJson(response.data) ?: "{}"
+                _addHouseBean.value = response.data?.let { NetworkService.gson.toJson(it) } ?: "{}"
             }
         })
 }
