@@ -112,11 +112,9 @@ class ScanActivity : CaptureActivity() {
             if (uri != null) {
                 runOnUiThread {
                     var result = setZxingResult(
-                        BitmapFactory.decodeStream(
-                            contentResolver.openInputStream(
-                                uri
-                            )
-                        )
+                        contentResolver.openInputStream(
+                            uri
+                        )?.use { BitmapFactory.decodeStream(it) }
                     )
                     // Null means the stream gave no bitmap or no QR code was decoded. The screen
                     // stays open for another try.
