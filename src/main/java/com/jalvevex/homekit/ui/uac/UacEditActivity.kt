@@ -158,6 +158,10 @@ class UacEditActivity : BaseActivity<ActivityUacEditBinding, UacEditVM>() {
                 ToastUtils.show("ip地址和名称必填")
                 return@setOnSingleClickListener
             }
+            if (ip.contains(',') || name.contains(',')) {
+                ToastUtils.show("ip地址和名称不能包含逗号")
+                return@setOnSingleClickListener
+            }
             val uacStr = "${ip},${name},${binding.mTvCamera.getCustomText()},${binding.mTvSensor.getCustomText()}," +
                          "${binding.mTvTemperature.getCustomText()},${binding.mTvHumidity.getCustomText()},${binding.mTvLightness.getCustomText()}," +
                          "${binding.mTvLeftRoom.getCustomText()},${binding.mTvRightRoom.getCustomText()}"
