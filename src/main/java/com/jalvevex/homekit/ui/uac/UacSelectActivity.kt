@@ -100,7 +100,8 @@ class UacSelectActivity : BaseActivity<ActivityUacSelectBinding, UacSelectVM>() 
             val list = if (uacIds.isNotBlank()) {
                 // The current selection keeps its row even if its id appears in uacIds, so it
                 // stays visible and can be chosen again.
-                bean.filter { !uacIds.contains(it.id) || selectedUacId == it.id }
+                val ids = uacIds.split(",").map { it.trim() }
+                bean.filter { !ids.contains(it.id) || selectedUacId == it.id }
             } else {
                 bean
             }
