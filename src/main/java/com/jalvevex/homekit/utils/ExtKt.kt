@@ -71,12 +71,14 @@ fun getFileAbsolutePath(context: Context?, imageUri: Uri?): String? {
                 return Environment.getExternalStorageDirectory().toString() + "/" + split[1]
             }
         } else if (isDownloadsDocument(imageUri)) {
-            val id = DocumentsContract.getDocumentId(imageUri)
-            val contentUri = ContentUris.withAppendedId(
-                Uri.parse("content://downloads/public_downloads"),
-                id.toLong()
-            )
-            return getDataColumn(context, contentUri, null, null)
+            val id = DocumentsContract.getDocumentId(imageUri).toLongOrNull()
+            if (id != null) {
+                val contentUri = ContentUris.withAppendedId(
+                    Uri.parse("content://downloads/public_downloads"),
+                    id
+                )
+                return getDataColumn(context, contentUri, null, null)
+            }
         } else if (isMediaDocument(imageUri)) {
             val docId = DocumentsContract.getDocumentId(imageUri)
             val split = docId.split(":").toTypedArray()
@@ -166,6 +168,7 @@ private fun uriToFileApiQ(context: Context, uri: Uri): String? {
         val contentResolver = context.contentResolver
         // A null projection returns all columns. A null cursor gives null.
         val cursor = contentResolver.query(uri, null, null, null, null) ?: return null
+        cursor.use {
         if (cursor.moveToFirst()) {
             // Only the last path segment of the display name is kept, so a name holding slashes
             // still lands directly in externalCacheDir.
@@ -179,13 +182,12 @@ private fun uriToFileApiQ(context: Context, uri: Uri): String? {
                 val fos = FileOutputStream(cache)
                 // android.os.FileUtils.copy needs API 29. It is only reached from the Q-and-above
                 // branch.
-                FileUtils.copy(`is`!!, fos)
+                fos.use { `is`!!.use { input -> FileUtils.copy(input, it) } }
                 file = cache
-                fos.close()
-                `is`.close()
             } catch (e: IOException) {
                 e.printStackTrace()
             }
+        }
         }
     }
     return file?.absolutePath
