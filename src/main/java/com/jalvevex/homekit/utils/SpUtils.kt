@@ -113,12 +113,12 @@ object SpUtils {
             }
         }
 
-    private var sAddressType = "0"
+    private var sAddressType = ""
     fun changeAddressType() {
         // This cycles 0 → 2 → 3 → 0, and "1" also goes to "2". "0" and "2" use the LAN addresses
         // and "0" and "1" are auto, so the cycle never returns to "1". Unknown values are kept as
         // they are.
-        sAddressType = when (sAddressType) {
+        val newType = when (netWorkType) {
             "0" -> {
                 "2"
             }
@@ -139,7 +139,7 @@ object SpUtils {
                 sAddressType
             }
         }
-        netWorkType = sAddressType
+        netWorkType = newType
     }
 
     /**
@@ -465,17 +465,17 @@ object SpUtils {
     fun addTokenList(rpiId: String, token: String) {
         // 获取列表 去掉重复的rpiId 添加rpiId：token到list
         if (rpiId.isEmpty()) {
-            // An empty rpiId would match every "…:" entry, so it is ignored.
+            // An empty rpiId is not a valid key, so it is ignored.
             return
         }
 
         val newList = HashSet<String>()
         // 创建新的 List，与参数 rpi 匹配的项替换为新的 token
         for (item in getTokenList()) {
-            // Entries are stored as "rpiId:token" and matched by substring, so every entry
-            // containing "rpiId:" is replaced. Because the result is a set, several replaced
+            // Entries are stored as "rpiId:token" and matched by prefix, so every entry
+            // starting with "rpiId:" is replaced. Because the result is a set, several replaced
             // entries collapse into one.
-            if (!item.contains("${rpiId}:")) {
+            if (!item.startsWith("${rpiId}:")) {
                 newList.add(item)
             } else {
                 newList.add("$rpiId:${token}")
@@ -483,7 +483,7 @@ object SpUtils {
         }
 
         // 检查新的 List 中是否已经包含 rpi 匹配的项
-        val containsMatchingRpi = newList.any { it.contains("${rpiId}:") }
+        val containsMatchingRpi = newList.any { it.startsWith("${rpiId}:") }
 
         // No entry matched, so the pair is added as a new entry. Example: addTokenList("r1",
         // "abc") on an empty list stores {"r1:abc"}.
@@ -502,7 +502,7 @@ object SpUtils {
         // 创建新的 MutableSet，只添加不包含当前rpiId的项
         val newSet = HashSet<String>()
         for (item in getTokenList()) {
-            if (!item.contains("${rpiId}:")) {
+            if (!item.startsWith("${rpiId}:")) {
                 newSet.add(item)
             }
         }
@@ -513,8 +513,8 @@ object SpUtils {
         if (rpiId.isEmpty()) {
             return ""
         }
-        // 查找第一个包含 rpi 的元素
-        val matchedItem = getTokenList().find { it.contains("${rpiId}:") }
+        // 查找第一个以 rpi 开头的元素
+        val matchedItem = getTokenList().find { it.startsWith("${rpiId}:") }
 
         // 取出匹配的 token
         return if (matchedItem != null && matchedItem.isNotBlank()) matchedItem.substringAfter(":") else ""
