@@ -73,20 +73,20 @@ object Utils {
 
     fun sp2px(sp: Int): Int {
         return TypedValue.applyDimension(
-            TypedValue.COMPLEX_UNIT_DIP,
+            TypedValue.COMPLEX_UNIT_SP,
             sp.toFloat(),
             App.getInstance().resources.displayMetrics
         ).toInt()
     }
 
     fun sp2px(context: Context, sp: Int): Int = TypedValue.applyDimension(
-        TypedValue.COMPLEX_UNIT_DIP,
+        TypedValue.COMPLEX_UNIT_SP,
         sp.toFloat(),
         context.resources.displayMetrics
     ).toInt()
 
     fun sp2pxF(context: Context, sp: Int): Float =
-        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, sp.toFloat(), context.resources.displayMetrics)
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp.toFloat(), context.resources.displayMetrics)
 
     @JvmOverloads
     fun log(msg: String, tag: String = "appLog") {
