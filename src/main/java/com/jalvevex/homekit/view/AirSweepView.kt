@@ -237,7 +237,7 @@ class AirSweepView @JvmOverloads constructor(
         canvas.save()
         // The indicator is defined at 3 o'clock, just above the centre line inside the stroke
         // band, and the rotation moves it to the arc's current end.
-        canvas.rotate(mArcStartAngle + mCurrentAngle + mArcSweepInitAngle, mArcCenterX, mArcCenterX)
+        canvas.rotate(mArcStartAngle + mCurrentAngle + mArcSweepInitAngle, mArcCenterX, mArcCenterY)
         canvas.drawRoundRect(
             mWidth - mArcWidth + mIndicatorMarginHorizontal,
             mArcCenterY - mIndicatorMarginVertical - mIndicatorHeight,
