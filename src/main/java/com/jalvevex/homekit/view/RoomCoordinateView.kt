@@ -203,10 +203,10 @@ class RoomCoordinateView @JvmOverloads constructor(
                 p.distance(leftBottom) < mTouchOffset -> COORNER_LB
                 p.distance(rightTop) < mTouchOffset -> COORNER_RT
                 p.distance(rightBottom) < mTouchOffset -> COORNER_RB
-                x.distance(left) < mTouchOffset -> WIDTH_SUB
-                x.distance(right) < mTouchOffset -> WIDTH_ADD
-                y.distance(top) < mTouchOffset -> HEIGHT_SUB
-                y.distance(bottom) < mTouchOffset -> HEIGHT_ADD
+                x.distance(left) < mTouchOffset && y in top..bottom -> WIDTH_SUB
+                x.distance(right) < mTouchOffset && y in top..bottom -> WIDTH_ADD
+                y.distance(top) < mTouchOffset && x in left..right -> HEIGHT_SUB
+                y.distance(bottom) < mTouchOffset && x in left..right -> HEIGHT_ADD
                 contains(x, y) -> OFFSET
                 else -> return true
             }
