@@ -155,7 +155,7 @@ class RoomFloorIndicatorView @JvmOverloads constructor(
         canvas.translate(0f, offsetY - mIndicatorHeight * 0.5f)
         var offset = 0f
         var textOffsetX = mIndicatorPaddingHorizontal
-        var textOffsetY = mIndicatorHeight * 0.5f + mSlideTextPaddingVertical
+        var textOffsetY = mIndicatorHeight * 0.5f + mIndicatorTextOffsetY
         var text = mFloorList[mCurrentIndex]
         mPaint.color = mBackgroundColor
         offset += mPaint.measureText(text) + 2 * mIndicatorPaddingHorizontal
