@@ -37,6 +37,7 @@ class TextViewDrawable @JvmOverloads constructor(
             bottomHeight = it.getDimensionPixelOffset(R.styleable.TextViewDrawable_bottomDrawableHeight, 0)
             it.recycle()
         }
+        compoundDrawables.let { setCompoundDrawables(it[0], it[1], it[2], it[3]) }
     }
 
     /**
