@@ -122,7 +122,7 @@ class TimePickerView @JvmOverloads constructor(
 
         // The decelerating curve fades the text quickly near the center. The end color is the same
         // gray at low alpha.
-        val progress: Float = mInterpolator.getInterpolation(Math.abs(position))
+        val progress: Float = mInterpolator.getInterpolation(Math.min(Math.abs(position), 1f))
         val color: Int =
             mArgbEvaluator.evaluate(progress, mTextStartColor, mTextEndColor) as Int
         // The item layout's root view must be a TextView, or this cast throws.
@@ -234,7 +234,7 @@ class TimePickerView @JvmOverloads constructor(
         val minuteInt = setMinute ?: Calendar.getInstance().get(Calendar.MINUTE)
         // Within five minutes of the next hour, the hour moves up by one, so that "now" picks the
         // coming hour rather than one nearly over.
-        if (minuteInt > 55) hourInt++
+        if (minuteInt > 55) hourInt = (hourInt + 1) % 24
 
         mHourAdapter.items.forEachIndexed { index, value ->
             if (hourInt == value) {
@@ -245,7 +245,7 @@ class TimePickerView @JvmOverloads constructor(
     }
 
     fun scrollMinute(setMinute: Int? = null) {
-        val minuteInt = setMinute ?: Calendar.getInstance().get(Calendar.MINUTE)
+        val minuteInt = (setMinute ?: Calendar.getInstance().get(Calendar.MINUTE)).let { if (it > 55) 0 else it }
         mMinuteAdapter.items.forEachIndexed { index, value ->
             if (minuteInt <= value) {
                 mScrollViewMinute.scrollToPosition(index)
