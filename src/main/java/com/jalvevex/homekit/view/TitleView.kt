@@ -81,7 +81,7 @@ class TitleView @JvmOverloads constructor(
     }
 
     fun setTitleTextColor(@ColorRes colorId: Int) {
-        mTvTitle.setTextColor(colorId)
+        mTvTitle.setTextColor(Utils.getColorFromResources(colorId))
     }
 
     fun setTitleText(text: String) {
