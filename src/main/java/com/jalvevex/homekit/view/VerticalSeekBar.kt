@@ -96,6 +96,10 @@ class VerticalSeekBar : AppCompatSeekBar {
                     }
                 }
             }
+            MotionEvent.ACTION_CANCEL -> {
+                this.parent.requestDisallowInterceptTouchEvent(false)
+                mOnSeekBarChangeListener?.onStopTrackingTouch(this)
+            }
         }
         return true
     }
