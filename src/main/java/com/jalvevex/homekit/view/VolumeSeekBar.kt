@@ -75,6 +75,10 @@ class VolumeSeekBar @JvmOverloads constructor(
             mIndicatorWidth,
             h / 2f + mIndicatorHeight / 2
         )
+        // Lays the current value out again on the new size.
+        val value = mValue
+        mValue = mMin - 1
+        setValueInternal(value)
     }
 
     /**
