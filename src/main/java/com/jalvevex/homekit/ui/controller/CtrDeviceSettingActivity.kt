@@ -176,10 +176,10 @@ class CtrDeviceSettingActivity : BaseActivity<ActivityCtrDeviceSettingBinding, C
         val list: ArrayList<CtrSecondBean> = ArrayList()
 
         for (key in jsonObject.keys()) {
-            val string = jsonObject.getString(key)
-            // A child is classed by the first character of its getString text, so any value whose
-            // text starts with "{" or "[" is parsed again as JSON.
-            if (string.startsWith("{")) {
+            val value = jsonObject.get(key)
+            val string = value.toString()
+            // A child is classed by its JSON type; nested objects and arrays go on as JSON text.
+            if (value is JSONObject) {
                 list.add(
                     CtrSecondBean(
                         key,
@@ -190,7 +190,7 @@ class CtrDeviceSettingActivity : BaseActivity<ActivityCtrDeviceSettingBinding, C
                         ).toMutableList(), left, path
                     )
                 )
-            } else if (string.startsWith("[")) {
+            } else if (value is JSONArray) {
                 list.add(
                     CtrSecondBean(
                         key,
@@ -515,15 +515,16 @@ class CtrDeviceSettingActivity : BaseActivity<ActivityCtrDeviceSettingBinding, C
         val jsonArray = JSONArray(json)
         val list: ArrayList<CtrSecondBean> = ArrayList()
         for (i in 0 until jsonArray.length()) {
-            val string = jsonArray.getString(i)
-            if (string.startsWith("{")) {
+            val value = jsonArray.get(i)
+            val string = value.toString()
+            if (value is JSONObject) {
                 list.add(
                     CtrSecondBean(
                         i.toString(),
                         getChildList(string, left + 1, path + i + "-").toMutableList(), left, path
                     )
                 )
-            } else if (string.startsWith("[")) {
+            } else if (value is JSONArray) {
                 list.add(
                     CtrSecondBean(
                         i.toString(),
