@@ -84,7 +84,7 @@ class WheelViewBlue @JvmOverloads constructor(
         item.scaleX = 0.9f + (1 - abs(position)) * 0.1f
         item.scaleY = 0.75f + (1 - abs(position)) * 0.25f
         val textColor =
-            mArgbEvaluator.evaluate(mInterpolator.getInterpolation(abs(position)), mTextStartColor, mTextEndColor) as Int
+            mArgbEvaluator.evaluate(mInterpolator.getInterpolation(minOf(abs(position), 1f)), mTextStartColor, mTextEndColor) as Int
         (item as TextView).setTextColor(textColor)
     }
 
