@@ -296,7 +296,7 @@ class AliasFragment : BaseFragment<AliasVM, FragmentAliasBinding>(), DeviceFilte
 
     override fun initObserve() {
         super.initObserve()
-        model.homeBeanErr.observe(this) {
+        model.homeBeanErr.observe(viewLifecycleOwner) {
             if (binding.mRefreshAlias.isRefreshing) {
                 binding.mRefreshAlias.finishRefresh()
             }

@@ -479,11 +479,11 @@ class RoomDetailFragment : BaseFragment<RoomDetailVM, FragmentRoomDetailBinding>
             binding.mIvWarning.isSelected = it == "1"
         }
         // 设置报警状态
-        model.setRoomStatus.observe(this@RoomDetailFragment) { isSelected ->
+        model.setRoomStatus.observe(viewLifecycleOwner) { isSelected ->
             binding.mIvWarning.isSelected = isSelected
         }
         // 设置窗帘开关状态
-        model.setCurtains.observe(this) {
+        model.setCurtains.observe(viewLifecycleOwner) {
             // The result is applied to the first curtain only.
             mRoom.curtains.getOrNull(0)?.apply {
                 status = it

@@ -180,7 +180,7 @@ class RoomFragment : BaseHouseFragment<RoomVM, FragmentRoomBinding>() {
             weatherHeaderAdapter.setItem(it, Bundle.EMPTY)
         }
 
-        model.homeBeanErr.observe(this) {
+        model.homeBeanErr.observe(viewLifecycleOwner) {
             // The refresh is finished on error as well, so the pull-down spinner does not stay.
             if (binding.mRefreshRoom.isRefreshing) {
                 binding.mRefreshRoom.finishRefresh()
