@@ -147,18 +147,18 @@ class EditAutoActionActivity : BaseActivity<ActivityEditAutoActionBinding, EditA
         binding.tvExpand.text = "${listData.size}个房间"
         when {
             listData.isEmpty() -> {
-                mAdapter.submitList(listData)
+                mAdapter.submitList(listData.toList())
             }
 
             isExpand -> {
-                mAdapter.submitList(listData)
+                mAdapter.submitList(listData.toList())
             }
 
             else -> {
                 // Reached only when listData is non-empty (the empty case is handled first) and
                 // collapsed. For example, 3 rooms collapsed shows the first room and the label
                 // "3个房间".
-                mAdapter.submitList(listData.subList(0, 1))
+                mAdapter.submitList(listData.subList(0, 1).toList())
             }
         }
     }

@@ -294,14 +294,14 @@ class EditAutoTimeActivity : BaseActivity<ActivityEditAutoDeviceBinding, EditAut
         binding.tvExpand.text = "${list.size}个房间"
         // subList(0, 1) would throw on an empty list, so the empty case is submitted directly.
         if (list.isEmpty()) {
-            mAdapter.submitList(list)
+            mAdapter.submitList(list.toList())
         } else {
             if (isExpand) {
-                mAdapter.submitList(list)
+                mAdapter.submitList(list.toList())
             } else {
                 // When collapsed only the first room is shown. The expand row appears only when
                 // there is more than one room to reveal.
-                mAdapter.submitList(list.subList(0, 1))
+                mAdapter.submitList(list.subList(0, 1).toList())
             }
         }
     }
