@@ -157,6 +157,8 @@ class GatewayJobsTest : AppTest() {
     fun aRefusedHouseTokenWithAnotherStoredHouseOffersToSwitch() {
         bindHouse()
         val other = House(rpiId = "rpi-0002", lanIp = server.baseUrl, houseType = "1")
+        // A house whose id ends in the other's keeps its own token.
+        SpUtils.addTokenList("x-rpi-0002", "x-token")
         SpUtils.addTokenList("rpi-0002", "other-token")
         SpUtils.setHouseListData(listOf(other))
         val screen = launch(SensorActivity::class.java).get()
@@ -165,6 +167,7 @@ class GatewayJobsTest : AppTest() {
         assertEquals("rpi-0002", SpUtils.rpiId)
         assertEquals("other-token", SpUtils.token)
         assertEquals(MainActivity::class.java.name, startedClass(screen))
+        assertEquals("x-token", SpUtils.getTokenFromList("x-rpi-0002"))
     }
 
     @Test

@@ -106,6 +106,15 @@ class AliasEditTest : AliasAreaTest() {
         waitUntil { edit.isFinishing }
         assertEquals(setOf("dev-7", "dev-8"), aliases().last().deviceList.map { it.id }.toSet())
         assertEquals("5", aliases().last().cate)
+        // Devices picked for one type are dropped when another type is chosen.
+        val next = edit()
+        next.binding.mEtName.setText("走廊灯")
+        next.binding.mTvDevice.performClick()
+        pickDevices(next, "dev-3")
+        next.type("通断器")
+        ShadowToast.reset()
+        next.sure()
+        assertEquals("所有选项均为必填项", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

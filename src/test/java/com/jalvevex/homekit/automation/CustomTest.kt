@@ -224,6 +224,26 @@ class CustomTest : AutoTest() {
     }
 
     @Test
+    fun aDoorContactIsATriggerSavedUnderItsAliasId() {
+        server.store.gateway("zigbeeadd_door", JsonObject().apply {
+            addProperty("data", "客厅门"); addProperty("cate", "9"); addProperty("room_id", "1")
+        })
+        val door = server.store.list("aliases").last().asJsonObject.s("id")
+        val triggers = open(AutoSensorSelectActivity::class.java, Intent().putExtra("key_auto_type", "2"))
+        waitUntil { triggers.binding.mRvSelect.adapter!!.itemCount > 0 }
+        tapText(triggers.binding.mRvSelect, "客厅门")
+        triggers.binding.mTvNext.performClick()
+        val select = follow(triggers, AutoSelectActivity::class.java)
+        waitUntil { select.binding.mRvSelect.adapter!!.itemCount > 0 }
+        tapText(select.binding.mRvSelect, "书房主灯")
+        select.binding.mTvNext.performClick()
+        val setting = follow(select, AutomationSettingActivity::class.java)
+        setting.binding.mTvSure.performClick()
+        waitUntil { setting.isFinishing }
+        assertEquals("1:$door", define("2")!!.s("touch"))
+    }
+
+    @Test
     fun typedThirdPartyValuesGoBackAndAnEventForAnotherDeviceIsIgnored() {
         val select = open(AutoSelectActivity::class.java, Intent()
             .putExtra("key_is_custom", true).putExtra("key_auto_type", "2")

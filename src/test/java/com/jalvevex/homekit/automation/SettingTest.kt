@@ -230,6 +230,19 @@ class SettingTest : AutoTest() {
     }
 
     @Test
+    fun anAmmoniaSensorAutomationIsSavedWithoutAThreshold() {
+        val setting = open(AutomationSettingActivity::class.java, Intent()
+            .putExtra("key_is_custom", true).putExtra("key_auto_type", "3")
+            .putExtra("key_select_list", arrayListOf(AutomationSelectEntity.newLight("alias-1", "客厅主灯", "1", "客厅", "True")))
+            .putExtra("key_select_action_list", arrayListOf(AutomationSelectEntity.newNH3Sensor("dev-9", "1", "客厅"))))
+        // Only temperature, humidity and lightness sensors take a threshold.
+        assertEquals(View.GONE, setting.binding.llNumber.visibility)
+        setting.binding.mTvSure.performClick()
+        waitUntil { setting.isFinishing }
+        assertEquals("1:dev-9,sensor@@", define("2")!!.s("touch"))
+    }
+
+    @Test
     fun theAudioListPreviewsAClipThroughThePlayerCachesItAndReturnsItsUrl() {
         // The clip chosen before comes back selected, whichever address it was saved with.
         val audio = open(AudioSelectActivity::class.java, Intent().putExtra("key_audio_url", SpUtils.localIP + "audio/bell.wav"))

@@ -117,6 +117,19 @@ class CtrDeviceJobsTest : ControllerTestBase() {
     }
 
     @Test
+    fun aDeviceThatHasReportedNothingYetOpensItsSetting() {
+        bindHouse()
+        server.store.list("ctrDevices").add(JsonParser.parseString(
+            """{"ctrID":"2","thirdID":"t9","name":"新设备t9","typeName":"开关","brand":"zigbee","data":"[]"}"""))
+        val screen = open(CtrDeviceSettingActivity::class.java, "ctrlID" to "2", "ctrlName" to "无线网关", "deviceId" to "t9")
+        waitUntil { screen.model.info.value != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, screen.binding.llJson.adapter!!.itemCount)
+        // Nothing failed on the way.
+        assertNull(ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun scanningStopsWhenTheScreenIsLeftBeforeAnyDeviceIsFound() {
         bindHouse()
         // No MQTT client runs, so the found device is never heard.

@@ -264,6 +264,10 @@ class DeviceJobsTest : AppTest() {
         tap(edit.binding.mTvType)
         clickInDialog("电表")
         assertEquals("3", edit.binding.mEtRead.text.toString()) // no defaults for an ammeter
+        // The sensor's child type does not carry over: the ammeter needs its own.
+        ShadowToast.reset()
+        edit.binding.mTvSave.performClick()
+        assertEquals("所有选项均为必填项", ShadowToast.getTextOfLatestToast())
         tap(edit.binding.mTvChildType)
         clickInDialog("功率")
         edit.binding.mTvSave.performClick()

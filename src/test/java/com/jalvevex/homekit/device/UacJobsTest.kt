@@ -111,6 +111,12 @@ class UacJobsTest : AppTest() {
             assertEquals("dev-11", picker.mAdapter.getSelectDevice()?.id)
             picker.binding.mTvSure.performClick()
         }
+        // A comma would shift the fields of the line that is sent: the name is refused.
+        b.mEtName.setText("客厅,大音箱")
+        b.tvSave.performClick()
+        assertEquals("ip地址和名称不能包含逗号", ShadowToast.getTextOfLatestToast())
+        assertEquals("客厅音箱", uac().str("name"))
+        pastTapGuard()
         b.mEtName.setText("客厅大音箱")
         b.tvSave.performClick()
         waitUntil { edit.isFinishing }

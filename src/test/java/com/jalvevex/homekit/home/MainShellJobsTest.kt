@@ -121,6 +121,25 @@ class MainShellJobsTest : HomeAppTest() {
     }
 
     @Test
+    fun aFailedApkDownloadLeavesNoApk() {
+        bindHouse()
+        synchronized(server.store) {
+            data.add("apk", JsonObject().apply {
+                addProperty("address", "apk/homeKit7.apk")
+                addProperty("coerceversion", 0)
+                addProperty("desc", "修复了若干问题")
+                addProperty("versionnumber", 7)
+            })
+        }
+        // The file is not on the server: the download answers 404.
+        val main = launch(com.jalvevex.homekit.ui.main.MainActivity::class.java).get()
+        waitUntil { ShadowDialog.getLatestDialog()?.let { findText(it.root(), "版本更新") } != null }
+        clickInDialog("确认")
+        waitUntil { ShadowToast.getTextOfLatestToast() == "下载失败" }
+        assertFalse(File(main.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "homeKit7.apk").exists())
+    }
+
+    @Test
     fun theSeededVersionIsNotNewerSoNoUpdateIsOffered() {
         bindHouse()
         launchMain()
@@ -180,6 +199,8 @@ class MainShellJobsTest : HomeAppTest() {
         MqttClientManager.lastMqttUrl = ""
         click(list.getChildAt(0).findViewById(R.id.tvStatus))
         assertEquals("2", SpUtils.netWorkType)
+        // Stored, so the next start reads it.
+        assertEquals("2", com.tencent.mmkv.MMKV.defaultMMKV().decodeString("KEY_NETWORK_TYPE"))
         waitUntil { (list.getChildAt(0).findViewById<View>(R.id.tvStatus) as android.widget.TextView).text.toString() == "内网" }
         waitUntil { MqttClientManager.lastMqttUrl == SpUtils.localMqttIP }
     }

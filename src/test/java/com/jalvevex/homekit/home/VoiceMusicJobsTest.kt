@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import com.google.gson.JsonObject
 import com.jalvevex.homekit.R
+import com.jalvevex.homekit.bean.Uac
 import com.jalvevex.homekit.dialog.MusicListDialog
 import com.jalvevex.homekit.dialog.MusicPlayingDialog
 import com.jalvevex.homekit.dialog.VoiceRecordDialog
@@ -68,6 +69,11 @@ class VoiceMusicJobsTest : HomeAppTest() {
         assertEquals("$speaker:1", sent.get("data").asString)
         val fileId = sent.get("fileID").asString
         assertEquals(1, server.store.files.keys.count { it.startsWith("upload/$fileId/") && it.endsWith(".m4a") })
+        // Rooms of speakers whose ids begin alike (uac-1, uac-12) stay under their own speaker.
+        val rooms = listOf(Uac.Room("2", "主卧").apply { uacId = "uac-12" }, Uac.Room("1", "客厅").apply { uacId = "uac-1" })
+        VoiceRecordDialog.Builder().setRoomList(rooms).build().apply { showDialog(main); idle(); sendVoice(fileId) }
+        waitUntil { server.store.voiceCommands.size == 2 }
+        assertEquals("uac-12:2,uac-1:1", server.store.voiceCommands.last().get("data").asString)
     }
 
     @Test

@@ -55,6 +55,10 @@ class RoomDataTest : RoomTestBase() {
         assertEquals(22.0f, points(b.mChartTemperature)[0].y)
         assertEquals(49, points(b.mChartHumidity).size)
         assertEquals("现在", b.mChartTemperature.xAxis.valueFormatter.getAxisLabel(48f, b.mChartTemperature.xAxis))
+        // The highest point keeps its label on every redraw.
+        val set = b.mChartTemperature.data!!.dataSets.single()
+        val top = set.entries.first { it.y == set.entries.maxOf { e -> e.y } }
+        repeat(2) { assertEquals("${top.y}℃", set.valueFormatter.getPointLabel(top)) }
         // 客厅 has no lightness sensor and no meter.
         assertEquals(View.GONE, b.layoutIll.visibility)
         assertEquals(View.GONE, b.layoutPower.visibility)
@@ -91,7 +95,12 @@ class RoomDataTest : RoomTestBase() {
         assertEquals(25, bars.size)
         // Each hourly bar is the use over two readings; the oldest has no reading before it.
         assertEquals(listOf(0f) + List(24) { 1f }, bars.map { it.y })
+        // The bars stand on the labels, the newest on "现在".
+        assertEquals((0..24).map { it.toFloat() }, bars.map { it.x })
         assertEquals(0f, b.mChartEnergy.axisLeft.axisMinimum)
         assertEquals(5f, b.mChartEnergy.axisLeft.axisMaximum)
+        // A meter added an hour ago has three readings: the hours before them show no use.
+        screen.changeAmmeterChart(listOf("1200.0", "1200.5", "1201.0"))
+        assertEquals(List(24) { 0f } + 1f, b.mChartEnergy.data!!.dataSets.single().entries.map { it.y })
     }
 }

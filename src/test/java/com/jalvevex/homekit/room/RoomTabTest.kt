@@ -75,6 +75,9 @@ class RoomTabTest : RoomTestBase() {
     fun childRoomsOpenInlineBelowTheirRowAndOpenTheirOwnPanel() {
         gateway("addRoom", "data" to "衣帽间,8,2,0.1,0.6,0.3,0.3,")
         gateway("addChildRoom", "roomID" to "3", "childID" to "5")
+        gateway("addDevice", "data" to "6,3,1,0,0,1,0,1")
+        val thermometer = deviceIds("6,3,1,0,0,1,0,1").single()
+        gateway("setRoom", "roomID" to "5", "data" to "衣帽间,8,2,0.1,0.6,0.3,0.3,$thermometer")
         val (main, fragment) = openRoomsTab()
         val rv = fragment.binding.mRvRoom
         // 主卧 (position 4 in the room list) has a child room: its menu shows; 书房's does not.
@@ -102,6 +105,11 @@ class RoomTabTest : RoomTestBase() {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(fragment.mAdapter.items.none { it.itemType == 1 })
         assertFalse(row(rv, 5).findViewById<View>(R.id.ivMenu).isSelected)
+        // The child room's thermometer reports: the reading is the child room's, not 主卧's.
+        val bedroomRoom = { fragment.mAdapter.items.first { it.name == "主卧" } }
+        val bedroomTemperature = bedroomRoom().receiveTemperature
+        publishUntil(event(thermometer, "281", "9", "1")) { bedroomRoom().childRoomList.single().receiveTemperature == "281" }
+        assertEquals(bedroomTemperature, bedroomRoom().receiveTemperature)
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
+import android.os.Looper
 import android.os.SystemClock
 import android.provider.MediaStore
 import android.provider.OpenableColumns
@@ -28,11 +29,13 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayInputStream
 import java.io.File
 import java.util.Base64
@@ -225,6 +228,14 @@ class AreaJobsTest : SettingTest() {
         tap(b.title.tvTitleRight)
         tapInDialogs("楼层二楼")
         waitUntil { rows(b.mRecyclerView).map { it.single().substringBefore(" ") } == listOf("主卧", "书房") }
+
+        // With every area deleted, the map reloads without failing.
+        runBlocking { floors().forEach { Repository.deleteArea(it.areaTag) } }
+        ShadowToast.reset()
+        screen.model.floorRequest()
+        waitUntil { screen.model.bean.value!!.floorList.isEmpty() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(toast())
     }
 
     /** The album's content provider: one PNG image. */
