@@ -236,14 +236,14 @@ class EditAutoTimeActivity : BaseActivity<ActivityEditAutoDeviceBinding, EditAut
             }
             binding.run {
 
-                // Only visibility is toggled here; the close time text is not set in this
-                // observer.
+                // The close time row is hidden when empty; otherwise it shows the close time.
                 if (it.closeTime.isEmpty()) {
                     tvCloseTimeTitle.visibility = View.GONE
                     tvCloseTime.visibility = View.GONE
                 } else {
                     tvCloseTimeTitle.visibility = View.VISIBLE
                     tvCloseTime.visibility = View.VISIBLE
+                    tvCloseTime.text = it.closeTime
                 }
 
                 if (it.music.isNullOrEmpty()) {
@@ -294,14 +294,14 @@ class EditAutoTimeActivity : BaseActivity<ActivityEditAutoDeviceBinding, EditAut
         binding.tvExpand.text = "${list.size}个房间"
         // subList(0, 1) would throw on an empty list, so the empty case is submitted directly.
         if (list.isEmpty()) {
-            mAdapter.submitList(list)
+            mAdapter.submitList(list.toList())
         } else {
             if (isExpand) {
-                mAdapter.submitList(list)
+                mAdapter.submitList(list.toList())
             } else {
                 // When collapsed only the first room is shown. The expand row appears only when
                 // there is more than one room to reveal.
-                mAdapter.submitList(list.subList(0, 1))
+                mAdapter.submitList(list.subList(0, 1).toList())
             }
         }
     }
@@ -352,7 +352,7 @@ class EditAutoTimeActivity : BaseActivity<ActivityEditAutoDeviceBinding, EditAut
         val strArray = weekStr.split(",")
         val buffer = StringBuffer("")
         strArray.forEach { item ->
-            if (buffer.isNotEmpty()) {
+            if (buffer.isNotEmpty() && item in arrayOf("0", "1", "2", "3", "4", "5", "6")) {
                 buffer.append(",")
             }
             when (item) {

@@ -176,10 +176,10 @@ class CtrDeviceSettingActivity : BaseActivity<ActivityCtrDeviceSettingBinding, C
         val list: ArrayList<CtrSecondBean> = ArrayList()
 
         for (key in jsonObject.keys()) {
-            val string = jsonObject.getString(key)
-            // A child is classed by the first character of its getString text, so any value whose
-            // text starts with "{" or "[" is parsed again as JSON.
-            if (string.startsWith("{")) {
+            val value = jsonObject.get(key)
+            val string = value.toString()
+            // A child is classed by its JSON type; nested objects and arrays go on as JSON text.
+            if (value is JSONObject) {
                 list.add(
                     CtrSecondBean(
                         key,
@@ -190,7 +190,7 @@ class CtrDeviceSettingActivity : BaseActivity<ActivityCtrDeviceSettingBinding, C
                         ).toMutableList(), left, path
                     )
                 )
-            } else if (string.startsWith("[")) {
+            } else if (value is JSONArray) {
                 list.add(
                     CtrSecondBean(
                         key,
@@ -361,6 +361,10 @@ class CtrDeviceSettingActivity : BaseActivity<ActivityCtrDeviceSettingBinding, C
                 )
 
             } else {
+                if (codeAdapter.items.isEmpty()) {
+                    ToastUtils.show("数据错误")
+                    return@setOnSingleClickListener
+                }
                 val item = codeAdapter.items[0]
                 val readCode = item.getReadCode()
                 if (readCode.isEmpty()) {
@@ -376,10 +380,6 @@ class CtrDeviceSettingActivity : BaseActivity<ActivityCtrDeviceSettingBinding, C
                 val deviceAddress = binding.editAdr.text.toString()
                 if (deviceAddress.isEmpty()) {
                     ToastUtils.show(R.string.ctr_device_setting_hint)
-                    return@setOnSingleClickListener
-                }
-                if (codeAdapter.items.isEmpty()) {
-                    ToastUtils.show("数据错误")
                     return@setOnSingleClickListener
                 }
                 saveRequest(deviceAddress, mCate, readCode, writeCode, controller)
@@ -406,7 +406,7 @@ class CtrDeviceSettingActivity : BaseActivity<ActivityCtrDeviceSettingBinding, C
 
             // The tree is rebuilt from the fetched data only when the view model asks for it.
             // Otherwise the user's current tree and expansion stay as they are.
-            if (model.updateThirdInfo) {
+            if (model.updateThirdInfo && jsonList.isNotEmpty()) {
                 initJsonView(jsonList[jsonPosition])
             }
         }
@@ -515,15 +515,16 @@ class CtrDeviceSettingActivity : BaseActivity<ActivityCtrDeviceSettingBinding, C
         val jsonArray = JSONArray(json)
         val list: ArrayList<CtrSecondBean> = ArrayList()
         for (i in 0 until jsonArray.length()) {
-            val string = jsonArray.getString(i)
-            if (string.startsWith("{")) {
+            val value = jsonArray.get(i)
+            val string = value.toString()
+            if (value is JSONObject) {
                 list.add(
                     CtrSecondBean(
                         i.toString(),
                         getChildList(string, left + 1, path + i + "-").toMutableList(), left, path
                     )
                 )
-            } else if (string.startsWith("[")) {
+            } else if (value is JSONArray) {
                 list.add(
                     CtrSecondBean(
                         i.toString(),
