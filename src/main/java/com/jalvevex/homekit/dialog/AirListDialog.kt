@@ -46,7 +46,7 @@ class AirListDialog : BaseDialog() {
     private val mRunnable = Runnable {
         val item = Alias.AIR_MODE_LIST.firstOrNull { it.key == mModeString }
         if (item != null) {
-            (mAdapter.getItem(mModePosition) as AirRoom?)?.let {
+            mAdapter.getItem(mModePosition)?.let {
                 // Commands are four comma-separated fields: open flag, mode, temperature, wind
                 // speed. A mode change keeps the open flag and wind and takes the temperature
                 // shown for the new mode.
@@ -57,7 +57,7 @@ class AirListDialog : BaseDialog() {
             }
         } else if (mModeString == mWindList[0]) {
             //低风    这三段为1\2\3
-            (mAdapter.getItem(mModePosition) as AirRoom?)?.let {
+            mAdapter.getItem(mModePosition)?.let {
                 val command =
                     "${if (it.isOpen) "True" else "False"},${it.airMode()},${it.getShowTem()},1"
                 setAirOptions(it, mModePosition, command)
@@ -65,14 +65,14 @@ class AirListDialog : BaseDialog() {
 
         } else if (mModeString == mWindList[1]) {
             //中风
-            (mAdapter.getItem(mModePosition) as AirRoom?)?.let {
+            mAdapter.getItem(mModePosition)?.let {
                 val command =
                     "${if (it.isOpen) "True" else "False"},${it.airMode()},${it.getShowTem()},2"
                 setAirOptions(it, mModePosition, command)
             }
         } else if (mModeString == mWindList[2]) {
             //强风
-            (mAdapter.getItem(mModePosition) as AirRoom?)?.let {
+            mAdapter.getItem(mModePosition)?.let {
                 val command =
                     "${if (it.isOpen) "True" else "False"},${it.airMode()},${it.getShowTem()},3"
                 setAirOptions(it, mModePosition, command)
@@ -91,7 +91,7 @@ class AirListDialog : BaseDialog() {
         binding.mRecyclerView.adapter = mAdapter.apply {
             submitList(builder.getDataList())
             setOnItemClickListener { _, _, position ->
-                (mAdapter.getItem(position) as AirRoom?)?.let { air ->
+                mAdapter.getItem(position)?.let { air ->
                     if (air.itemType == 0) {
                         // The open flag is inverted here, so a tap toggles the unit; only rows
                         // with itemType 0 react.
@@ -102,7 +102,7 @@ class AirListDialog : BaseDialog() {
                 }
             }
             setSeekBarChangedListener { position, tem ->
-                (mAdapter.getItem(position) as AirRoom?)?.let { item ->
+                mAdapter.getItem(position)?.let { item ->
                     val command =
                         "${if (item.isOpen) "True" else "False"},${item.airMode()},$tem,${item.windSpeed()}"
                     setAirOptions(
@@ -131,7 +131,7 @@ class AirListDialog : BaseDialog() {
             dismiss()
         }
         model.setFailure.observe(viewLifecycleOwner) { position ->
-            val item = mAdapter.getItem(position) as AirRoom?
+            val item = mAdapter.getItem(position)
             item?.let {
                 val lastState = model.lastState.split(",")
                 // When the previous mode field is "66", the temperature in status is taken from
@@ -176,10 +176,10 @@ class AirListDialog : BaseDialog() {
         // The expanded row may not exist, so out-of-range positions are ignored.
         if (bottomPosition < 0 || bottomPosition >= mAdapter.itemCount) return
         // The state is copied only when the expanded row belongs to the same room.
-        if ((mAdapter.items[position] as AirRoom).room_id ==
-            (mAdapter.items[bottomPosition] as AirRoom).room_id
+        if (mAdapter.items[position].room_id ==
+            mAdapter.items[bottomPosition].room_id
         ) {
-            (mAdapter.items[bottomPosition] as AirRoom).apply {
+            mAdapter.items[bottomPosition].apply {
                 status = air.status
                 airSetTem = air.airSetTem
             }

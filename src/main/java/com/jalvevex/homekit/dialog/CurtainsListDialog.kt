@@ -38,14 +38,14 @@ class CurtainsListDialog : BaseDialog() {
 
             submitList(builder.getDataList())
             addOnItemChildClickListener(R.id.tvOpen) { _, _, position ->
-                val curtainsRoom = getItem(position) as CurtainsRoom?
+                val curtainsRoom = getItem(position)
                 if (curtainsRoom != null) {
                     setAliasState(curtainsRoom, "True", position)
 
                 }
             }
             addOnItemChildClickListener(R.id.tvClose) { _, _, position ->
-                val curtainsRoom = getItem(position) as CurtainsRoom?
+                val curtainsRoom = getItem(position)
                 if (curtainsRoom != null) {
                     setAliasState(curtainsRoom, "False", position)
 
@@ -53,7 +53,7 @@ class CurtainsListDialog : BaseDialog() {
 
             }
             setOnItemClickListener { _, _, position ->
-                val item = getItem(position) as CurtainsRoom?
+                val item = getItem(position)
                 if (item != null && item.itemType == 0) {
                     item.changeStatus()
                     notifyItemChanged(position)
@@ -61,8 +61,8 @@ class CurtainsListDialog : BaseDialog() {
                         getBottomPosition(position)
                     // Bounds check comes first because getBottomPosition may point past the last
                     // item. The alias_id match keeps the sync to the entry that mirrors this item.
-                    if (bottomPosition < items.size && (items[bottomPosition] as CurtainsRoom).alias_id == item.alias_id) {
-                        (items[bottomPosition] as CurtainsRoom).status = item.status
+                    if (bottomPosition < items.size && items[bottomPosition].alias_id == item.alias_id) {
+                        items[bottomPosition].status = item.status
                         mAdapter.notifyItemChangedEmptyBundle(
                             bottomPosition
                         )
@@ -91,24 +91,24 @@ class CurtainsListDialog : BaseDialog() {
             // isFromItem tells which path made the request. Item taps are undone by toggling
             // again. Alias buttons are undone by restoring lastState on the row and its parent.
             if (model.isFromItem) {
-                val item = mAdapter.getItem(it) as CurtainsRoom?
+                val item = mAdapter.getItem(it)
                 item?.changeStatus()
                 mAdapter.notifyItemChanged(it)
                 val bottomPosition = mAdapter.getBottomPosition(it)
-                if (item != null && bottomPosition < mAdapter.items.size && (mAdapter.items[bottomPosition] as CurtainsRoom).alias_id == item.alias_id) {
-                    (mAdapter.items[bottomPosition] as CurtainsRoom).status = item.status
+                if (item != null && bottomPosition < mAdapter.items.size && mAdapter.items[bottomPosition].alias_id == item.alias_id) {
+                    mAdapter.items[bottomPosition].status = item.status
                     mAdapter.notifyItemChangedEmptyBundle(bottomPosition)
                 }
             } else {
                 val curtainsRoom =
                     mAdapter.getItem(
                         it
-                    ) as CurtainsRoom?
+                    )
 
                 if (curtainsRoom != null) {
                     curtainsRoom.status = model.lastState
                     val alias =
-                        mAdapter.getItem(curtainsRoom.parentPosition) as CurtainsRoom?
+                        mAdapter.getItem(curtainsRoom.parentPosition)
                     if (alias != null) {
                         alias.status = model.lastState
                     }
@@ -126,7 +126,7 @@ class CurtainsListDialog : BaseDialog() {
         // Keep the previous status so a failed request can restore it.
         model.lastState = alias.status
         alias.status = status
-        val curtainsRoom = mAdapter.getItem(alias.parentPosition) as CurtainsRoom?
+        val curtainsRoom = mAdapter.getItem(alias.parentPosition)
         if (curtainsRoom != null) {
             curtainsRoom.status = status
         }
@@ -143,7 +143,7 @@ class CurtainsListDialog : BaseDialog() {
     val currentAllCurtainsState: Boolean
         get() {
             mAdapter.items.forEach {
-                if ((it as CurtainsRoom).isOpen)
+                if (it.isOpen)
                     return true
             }
             return false

@@ -95,7 +95,7 @@ class LightListDialog(val mLightsList : List<LightFloorBean>) : BaseDialog() {
 
 
         mAdapter.setLightListener { parentPosition: Int, childPosition: Int ->
-            val bean = (mAdapter.getItem(parentPosition) as LightRoom).data[childPosition] as LightBean
+            val bean = (mAdapter.getItem(parentPosition) as LightRoom).data[childPosition]
 
             // The toggle is applied before the request. The lightFailure observer toggles it back
             // using the position string sent with it.
@@ -151,7 +151,7 @@ class LightListDialog(val mLightsList : List<LightFloorBean>) : BaseDialog() {
             val (indexOne,indexTwo) = s.split(",")
             val parentPosition = indexOne.toInt()
             val childPosition = indexTwo.toInt()
-            val bean = (mAdapter.getItem(parentPosition) as LightRoom).data[childPosition] as LightBean
+            val bean = (mAdapter.getItem(parentPosition) as LightRoom).data[childPosition]
             bean.changeStatus()
             mAdapter.notifyItemChangedEmptyBundle((mAdapter.getItem(parentPosition) as LightRoom).parentPosition)
             mAdapter.notifyItemChangedEmptyBundle( parentPosition)
@@ -159,7 +159,7 @@ class LightListDialog(val mLightsList : List<LightFloorBean>) : BaseDialog() {
         model.lightAll.observe(viewLifecycleOwner) { position ->
 
             if (model.isItemClick){
-                val item = mAdapter.getItem(position) as LightRoom?
+                val item = mAdapter.getItem(position)
 
                 if (item != null) {
                     item.data.forEach { bean ->
@@ -182,7 +182,7 @@ class LightListDialog(val mLightsList : List<LightFloorBean>) : BaseDialog() {
                     }
                 }
             }else{
-                val item = mAdapter.getItem(position) as LightRoom?
+                val item = mAdapter.getItem(position)
                 if (item != null) {
                     item.data.forEach { bean ->
                         model.lastRoom?.data?.find {

@@ -16,7 +16,7 @@ class MainCurtainVM: BaseViewModel(){
             val res = Repository.setHouseAlias("2", status, "")
             // setAll changes only when the response status is 1. It becomes true only for the
             // exact string "True".
-            if ((res as BaseResponse).status == 1){
+            if (res.status == 1){
                 _setAll.value = (status == "True")
             }
         })

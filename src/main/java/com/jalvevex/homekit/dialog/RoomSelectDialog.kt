@@ -32,7 +32,7 @@ class RoomSelectDialog : com.jalvevex.homekit.dialog.BaseDialog() {
         binding.rv.adapter = Adapter().apply {
             submitList(builder.houseList)
             setOnItemClickListener { adapter, _, position ->
-                val room = adapter.items[position] as Room
+                val room = adapter.items[position]
                 if (activity is OnRoomSelectListener) {
                     (activity as OnRoomSelectListener).onRoomSelect(room)
                 } else {

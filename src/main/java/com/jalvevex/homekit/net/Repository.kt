@@ -1524,12 +1524,10 @@ object Repository {
             // JSON and read again with a TypeToken, which keeps the List element type that erasure
             // would drop.
             val data = NetworkService.gson.toJson(bean.data)
-            // The nullable cast lets a JSON null from the server pass through as null instead of
-            // failing.
             NetworkService.gson.fromJson<List<Controller>>(
                 data,
                 object : TypeToken<List<Controller>>() {}.type
-            ) as List<Controller>?
+            )
         } else null
 
         // The rebuilt response copies the original msg and status, so preprocessData sees the same
@@ -1610,7 +1608,7 @@ object Repository {
             val model = NetworkService.gson.fromJson<CtrDeviceListModel>(
                 NetworkService.gson.toJson(bean.data),
                 object : TypeToken<CtrDeviceListModel>() {}.type
-            ) as CtrDeviceListModel?
+            )
 
 
             model
@@ -1638,7 +1636,7 @@ object Repository {
             NetworkService.gson.fromJson<Room>(
                 NetworkService.gson.toJson(responseBean.data),
                 object : TypeToken<Room>() {}.type
-            ) as Room?
+            )
         } else null
 
         val newBean = BaseResponse<Room?>(

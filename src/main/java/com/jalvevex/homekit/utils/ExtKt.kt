@@ -685,7 +685,7 @@ fun <T : Any> T.deepCopy(): T {
         kParameter to value
     }.toMap()
     // Every parameter is supplied, so constructor defaults are never applied.
-    return ctorParams.callBy(args) as T
+    return ctorParams.callBy(args)
 }
 
 fun openFile(file: File, context: Context) {

@@ -79,7 +79,7 @@ class AliasSelectActivity : BaseActivity<ActivityAliasSelectBinding, AliasSelect
         }
         mAdapter.setOnItemClickListener { adapter,_,position ->
             if (mMultiSelect){
-                (adapter.items[position] as Alias).toggle()
+                adapter.items[position].toggle()
                 adapter.notifyItemChangedEmptyBundle(position)
             }else{
                 mAdapter.setSelected(position)

@@ -80,7 +80,7 @@ class AudioSelectActivity : BaseActivity<ActivityAudioSelectBinding, AudioSelect
                     // still null.
                     proxy = newProxy()
                 }
-                val item = mAdapter.items[position] as AudioItem
+                val item = mAdapter.items[position]
                 val originalUrl = SpUtils.getShowUrl(item.url)  //截取原始URL用来缓存
                 // The player reads from the returned local URL, and the proxy streams originalUrl
                 // through it while saving the bytes to disk.

@@ -56,19 +56,19 @@ class AutomationFragment :
         // Both delete views lead to the same confirmation. Only custom automations can be deleted,
         // and template rows ignore the click.
         mAdapter.addOnItemChildClickListener(R.id.tv_delete) { adapter, view, position ->
-            val item = adapter.getItem(position) as Automation?
+            val item = adapter.getItem(position)
             if (item != null && item.isCustom()) {
                 showDeleteDialog(item.customId, position)
             }
         }
         mAdapter.addOnItemChildClickListener(R.id.ivDelete) { adapter, view, position ->
-            val item = adapter.getItem(position) as Automation?
+            val item = adapter.getItem(position)
             if (item != null && item.isCustom()) {
                 showDeleteDialog(item.customId, position)
             }
         }
         mAdapter.addOnItemChildClickListener(R.id.ll_content) { adapter, view, position ->
-            val item = adapter.getItem(position) as Automation?
+            val item = adapter.getItem(position)
             if (item != null) {
                 // Templates open by templateId and custom entries by customId. isGuardOn picks the
                 // edit screens over the select screens. An unlisted type opens nothing.

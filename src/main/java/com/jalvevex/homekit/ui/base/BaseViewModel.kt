@@ -126,7 +126,7 @@ abstract class BaseViewModel : ViewModel() {
 
                 val response = Repository.getHouseListData()
                 if (response.data != null) {
-                    val data = response.data as List<House>
+                    val data = response.data
                     SpUtils.setHouseListData(data)
                     val list = mutableListOf<House>()
                     // Keep only houses that still have a cached token.

@@ -48,11 +48,11 @@ class  CameraActivity : BaseActivity<ActivityCameraSelectBinding, CameraActivity
         binding.mRvCamera.adapter = mAdapter
         // 编辑点击事件
         mAdapter.addOnItemChildClickListener(R.id.tv_update) { _, _, position ->
-            CameraEditActivity.start(this, mAdapter.items[position] as Camera)
+            CameraEditActivity.start(this, mAdapter.items[position])
         }
         // 删除点击事件
         mAdapter.addOnItemChildClickListener(R.id.tv_delete) { _, _, position ->
-            showDeleteDialog((mAdapter.items[position] as Camera).id)
+            showDeleteDialog(mAdapter.items[position].id)
         }
     }
 

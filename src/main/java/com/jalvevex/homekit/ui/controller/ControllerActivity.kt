@@ -47,31 +47,31 @@ class ControllerActivity : BaseActivity<ActivityControllerBinding, ControllerAct
         binding.mRvController.adapter = mAdapter
 
         mAdapter.addOnItemChildClickListener(R.id.tv_reload) { _, _, position ->
-            val view = mAdapter.items[position] as Controller
+            val view = mAdapter.items[position]
             model.reloadRequest(view.id)
         }
 
         mAdapter.addOnItemChildClickListener(R.id.tv_restart) { _, _, position ->
-            val view = mAdapter.items[position] as Controller
+            val view = mAdapter.items[position]
             sendRestart(view.id)
         }
 
         mAdapter.addOnItemChildClickListener(R.id.tv_update) { _, _, position ->
-            val view = mAdapter.items[position] as Controller
+            val view = mAdapter.items[position]
             view.run {
                 ControllerEditActivity.start(this@ControllerActivity, this)
             }
         }
 
         mAdapter.addOnItemChildClickListener(R.id.tv_delete) { _, _, position ->
-            val view = mAdapter.items[position] as Controller
+            val view = mAdapter.items[position]
             view.apply {
                 showDeleteDialog(id)
             }
         }
 
         mAdapter.addOnItemChildClickListener(R.id.ivMenu) { _, _, position ->
-            val view = mAdapter.items[position] as Controller
+            val view = mAdapter.items[position]
             view.run {
                 CtrDeviceListActivity.start(this@ControllerActivity, id, name, cate)
             }
@@ -79,7 +79,7 @@ class ControllerActivity : BaseActivity<ActivityControllerBinding, ControllerAct
 
         // Toggle the item's action menu
         mAdapter.addOnItemChildClickListener(R.id.llAction) { _, _, position ->
-            val item = mAdapter.items[position] as Controller
+            val item = mAdapter.items[position]
             // The flag is flipped on the item object the adapter already holds, so no new list is
             // submitted; only this row is redrawn by position.
             item.isHideMenu = !item.isHideMenu

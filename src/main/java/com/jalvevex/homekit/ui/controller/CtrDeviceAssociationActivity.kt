@@ -52,24 +52,24 @@ class CtrDeviceAssociationActivity : BaseActivity<ActivityCtrDeviceAssociationBi
         binding.mRvDevice.adapter = ConcatAdapter(aliasAdapter,deviceAdapter)
         aliasAdapter.setEmptyViewLayout(this,R.layout.empty_list_mid)
         aliasAdapter.addOnItemChildClickListener(R.id.ll_container) { adapter, _, position ->
-            val alias = adapter.getItem(position) as? Alias
+            val alias = adapter.getItem(position)
             // MCS aliases stay in the list but do not open the detail screen.
             if (alias != null && !alias.isMCS) {
                 AliasDetailActivity.start(this, alias.id)
             }
         }
         deviceAdapter.addOnItemChildClickListener(R.id.ll_container) { adapter, _, position ->
-            val device = adapter.getItem(position) as? Device
+            val device = adapter.getItem(position)
             if (device != null) {
                 DeviceDetailActivity.start(this, device.id)
             }
         }
         aliasAdapter.addOnItemChildClickListener(R.id.tv_delete) { adapter, _, position ->
-            val alias = adapter.items[position] as Alias
+            val alias = adapter.items[position]
             model.deleteAlias(alias.id)
         }
         deviceAdapter.addOnItemChildClickListener(R.id.tv_delete) { adapter, _, position ->
-            val device = adapter.items[position] as Device
+            val device = adapter.items[position]
             model.deleteDevice(device.id)
         }
     }

@@ -59,10 +59,8 @@ class DeviceActionActivity : BaseActivity<ActivityDeviceActionBinding, DeviceAct
         binding.title.ivTitleRight.setOnSingleClickListener {
             DeviceActionEditActivity.start(this)
         }
-        // Every adapter item is assumed to be an Action; another item type would make this cast
-        // throw.
         mAdapter.addOnItemChildClickListener(R.id.iv_delete) { adapter, _, position ->
-            val itemData = adapter.items[position] as Action
+            val itemData = adapter.items[position]
             showDeleteDialog(itemData.id)
         }
         mAdapter.addOnItemChildClickListener(R.id.iv_edit) { adapter, _, position ->

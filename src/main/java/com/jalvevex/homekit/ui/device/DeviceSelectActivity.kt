@@ -130,7 +130,7 @@ class DeviceSelectActivity : BaseActivity<ActivityDeveiceSelectListBinding, Devi
         }
         mAdapter.addOnItemChildClickListener(R.id.ivSwitch) { _, _, position ->
             //修改开关状态，并且下发给硬件
-            val item = mAdapter.items[position] as Device
+            val item = mAdapter.items[position]
             // The command sends the inverse of the current open state. The local status is then
             // set to that same value without waiting for any reply from the hardware.
             val base64Str = "c,${item.id},${item.data},${if (item.open) "False" else "True"}".toBase64()

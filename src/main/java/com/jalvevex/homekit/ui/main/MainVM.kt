@@ -36,7 +36,7 @@ class MainVM : BaseViewModel() {
 
     fun getDeviceKey() {
         launchSilent ({
-            (Repository.getDeviceAuth().data as KeyResponse?)?.run {
+            Repository.getDeviceAuth().data?.run {
                 SpUtils.SID = SID
                 SpUtils.deviceKey = deviceKEY
             }
@@ -58,7 +58,7 @@ class MainVM : BaseViewModel() {
 
     fun houseListRequest(selectHouse: Boolean = false) {
         launchSilent({
-            (Repository.getHouseListData().data as List<House>?)?.run {
+            Repository.getHouseListData().data?.run {
                 SpUtils.setHouseListData(this)
                 _houseList.value = this
             }
@@ -80,7 +80,7 @@ class MainVM : BaseViewModel() {
 
     fun controllerListRequest() {
         launchWithLoading ({
-            (Repository.controllerListRequest().data as List<Controller>?)?.run {
+            Repository.controllerListRequest().data?.run {
                 SpUtils.setControllerData(this)
             }
 
@@ -143,7 +143,7 @@ class MainVM : BaseViewModel() {
             if (!isHeat) {
                 loadState.value = LoadState.Loading()
             }
-            (Repository.getPublicBaseUrl().data as PublicUrlBean?)?.run {
+            Repository.getPublicBaseUrl().data?.run {
                 val mqttUrl = "tcp://${this.mqtt}"
                 SpUtils.internetIP = this.api
                 SpUtils.internetMqttIP = this.mqtt
@@ -187,7 +187,7 @@ class MainVM : BaseViewModel() {
         launchSilent ({
             val apiKit = Repository.getApkUpdate()
             if (apiKit.status != 1) return@launchSilent
-            (Repository.getApkUpdate().data as ApkBean?)?.run {
+            Repository.getApkUpdate().data?.run {
                 _apkBean.value = this
             }
         })

@@ -62,7 +62,7 @@ class RoomDetailChildRoomActivity : BaseActivity<ActivityRoomDetailChildRoomBind
             }
         }
         mAdapter.addOnItemChildClickListener(R.id.iv_delete) { adapter, _, position ->
-            (adapter.items[position] as Room).id.let {
+            adapter.items[position].id.let {
                 XPopup.Builder(this)
                     .asConfirm(null, "确认删除此功能间吗?", "取消", "确定", {
                         model.deleteRoomRequest(

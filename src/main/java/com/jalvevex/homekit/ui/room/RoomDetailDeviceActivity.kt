@@ -49,7 +49,7 @@ class RoomDetailDeviceActivity : BaseActivity<ActivityRoomDetailDeviceBinding, R
 
         aliasAdapter.setEmptyViewLayout(this, R.layout.empty_list_mid)
         aliasAdapter.addOnItemChildClickListener(R.id.ll_container) { adapter, view, pos ->
-            val item = adapter.items[pos] as Alias
+            val item = adapter.items[pos]
             // Staff open the full detail for non-MCS aliases; MCS aliases and all non-staff users
             // only get the name editor.
             if (SpUtils.isStaffRole()) {
@@ -65,7 +65,7 @@ class RoomDetailDeviceActivity : BaseActivity<ActivityRoomDetailDeviceBinding, R
         // Non-staff users get no action when tapping a device row.
         deviceAdapter.addOnItemChildClickListener(R.id.ll_container) { adapter, view, pos ->
             if (SpUtils.isStaffRole()) {
-                val item = adapter.getItem(pos) as Device?
+                val item = adapter.getItem(pos)
                 if (item != null) {
                     DeviceDetailActivity.start(this, item.id)
                 }

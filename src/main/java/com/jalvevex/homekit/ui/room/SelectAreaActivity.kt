@@ -36,17 +36,17 @@ class SelectAreaActivity : BaseActivity<ActivityAreaSelectBinding, SelectAreaVM>
 
         ImmersionBar.with(this, false).apply {
             statusBarDarkFont(true)
-            titleBar((binding as ActivityAreaSelectBinding).title.llTitleBg)
+            titleBar(binding.title.llTitleBg)
         }.init()
 
-        (binding as ActivityAreaSelectBinding).title.tvTitle.text = "选择区域"
+        binding.title.tvTitle.text = "选择区域"
 
-        (binding as ActivityAreaSelectBinding).mRecyclerView.apply {
+        binding.mRecyclerView.apply {
             layoutManager = LinearLayoutManager(this@SelectAreaActivity)
             adapter = mAdapter
         }
 
-        (binding as ActivityAreaSelectBinding).mTvSure.setOnClickListener {
+        binding.mTvSure.setOnClickListener {
             // -1 means no row is chosen, so confirm does nothing.
             if (mAdapter.position > -1) {
                 val floor = mAdapter.getItem(mAdapter.position)

@@ -47,10 +47,10 @@ class SensorActivity : BaseActivity<ActivitySensorBinding, SensorVM>() {
         mAdapter.isEmptyViewEnable = true
         mAdapter.setEmptyViewLayout(this, R.layout.empty_list)
         mAdapter.addOnItemChildClickListener(R.id.iv_edit) { _, _, position ->
-            SensorEditActivity.start(this, mAdapter.items[position] as Sensor)
+            SensorEditActivity.start(this, mAdapter.items[position])
         }
         mAdapter.addOnItemChildClickListener(R.id.iv_delete) { _, _, position ->
-            showDeleteDialog((mAdapter.items[position] as Sensor).id)
+            showDeleteDialog(mAdapter.items[position].id)
         }
     }
 

@@ -113,7 +113,7 @@ class ActionLogActivity : BaseActivity<ActivityActionLogBinding, ActionLogVM>() 
             }
         }
         mTypeAdapter.setOnItemClickListener { _, _, position ->
-            (mTypeAdapter.items[position] as LogTypeBean).toggle()
+            mTypeAdapter.items[position].toggle()
             mTypeAdapter.notifyItemChanged(position)
         }
         binding.tvBtn.setOnClickListener {
@@ -122,7 +122,6 @@ class ActionLogActivity : BaseActivity<ActivityActionLogBinding, ActionLogVM>() 
             // Selected types are joined with commas in adapter order, e.g. types 2 and 5 selected
             // give "2,5"; none selected gives an empty filter.
             for (item in mTypeAdapter.items) {
-                item as LogTypeBean
                 if (item.isSelected) {
                     if (buffer.isEmpty()) {
                         buffer.append(item.type)

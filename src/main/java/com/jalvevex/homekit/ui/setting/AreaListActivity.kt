@@ -66,7 +66,7 @@ class AreaListActivity : BaseActivity<ActivityAreaListBinding, AreaListVM>(),
         binding.title.ivTitleRight.setOnSingleClickListener { AddAreaActivity.start(this) }
         // Toggles the area's energy-saving status
         mAdapter.addOnItemChildClickListener(R.id.ivSwitch) { adapter, _, position ->
-            val item = adapter.items[position] as Floor
+            val item = adapter.items[position]
             // Status is the string "True" or "False", and any value other than "True" is sent as
             // "True". The time is sent unchanged.
             saveRequest(
@@ -82,12 +82,12 @@ class AreaListActivity : BaseActivity<ActivityAreaListBinding, AreaListVM>(),
                 .setId(mDialogMinuteId)
                 .setTitle("节能时间")
                 .setCustomData(listOf(position.toString()))
-                .setMessage((mAdapter.items[position] as Floor).time)
+                .setMessage(mAdapter.items[position].time)
                 .setOnRightClickListener("", this)
                 .build().showDialog(this@AreaListActivity)
         }
         mAdapter.setOnItemClickListener { _, _, position ->
-            val item = mAdapter.items[position] as Floor
+            val item = mAdapter.items[position]
             AddAreaActivity.start(
                 this,
                 item.areaTag,
@@ -104,7 +104,7 @@ class AreaListActivity : BaseActivity<ActivityAreaListBinding, AreaListVM>(),
         // Fires only after the server accepts a save. The row then takes the status and time the
         // view model recorded for its latest save.
         model.savePosition.observe(this) {
-            val item = mAdapter.items[it] as Floor
+            val item = mAdapter.items[it]
             item.savestatus = model.lastStatus
             item.time = model.lastTime
             mAdapter.notifyItemChangedEmptyBundle(it)
@@ -121,7 +121,7 @@ class AreaListActivity : BaseActivity<ActivityAreaListBinding, AreaListVM>(),
     }
 
     fun saveRequest(position: Int, status: String, time: String) {
-        model.saveRequest(position, (mAdapter.items[position] as Floor).areaTag, status, time)
+        model.saveRequest(position, mAdapter.items[position].areaTag, status, time)
     }
 
     override fun onDialogRightClick(id: Int, data: List<Any?>) {
@@ -129,7 +129,7 @@ class AreaListActivity : BaseActivity<ActivityAreaListBinding, AreaListVM>(),
             // data[0] is the position set with setCustomData, and data[1] is the chosen time. A
             // position that cannot be parsed falls back to row 0.
             val position = (data[0] as String).toIntOrNull() ?: 0
-            val item = mAdapter.items[position] as Floor
+            val item = mAdapter.items[position]
             saveRequest(position, item.savestatus, data[1] as String)
             mAdapter.notifyItemChangedEmptyBundle(position)
         }

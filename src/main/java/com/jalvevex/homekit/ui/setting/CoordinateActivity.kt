@@ -52,7 +52,7 @@ class CoordinateActivity : BaseActivity<ActivityCoordinateBinding, CoordinateVM>
         binding.mRecyclerView.adapter = mAdapter
 
         mAdapter.setOnItemClickListener { _, _, position ->
-            binding.mCoordinateView.setCurrentRoom(mAdapter.items[position] as Room)
+            binding.mCoordinateView.setCurrentRoom(mAdapter.items[position])
         }
         binding.mCoordinateView.setEnterChangeStateListener {
             binding.title.tvTitleRight.text = "确定"

@@ -57,10 +57,10 @@ class DoorBellListActivity : BaseActivity<ActivityDoorbellListBinding, DoorBellL
         }
         // Opening the door uses alias_id, while the edit icon below uses uac_id.
         mAdapter.addOnItemChildClickListener(R.id.tvStatus) { adapter, view, position ->
-            model.openTheDoorRequest((adapter.items[position] as DoorBellsBean).alias_id)
+            model.openTheDoorRequest(adapter.items[position].alias_id)
         }
         mAdapter.addOnItemChildClickListener(R.id.ivEdit) { adapter, view, position ->
-            model.touchDoorbell((adapter.items[position] as DoorBellsBean).uac_id)
+            model.touchDoorbell(adapter.items[position].uac_id)
         }
     }
 

@@ -72,7 +72,7 @@ class HouseManageActivity : BaseActivity<ActivityHouseManageBinding, HouseManage
         // that index.
         mAdapter.setOnItemClickListener { _, _, position ->
             mPosition = position
-            HouseMemberManageActivity.start(this, launcher, mAdapter.items[position] as House)
+            HouseMemberManageActivity.start(this, launcher, mAdapter.items[position])
         }
     }
 

@@ -169,7 +169,7 @@ class HouseMemberManageActivity : BaseActivity<ActivityHouseMemberManageBinding,
         }
 
         mAdapter.addOnItemChildClickListener(R.id.ivDelete) { adapter, _, position ->
-            (adapter.getItem(position) as BindUser?)?.run {
+            adapter.getItem(position)?.run {
                 // The row position goes along so the deletePosition observer removes the same row.
                 model.deleteMember(mHouse.rpiId,userId,position)
             }

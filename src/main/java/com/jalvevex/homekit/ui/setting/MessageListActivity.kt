@@ -76,13 +76,13 @@ class MessageListActivity : BaseActivity<ActivityMessageListBinding, MessageList
         }
 
         mAdapter.addOnItemChildClickListener(R.id.tvMessage) { adapter, view, position ->
-            val info = adapter.items[position] as MessageBean
+            val info = adapter.items[position]
             // The first tap on a collapsed message expands it, and marks it read only if it is
             // still unread. A tap on an already expanded message of type 1 opens the door screen
             // instead.
             if (!info.isExpand) {
                 if (info.message_read == 0) {
-                    model.readMessage(position, (mAdapter.items[position] as MessageBean).message_id)
+                    model.readMessage(position, mAdapter.items[position].message_id)
                 }
                 info.isExpand = !info.isExpand
                 mAdapter.notifyItemChangedEmptyBundle(position)
@@ -91,18 +91,18 @@ class MessageListActivity : BaseActivity<ActivityMessageListBinding, MessageList
             }
         }
         mAdapter.addOnItemChildClickListener(R.id.ivArrow) { adapter, view, position ->
-            val info = adapter.items[position] as MessageBean
+            val info = adapter.items[position]
             if(info.type == 1){
                 OpenTheDoorActivity.start(this@MessageListActivity, info.touch_id)
             }
         }
         mAdapter.addOnItemChildClickListener(R.id.tvClose) { adapter, view, position ->
-            val info = adapter.items[position] as MessageBean
+            val info = adapter.items[position]
             info.isExpand = !info.isExpand
             mAdapter.notifyItemChangedEmptyBundle(position)
         }
         mTypeAdapter.setOnItemClickListener { adapter, view, position ->
-            val info = (mTypeAdapter.items[position] as LogTypeBean)
+            val info = mTypeAdapter.items[position]
             info.toggle()
             mTypeAdapter.notifyItemChanged(position)
         }

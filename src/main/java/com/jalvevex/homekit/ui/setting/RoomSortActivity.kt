@@ -59,9 +59,8 @@ class RoomSortActivity : BaseActivity<ActivityRoomSortBinding, RoomSortVM>() {
                     target: RecyclerView.ViewHolder,
                     to: Int
                 ) {
-                    // Every adapter item is a Room, floor headers included, so these casts hold.
-                    val fromData = mAdapter.items[from] as Room
-                    val toData = mAdapter.items[to] as Room
+                    val fromData = mAdapter.items[from]
+                    val toData = mAdapter.items[to]
 
                     // Rooms may only be reordered within the same floor
                     if (fromData.floor == toData.floor) {
@@ -86,19 +85,18 @@ class RoomSortActivity : BaseActivity<ActivityRoomSortBinding, RoomSortVM>() {
         }
 
         mAdapter.setOnItemClickListener { _, _, position ->
-            RoomEditActivity.start(this, mAdapter.items[position] as Room)
+            RoomEditActivity.start(this, mAdapter.items[position])
         }
 
         binding.mTvSure.setOnSingleClickListener {
             // Floor headers carry itemType -1, so this keeps only rooms and the order numbers
             // count rooms alone.
-            val mRoomList = mAdapter.items.filter { (it as Room).itemType == 0 }
+            val mRoomList = mAdapter.items.filter { it.itemType == 0 }
             var floorId: String? = ""
             var number = 1
             var data = ""
             // Format: "id:order" joined by "@" within a floor, floors separated by "@@"
             mRoomList.forEach {
-                it as Room
                 // Rooms of one floor are adjacent, so a change of floor starts a new group and
                 // restarts numbering at 1. Floor A rooms 5 and 7, then floor B room 9, give
                 // "5:1@7:2@@9:1".

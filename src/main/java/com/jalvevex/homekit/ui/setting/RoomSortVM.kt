@@ -45,7 +45,7 @@ class RoomSortVM : BaseViewModel() {
         var index = -1
         val data = mutableListOf<Room>()
         mRoomList.forEachIndexed { i, room ->
-            if (data.isEmpty() || room.floor != (data.last() as Room).floor) {
+            if (data.isEmpty() || room.floor != data.last().floor) {
                 data.add(Room(
                     floor = room.floor,
                     floorName = room.floorName,

@@ -48,7 +48,7 @@ class SceneSelectActivity : BaseActivity<ActivityControllerSelectBinding, SceneS
             EditAutoActionActivity.start(
                 this@SceneSelectActivity,
                 "scene",
-                (adapter.items[position] as SceneBean).define_id
+                adapter.items[position].define_id
             )
         }
     }

@@ -41,20 +41,19 @@ class UacActivity : BaseActivity<ActivityUacBinding, UacVM>() {
         }
         binding.mRvUac.layoutManager =LinearLayoutManager(this)
         binding.mRvUac.adapter = mAdapter
-        // Adapter items are assumed to be Uac; the cast fails on any other item type.
         mAdapter.setOnItemClickListener { adapter, view, position ->
-            val id = (mAdapter.items[position] as Uac).id
+            val id = mAdapter.items[position].id
             UacDetailActivity.start(this,id)
         }
         mAdapter.addOnItemChildClickListener(R.id.tv_set_group) { adapter, view, position ->
-            val uac = mAdapter.items[position] as Uac
+            val uac = mAdapter.items[position]
             AliasSelectActivity.start(this,uac.id,uac.aliasList.toArrayList())
         }
         mAdapter.addOnItemChildClickListener(R.id.tv_update) { adapter, view, position ->
-            UacEditActivity.start(this,mAdapter.items[position] as Uac)
+            UacEditActivity.start(this,mAdapter.items[position])
         }
         mAdapter.addOnItemChildClickListener(R.id.tv_delete) { adapter, view, position ->
-            val id = (mAdapter.items[position] as Uac).id
+            val id = mAdapter.items[position].id
             showDeleteDialog(id)
         }
     }
