@@ -25,7 +25,7 @@ import com.jalvevex.homekit.view.RightMenuLayout
 
 class AutomationAdapter : BaseMultiItemAdapter<Automation>() {
     init {
-        addItemType(292, object : OnMultiItemAdapterListener<Automation, HeaderVH1> {
+        addItemType(Automation.TYPE_TEMPLATE_SUBTITLE, object : OnMultiItemAdapterListener<Automation, HeaderVH1> {
             override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): HeaderVH1 {
                 val viewBinding = ItemAutomationSubtitle1Binding.inflate(LayoutInflater.from(context), parent, false)
                 return HeaderVH1(viewBinding)
@@ -34,7 +34,7 @@ class AutomationAdapter : BaseMultiItemAdapter<Automation>() {
             override fun onBind(holder: HeaderVH1, position: Int, item: Automation?) {
 
             }
-        }).addItemType(293, object : OnMultiItemAdapterListener<Automation, HeaderVH> {
+        }).addItemType(Automation.TYPE_CUSTOM_SUBTITLE, object : OnMultiItemAdapterListener<Automation, HeaderVH> {
             override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): HeaderVH {
                 val viewBinding = ItemAutomationSubtitle2Binding.inflate(LayoutInflater.from(context), parent, false)
                 return HeaderVH(viewBinding)
@@ -48,7 +48,7 @@ class AutomationAdapter : BaseMultiItemAdapter<Automation>() {
                     )
                 }
             }
-        }).addItemType(291, object : OnMultiItemAdapterListener<Automation, ItemVH> {
+        }).addItemType(Automation.TYPE_NORMAL, object : OnMultiItemAdapterListener<Automation, ItemVH> {
             override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): ItemVH {
                 val viewBinding = ItemAutomationBinding.inflate(LayoutInflater.from(context), parent, false)
                 return ItemVH(viewBinding)

@@ -41,7 +41,7 @@ class AutomationBodySensorAdapter : BaseMultiItemAdapter<AutomationSelectEntity>
 
     init {
         addItemType(
-            124,
+            AutomationSelectEntity.TYPE_HEADER,
             object : OnMultiItemAdapterListener<AutomationSelectEntity, HeaderVH1> {
                 override fun onBind(
                     holder: HeaderVH1,
@@ -91,7 +91,7 @@ class AutomationBodySensorAdapter : BaseMultiItemAdapter<AutomationSelectEntity>
                 override fun isFullSpanItem(itemType: Int): Boolean {
                     return true
                 }
-            }).addItemType(126,
+            }).addItemType(AutomationSelectEntity.TYPE_NORMAL,
             object : OnMultiItemAdapterListener<AutomationSelectEntity, ItemVH> {
                 override fun onBind(holder: ItemVH, position: Int, item: AutomationSelectEntity?) {
                     item?.apply {

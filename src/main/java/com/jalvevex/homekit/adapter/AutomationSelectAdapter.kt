@@ -34,7 +34,7 @@ class AutomationSelectAdapter(val isSingleSelect: Boolean): BaseMultiItemAdapter
     init {
         setOnItemClickListener(this)
         // Header rows span the full width and ignore clicks.
-        addItemType(124, object : OnMultiItemAdapterListener<AutomationSelectEntity, HeaderVH> {
+        addItemType(AutomationSelectEntity.TYPE_HEADER, object : OnMultiItemAdapterListener<AutomationSelectEntity, HeaderVH> {
             override fun onBind(holder: HeaderVH, position: Int, item: AutomationSelectEntity?) {
                 item?.run {
                     holder.setText(R.id.tv, text)
@@ -46,7 +46,7 @@ class AutomationSelectAdapter(val isSingleSelect: Boolean): BaseMultiItemAdapter
             override fun isFullSpanItem(itemType: Int): Boolean {
                 return true
             }
-        }).addItemType(125, object : OnMultiItemAdapterListener<AutomationSelectEntity, ItemFooterVH> {
+        }).addItemType(AutomationSelectEntity.TYPE_FOOTER, object : OnMultiItemAdapterListener<AutomationSelectEntity, ItemFooterVH> {
             override fun onBind(holder: ItemFooterVH, position: Int, item: AutomationSelectEntity?) {
                 item?.run {
                     setItemSelectView(holder, this)
@@ -58,7 +58,7 @@ class AutomationSelectAdapter(val isSingleSelect: Boolean): BaseMultiItemAdapter
             override fun isFullSpanItem(itemType: Int): Boolean {
                 return true
             }
-        }).addItemType(126, object : OnMultiItemAdapterListener<AutomationSelectEntity, ItemVH> {
+        }).addItemType(AutomationSelectEntity.TYPE_NORMAL, object : OnMultiItemAdapterListener<AutomationSelectEntity, ItemVH> {
             override fun onBind(holder: ItemVH, position: Int, item: AutomationSelectEntity?) {
                 item?.run {
                     holder.setImageResource(R.id.iv, image)
@@ -167,7 +167,7 @@ class AutomationSelectAdapter(val isSingleSelect: Boolean): BaseMultiItemAdapter
     override fun onClick(adapter: BaseQuickAdapter<AutomationSelectEntity, *>, view: View, position: Int) {
         val entity = items[position]
         // Footers stay clickable and can be selected.
-        if (entity.itemType == 124) return
+        if (entity.itemType == AutomationSelectEntity.TYPE_HEADER) return
 
         if (isSingleSelect) {
             // Tapping the chosen row clears it. Every row's dimming changes, so all rows are

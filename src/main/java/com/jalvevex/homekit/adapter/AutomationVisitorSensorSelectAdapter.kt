@@ -144,7 +144,7 @@ class AutomationVisitorSensorSelectAdapter :
     init {
         // Type 124 is a full-span header row that is never selectable.
         addItemType(
-            124,
+            AutomationSelectEntity.TYPE_HEADER,
             object : OnMultiItemAdapterListener<AutomationSelectEntity, HeaderVH> {
                 override fun onBind(holder: HeaderVH, position: Int, item: AutomationSelectEntity?) {
                     item ?: return
@@ -166,7 +166,7 @@ class AutomationVisitorSensorSelectAdapter :
 
             })
             .addItemType(
-                126,
+                AutomationSelectEntity.TYPE_NORMAL,
                 object : OnMultiItemAdapterListener<AutomationSelectEntity, ItemVH> {
 
                     override fun onBind(holder: ItemVH, position: Int, item: AutomationSelectEntity?) {
@@ -208,7 +208,7 @@ class AutomationVisitorSensorSelectAdapter :
         val automationSelectEntity = items[position]
         // Header clicks are ignored. Clicking the already selected level-1 or level-2 row does
         // nothing, so those levels cannot be cleared by a click.
-        if (automationSelectEntity.itemType == 124) return
+        if (automationSelectEntity.itemType == AutomationSelectEntity.TYPE_HEADER) return
         when (automationSelectEntity.level) {
             1 -> {
                 if (mLevel1SelectIndex == position) return

@@ -52,7 +52,7 @@ class HomeAirListAdapter : BaseMultiItemAdapter<AirRoom>() {
 
     init {
         // 添加不同类型的布局
-        addItemType(-1, object : OnMultiItemAdapterListener<AirRoom, HeaderVH> {
+        addItemType(AirRoom.TYPE_HEAD, object : OnMultiItemAdapterListener<AirRoom, HeaderVH> {
 
             override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): HeaderVH {
                 return HeaderVH(ItemAirHeadBinding.inflate(LayoutInflater.from(context), parent, false))
@@ -67,7 +67,7 @@ class HomeAirListAdapter : BaseMultiItemAdapter<AirRoom>() {
             override fun isFullSpanItem(itemType: Int): Boolean {
                 return true
             }
-        }).addItemType(0, object : OnMultiItemAdapterListener<AirRoom, ItemVH> {
+        }).addItemType(AirRoom.TYPE_CONTENT, object : OnMultiItemAdapterListener<AirRoom, ItemVH> {
             override fun onBind(holder: ItemVH, position: Int, item: AirRoom?) {
                 if (item != null) {
                     holder.setText(R.id.tvName, item.room_name)
@@ -83,7 +83,7 @@ class HomeAirListAdapter : BaseMultiItemAdapter<AirRoom>() {
                 return false
             }
         }).addItemType(
-            1,
+            AirRoom.TYPE_CONTENT_DETAILES,
             object : OnMultiItemAdapterListener<AirRoom, ItemDetailsVH> {
                 // Partial refresh only resyncs the values; listeners, adapters and snap helpers
                 // are set up in the full bind below.
@@ -299,7 +299,7 @@ class HomeAirListAdapter : BaseMultiItemAdapter<AirRoom>() {
             // tapped row's position for the listeners.
             val newItem = AirRoom(
                 item.alias_id, item.cate, room_id = item.room_id, room_name = item.room_name,
-                status = item.status, itemType = 1
+                status = item.status, itemType = AirRoom.TYPE_CONTENT_DETAILES
             )
             newItem.airSetTem = item.airSetTem
             newItem.parentPosition = position
@@ -312,7 +312,7 @@ class HomeAirListAdapter : BaseMultiItemAdapter<AirRoom>() {
         val item = getItem(position)
         // Only a detail row is removed, so a position that points at a header or content row does
         // nothing.
-        if (item?.itemType == 1) {
+        if (item?.itemType == AirRoom.TYPE_CONTENT_DETAILES) {
             removeAt(position)
         }
     }

@@ -38,7 +38,7 @@ class HomeCurtainsListAdapter: BaseMultiItemAdapter<CurtainsRoom>() {
     init {
         // Type -1 is the room header and type 1 is the details row. Both span the full width,
         // while type 0 curtain cards share a row.
-        addItemType(-1, object : OnMultiItemAdapterListener<CurtainsRoom, HeaderVH> {
+        addItemType(CurtainsRoom.TYPE_HEAD, object : OnMultiItemAdapterListener<CurtainsRoom, HeaderVH> {
             override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): HeaderVH {
                 return HeaderVH(
                     ItemAirHeadBinding.inflate(
@@ -57,7 +57,7 @@ class HomeCurtainsListAdapter: BaseMultiItemAdapter<CurtainsRoom>() {
                 return true
             }
         })
-        addItemType(0, object : OnMultiItemAdapterListener<CurtainsRoom, ItemVH> {
+        addItemType(CurtainsRoom.TYPE_CONTENT, object : OnMultiItemAdapterListener<CurtainsRoom, ItemVH> {
             override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): ItemVH {
                 return ItemVH(
                     ItemCurtainsContentBinding.inflate(
@@ -89,7 +89,7 @@ class HomeCurtainsListAdapter: BaseMultiItemAdapter<CurtainsRoom>() {
                 return false
             }
         })
-        addItemType(1, object : OnMultiItemAdapterListener<CurtainsRoom, ItemDetailsVH> {
+        addItemType(CurtainsRoom.TYPE_CONTENT_DETAILES, object : OnMultiItemAdapterListener<CurtainsRoom, ItemDetailsVH> {
             override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): ItemDetailsVH {
                 return ItemDetailsVH(
                     ItemCurtainsContentDetailesBinding.inflate(
@@ -146,7 +146,7 @@ class HomeCurtainsListAdapter: BaseMultiItemAdapter<CurtainsRoom>() {
             // addNumber.
             val new = CurtainsRoom(
                 it.alias_id, it.cate, it.curtain_time,
-                room_id = it.room_id, room_name = it.room_name, status = it.status, itemType = 1
+                room_id = it.room_id, room_name = it.room_name, status = it.status, itemType = CurtainsRoom.TYPE_CONTENT_DETAILES
             )
             //添加详情到对应列表中
             add(getBottomPosition(position), new.apply {
@@ -156,7 +156,7 @@ class HomeCurtainsListAdapter: BaseMultiItemAdapter<CurtainsRoom>() {
     }
 
     fun bottomViewHide(position: Int) {
-        getItem(position)?.takeIf { it.itemType == 1 }?.let {
+        getItem(position)?.takeIf { it.itemType == CurtainsRoom.TYPE_CONTENT_DETAILES }?.let {
             //隐藏某个窗帘的详情布局
             removeAt(position)
         }

@@ -40,7 +40,7 @@ class HomeHeatingListAdapter : BaseMultiItemAdapter<HeatingRoom>() {
         }
 
     init {
-        addItemType(-1, object : OnMultiItemAdapterListener<HeatingRoom, HeaderVH> {
+        addItemType(HeatingRoom.TYPE_HEAD, object : OnMultiItemAdapterListener<HeatingRoom, HeaderVH> {
             override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): HeaderVH {
                 val binding = ItemAirHeadBinding.inflate(LayoutInflater.from(context), parent, false)
                 return HeaderVH(binding)
@@ -54,7 +54,7 @@ class HomeHeatingListAdapter : BaseMultiItemAdapter<HeatingRoom>() {
 
             override fun isFullSpanItem(position: Int) = true
         })
-            .addItemType(0, object : OnMultiItemAdapterListener<HeatingRoom, ItemVH> {
+            .addItemType(HeatingRoom.TYPE_CONTENT, object : OnMultiItemAdapterListener<HeatingRoom, ItemVH> {
                 override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): ItemVH {
                     val binding = ItemHeatingContentBinding.inflate(LayoutInflater.from(context), parent, false)
                     return ItemVH(binding)
@@ -95,7 +95,7 @@ class HomeHeatingListAdapter : BaseMultiItemAdapter<HeatingRoom>() {
 
                 override fun isFullSpanItem(position: Int) = false
             })
-            .addItemType(1, object : OnMultiItemAdapterListener<HeatingRoom, ItemDetailsVH> {
+            .addItemType(HeatingRoom.TYPE_CONTENT_DETAILES, object : OnMultiItemAdapterListener<HeatingRoom, ItemDetailsVH> {
                 override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): ItemDetailsVH {
                     val binding = ItemHeatingContentDetailesBinding.inflate(LayoutInflater.from(context), parent, false)
                     return ItemDetailsVH(binding)
@@ -198,7 +198,7 @@ class HomeHeatingListAdapter : BaseMultiItemAdapter<HeatingRoom>() {
                 item.room_id,
                 item.room_name,
                 item.status,
-                1
+                HeatingRoom.TYPE_CONTENT_DETAILES
             )
             bottomItem.isleft = item.isleft
             // Keeps the owning room's index, which is valid only until rows above it change.
@@ -214,7 +214,7 @@ class HomeHeatingListAdapter : BaseMultiItemAdapter<HeatingRoom>() {
     fun bottomViewHide(position: Int) {
         val item = getItem(position)
         item?.let {
-            if (item.itemType == 1) {
+            if (item.itemType == HeatingRoom.TYPE_CONTENT_DETAILES) {
                 removeAt(position)
             }
         }

@@ -28,7 +28,7 @@ class ModeDeviceAdapter(dataList: List<ModeDevice>) :
     private var mListener: ((count: Int) -> Unit)? = null
 
     init {
-        addItemType(-1, object : OnMultiItemAdapterListener<ModeDevice, HeaderVH> {
+        addItemType(ModeDevice.TYPE_HEAD, object : OnMultiItemAdapterListener<ModeDevice, HeaderVH> {
             override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): HeaderVH {
                 return HeaderVH(
                     ItemModeDeviceHeaderBinding.inflate(
@@ -48,7 +48,7 @@ class ModeDeviceAdapter(dataList: List<ModeDevice>) :
             override fun isFullSpanItem(itemType: Int): Boolean {
                 return true
             }
-        }).addItemType(0, object : OnMultiItemAdapterListener<ModeDevice, ItemVH> {
+        }).addItemType(ModeDevice.TYPE_CONTENT, object : OnMultiItemAdapterListener<ModeDevice, ItemVH> {
             override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): ItemVH {
                 return ItemVH(
                     ItemModeDeviceBinding.inflate(
@@ -87,7 +87,7 @@ class ModeDeviceAdapter(dataList: List<ModeDevice>) :
             }
             // Rooms with no light or curtain get no header, so no empty section appears.
             if (aliasList.isNotEmpty()) {
-                dataList.add(ModeDevice(name = room.name, itemType = -1))
+                dataList.add(ModeDevice(name = room.name, itemType = ModeDevice.TYPE_HEAD))
                 dataList.addAll(aliasList)
             }
         }

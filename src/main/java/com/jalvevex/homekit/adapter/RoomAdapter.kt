@@ -31,7 +31,7 @@ class RoomAdapter : BaseMultiItemAdapter<Room>() {
          mLightItemListener=clickListener
     }
     init {
-        addItemType(-1,object :OnMultiItemAdapterListener<Room, HeaderVH>{
+        addItemType(Room.TYPE_HEAD,object :OnMultiItemAdapterListener<Room, HeaderVH>{
             override fun onBind(holder: HeaderVH, position: Int, item: Room?) {
                 item?.let {
                     holder.setText(R.id.tv,item.floorName)
@@ -45,7 +45,7 @@ class RoomAdapter : BaseMultiItemAdapter<Room>() {
             override fun isFullSpanItem(viewType: Int): Boolean {
                 return true
             }
-        }).addItemType(0,object :OnMultiItemAdapterListener<Room, ItemVH>{
+        }).addItemType(Room.TYPE_CONTENT,object :OnMultiItemAdapterListener<Room, ItemVH>{
             override fun onBind(holder: ItemVH, position: Int, item: Room?) {
                 item?.let {
                     holder.setVisible(R.id.ivLight,it.hasLightOpen())
@@ -87,7 +87,7 @@ class RoomAdapter : BaseMultiItemAdapter<Room>() {
             override fun isFullSpanItem(viewType: Int): Boolean {
                 return false
             }
-        }).addItemType(1,object :OnMultiItemAdapterListener<Room, ItemDetailsVH>{
+        }).addItemType(Room.TYPE_CONTENT_DETAILES,object :OnMultiItemAdapterListener<Room, ItemDetailsVH>{
             override fun onBind(holder: ItemDetailsVH, position: Int, item: Room?) {
                 item?.let {
                     holder.setVisible(R.id.ivArrowLeft,item.isleft)
@@ -143,7 +143,7 @@ class RoomAdapter : BaseMultiItemAdapter<Room>() {
         getItem(position)?.let {
             // The panel copies floor and child rooms from its tile. isleft picks which arrow is
             // shown.
-            val room = Room(floor = it.floor,childRoomList = it.childRoomList, itemType = 1)
+            val room = Room(floor = it.floor,childRoomList = it.childRoomList, itemType = Room.TYPE_CONTENT_DETAILES)
             room.isleft=it.isleft
             room.parentPosition=position
             // Inserted at the tile's addNumber. getBottomPosition returns -1 when no item is at
@@ -155,7 +155,7 @@ class RoomAdapter : BaseMultiItemAdapter<Room>() {
     private fun bottomViewHide(position: Int){
         getItem(position)?.let {
             // Only a type 1 row is removed, so a position holding a tile or header is left alone.
-            it.takeIf { item-> item.itemType==1 }?.let { item->
+            it.takeIf { item-> item.itemType==Room.TYPE_CONTENT_DETAILES }?.let { item->
                 removeAt(position)
             }
         }

@@ -20,7 +20,7 @@ class RoomDetailChildRoomAdapter : BaseMultiItemAdapter<Room>() {
 
     init {
         // Floor header shows only floorName and spans the full width of a grid.
-        addItemType(-1, object : OnMultiItemAdapterListener<Room, HeaderVH> {
+        addItemType(Room.TYPE_HEAD, object : OnMultiItemAdapterListener<Room, HeaderVH> {
             override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): HeaderVH {
                 return HeaderVH(
                     ItemRoomHeadBinding.inflate(
@@ -44,7 +44,7 @@ class RoomDetailChildRoomAdapter : BaseMultiItemAdapter<Room>() {
                 return true;
             }
 
-        }).addItemType(0, object : OnMultiItemAdapterListener<Room, ItemVH> {
+        }).addItemType(Room.TYPE_CONTENT, object : OnMultiItemAdapterListener<Room, ItemVH> {
             override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): ItemVH {
                 return ItemVH(
                     ItemRoomDetailChildRoomBinding.inflate(

@@ -23,7 +23,7 @@ class RoomSortAdapter : BaseMultiItemAdapter<Room>() {
     init {
         // -1: floor header spanning the full row, 0: room item
         addItemType(
-            -1, object : OnMultiItemAdapterListener<Room, HeaderVH> {
+            Room.TYPE_HEAD, object : OnMultiItemAdapterListener<Room, HeaderVH> {
                 override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): HeaderVH {
                     return HeaderVH(ItemRoomHeadBinding.inflate(LayoutInflater.from(context), parent, false))
                 }
@@ -39,7 +39,7 @@ class RoomSortAdapter : BaseMultiItemAdapter<Room>() {
                     return true
                 }
             }).addItemType(
-            0, object : OnMultiItemAdapterListener<Room, ItemVH> {
+            Room.TYPE_CONTENT, object : OnMultiItemAdapterListener<Room, ItemVH> {
                 override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): ItemVH {
                     return ItemVH(AdapterRoomSortBinding.inflate(LayoutInflater.from(context), parent, false))
                 }

@@ -23,7 +23,7 @@ data class AutomationVisitorTotal(
      */
     val formatVisitorList : MutableList<AutomationSelectEntity> get() {
         val list = mutableListOf<AutomationSelectEntity>()
-        list.add(AutomationSelectEntity.newHeader(124,Utils.getStringFromResources(R.string.automation_visitor_sensor_subtitle1),1))
+        list.add(AutomationSelectEntity.newHeader(AutomationSelectEntity.TYPE_HEADER,Utils.getStringFromResources(R.string.automation_visitor_sensor_subtitle1),1))
         for (room in roomList) {
             if (room.hasBodySensor){
                 list.add(AutomationSelectEntity.newRoom(room.id,"",room.name,room.category,1))
@@ -36,11 +36,11 @@ data class AutomationVisitorTotal(
                 }
             }
         }
-        list.add(AutomationSelectEntity.newHeader(124,Utils.getStringFromResources(R.string.automation_visitor_sensor_subtitle2),2))
+        list.add(AutomationSelectEntity.newHeader(AutomationSelectEntity.TYPE_HEADER,Utils.getStringFromResources(R.string.automation_visitor_sensor_subtitle2),2))
         for (camera in cameraList) {
             list.add(AutomationSelectEntity.newMonitor(camera.id,camera.name,2))
         }
-        list.add(AutomationSelectEntity.newHeader(124,Utils.getStringFromResources(R.string.automation_visitor_sensor_subtitle3),3))
+        list.add(AutomationSelectEntity.newHeader(AutomationSelectEntity.TYPE_HEADER,Utils.getStringFromResources(R.string.automation_visitor_sensor_subtitle3),3))
         for (uac in uacList) {
             list.add(AutomationSelectEntity.newPlayDevice(uac.id,uac.name,3))
         }
@@ -52,7 +52,7 @@ data class AutomationVisitorTotal(
      */
     val formatBodySensorList : MutableList<AutomationSelectEntity> get() {
         val list = mutableListOf<AutomationSelectEntity>()
-        list.add(AutomationSelectEntity.newHeader(124,"选择监控",1))
+        list.add(AutomationSelectEntity.newHeader(AutomationSelectEntity.TYPE_HEADER,"选择监控",1))
         for (camera in cameraList) {
             list.add(AutomationSelectEntity.newMonitor(camera.id,camera.name,1))
         }

@@ -7,7 +7,7 @@ data class HeatingRoom(
     val room_id: String="",
     val room_name: String="",
     var status: String="",//该字段为房间状态，开关
-    val itemType: Int = 0
+    val itemType: Int = TYPE_CONTENT
 ) {
     companion object {
         const val TYPE_CONTENT = 0

@@ -92,7 +92,7 @@ class AirListDialog : BaseDialog() {
             submitList(builder.getDataList())
             setOnItemClickListener { _, _, position ->
                 mAdapter.getItem(position)?.let { air ->
-                    if (air.itemType == 0) {
+                    if (air.itemType == AirRoom.TYPE_CONTENT) {
                         // The open flag is inverted here, so a tap toggles the unit; only rows
                         // with itemType 0 react.
                         val command = "${if (air.isOpen) "False" else "True"},${air.airMode()}," +
@@ -231,7 +231,7 @@ class AirListDialog : BaseDialog() {
                 tempList.add(
                     AirRoom(
                         room_name = it.floor_name,
-                        itemType = -1
+                        itemType = AirRoom.TYPE_HEAD
                     )
                 )
                 posIndex++

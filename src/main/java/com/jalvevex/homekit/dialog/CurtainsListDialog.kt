@@ -54,7 +54,7 @@ class CurtainsListDialog : BaseDialog() {
             }
             setOnItemClickListener { _, _, position ->
                 val item = getItem(position)
-                if (item != null && item.itemType == 0) {
+                if (item != null && item.itemType == CurtainsRoom.TYPE_CONTENT) {
                     item.changeStatus()
                     notifyItemChanged(position)
                     val bottomPosition =
@@ -164,7 +164,7 @@ class CurtainsListDialog : BaseDialog() {
             // Running adapter position of the last added entry
             var addNumber = -1
             data.forEach { floor ->
-                list.add(CurtainsRoom("", "", 0, emptyList(), "", floor.floor_name, "", -1))
+                list.add(CurtainsRoom("", "", 0, emptyList(), "", floor.floor_name, "", CurtainsRoom.TYPE_HEAD))
                 addNumber++
                 floor.rooms.forEachIndexed { index2, rooms ->
                     addNumber++

@@ -40,7 +40,7 @@ class HeatingListDialog : BaseDialog() {
             var position = -1
             dataList.forEach { item->
                 // Floor header entry
-                val floorTitle = HeatingRoom("","",emptyList(),"",item.floor_name,"",-1)
+                val floorTitle = HeatingRoom("","",emptyList(),"",item.floor_name,"",HeatingRoom.TYPE_HEAD)
                 position++
                 newList.add(floorTitle)
                 item.rooms.forEachIndexed { index, alias ->

@@ -348,7 +348,7 @@ class EditAutoVisitorActivity : BaseActivity<ActivityEditAutoVisiterBinding, Edi
     private fun notifyAdapterDataChanged() {
         val filterSubList = model.secondList
         binding.ivExpand.isSelected = isExpand
-        val roomCount = filterSubList.count { it.itemType == 128 }
+        val roomCount = filterSubList.count { it.itemType == AutomationSelectEntity.TYPE_HEADER2 }
         // Expanding is only offered when there are at least two room headers.
         binding.llExpand.isGone = roomCount <= 1
         binding.tvExpand.text = "$roomCount" + "个房间"
@@ -399,7 +399,7 @@ class EditAutoVisitorActivity : BaseActivity<ActivityEditAutoVisiterBinding, Edi
              * Type 124 is the section header and spans all 4 grid columns.
              */
             addItemType(
-                124,
+                AutomationSelectEntity.TYPE_HEADER,
                 object : OnMultiItemAdapterListener<AutomationSelectEntity, HeaderVH1> {
                     override fun onBind(vh: HeaderVH1, position: Int, item: AutomationSelectEntity?) {
                         item?.let {
@@ -431,7 +431,7 @@ class EditAutoVisitorActivity : BaseActivity<ActivityEditAutoVisiterBinding, Edi
              * Type 128 is the room header and also spans the full row.
              */
             addItemType(
-                128,
+                AutomationSelectEntity.TYPE_HEADER2,
                 object : OnMultiItemAdapterListener<AutomationSelectEntity, HeaderVH2> {
                     override fun onBind(vh: HeaderVH2, position: Int, item: AutomationSelectEntity?) {
                         item?.let {
@@ -463,7 +463,7 @@ class EditAutoVisitorActivity : BaseActivity<ActivityEditAutoVisiterBinding, Edi
              * Type 126 is a device cell taking one of the 4 columns.
              */
             addItemType(
-                126,
+                AutomationSelectEntity.TYPE_NORMAL,
                 object : OnMultiItemAdapterListener<AutomationSelectEntity, ItemVH> {
                     override fun onBind(vh: ItemVH, position: Int, item: AutomationSelectEntity?) {
                         item?.apply {

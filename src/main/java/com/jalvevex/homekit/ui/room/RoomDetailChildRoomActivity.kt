@@ -89,7 +89,7 @@ class RoomDetailChildRoomActivity : BaseActivity<ActivityRoomDetailChildRoomBind
             // Only rows with itemType 0 contribute their ids, joined with commas, for example
             // "a,b", so the select screen knows which rooms are already listed.
             val ids = mAdapter.items
-                .filter { it.itemType == 0 }
+                .filter { it.itemType == Room.TYPE_CONTENT }
                 .joinToString(",") { it.id }
             RoomDetailChildRoomSelectActivity.start(this, model.mRoomId, ids)
         }

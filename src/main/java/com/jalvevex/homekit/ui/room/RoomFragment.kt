@@ -136,7 +136,7 @@ class RoomFragment : BaseHouseFragment<RoomVM, FragmentRoomBinding>() {
         }
 
         mAdapter.setOnItemClickListener { _, _, position ->
-            if (mAdapter.items[position].itemType == 0) {
+            if (mAdapter.items[position].itemType == Room.TYPE_CONTENT) {
                 toRoomDetail(position)
             }
         }
@@ -298,7 +298,7 @@ class RoomFragment : BaseHouseFragment<RoomVM, FragmentRoomBinding>() {
 
         // 获取当前楼层的 房间列表
         val roomList = mAdapter.items
-            .filter { it.floor == floor && it.itemType == 0 }
+            .filter { it.floor == floor && it.itemType == Room.TYPE_CONTENT }
             .toArrayList()
 
         var innerPosition = 0

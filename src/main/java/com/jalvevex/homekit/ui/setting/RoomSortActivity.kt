@@ -91,7 +91,7 @@ class RoomSortActivity : BaseActivity<ActivityRoomSortBinding, RoomSortVM>() {
         binding.mTvSure.setOnSingleClickListener {
             // Floor headers carry itemType -1, so this keeps only rooms and the order numbers
             // count rooms alone.
-            val mRoomList = mAdapter.items.filter { it.itemType == 0 }
+            val mRoomList = mAdapter.items.filter { it.itemType == Room.TYPE_CONTENT }
             var floorId: String? = ""
             var number = 1
             var data = ""

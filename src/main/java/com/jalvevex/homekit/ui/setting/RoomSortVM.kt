@@ -49,7 +49,7 @@ class RoomSortVM : BaseViewModel() {
                 data.add(Room(
                     floor = room.floor,
                     floorName = room.floorName,
-                    itemType = -1
+                    itemType = Room.TYPE_HEAD
                 ).apply { number++ })
                 // Resetting puts each floor's first room in the left column.
                 index = -1
