@@ -43,7 +43,7 @@ class HouseManageAdapter : BaseQuickAdapter<House, QuickViewHolder>() {
             holder.setText(R.id.tv_name, it.name)
             holder.setText(R.id.tv_ip, it.lanIp)
             // Role "1" is shown as owner. Any other value, including null, is shown as member.
-            holder.setText(R.id.tv_role, if(it.role == "1") "房主" else "成员")
+            holder.setText(R.id.tv_role, if(it.role == House.ROLE_MANAGER) "房主" else "成员")
             holder.setNotGone(R.id.tv_status, holder.layoutPosition == mSelectPosition)
             holder.setTextColor(R.id.tv_name, if (holder.layoutPosition == mSelectPosition) mSelectColor else mNormalNameColor)
             holder.setTextColor(R.id.tv_ip, if (holder.layoutPosition == mSelectPosition) mSelectColor else mNormalIpColor)

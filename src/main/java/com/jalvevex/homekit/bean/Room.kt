@@ -232,7 +232,7 @@ data class Room(
             if (_mcs.isNotEmpty()) return _mcs
             val list = ArrayList<Door>()
             aliasList.forEach { alias ->
-                if (alias.cate == "10" || alias.cate == "9") {
+                if (alias.cate == Alias.TYPE_MCS_WINDOW || alias.cate == Alias.TYPE_MCS_DOOR) {
                     // Each alias with cate "9" (door) or "10" (window) yields one Door, built from
                     // a single chosen device. An alias with no devices still yields a Door with
                     // linkquality -1, battery -1 and online "".
@@ -320,9 +320,9 @@ data class Room(
             }
         }
     val thirdList: List<Alias>
-        get() = aliasList.filter { it.cate == "17" }
+        get() = aliasList.filter { it.cate == Alias.TYPE_Third_device }
     val breakers: List<Alias>
-        get() = aliasList.filter { it.cate == "4" }
+        get() = aliasList.filter { it.cate == Alias.TYPE_WATER_PUMP }
 
     val warningImg: Int
         get() {
@@ -396,7 +396,7 @@ data class Room(
     }
 
     val ammeter: Alias?
-        get() = aliasList.firstOrNull { it.cate == "15" }
+        get() = aliasList.firstOrNull { it.cate == Alias.TYPE_AMMETER }
 
     fun hasCurrent(): Boolean {
         // childType "1" is voltage, "2" is current and "3" is power, read from the first cate "15"

@@ -236,26 +236,26 @@ class AliasDeviceSelectActivity : BaseActivity<ActivityAliasDeviceSelectBinding,
                 // least one device of that type.
                 when (type) {
                     "9" -> {
-                        val list = mAliasList.filter { it -> it.cate == "7" }
+                        val list = mAliasList.filter { it -> it.cate == Alias.TYPE_LIGHT_10V }
                         aliasAdapter.submitList(list)
                     }
 
                     "8" -> {
                         val list = mAliasList.filter { it ->
-                            it.cate == "8"
+                            it.cate == Alias.TYPE_LIGHT_SCR
                         }
                         aliasAdapter.submitList(list)
                     }
 
                     "5" -> {
                         val list = mAliasList.filter { it ->
-                            it.cate == "2"
+                            it.cate == Alias.TYPE_CURTAINS
                         }
                         aliasAdapter.submitList(list)
                     }
                     "11" -> {
                         val list = mAliasList.filter { it ->
-                            it.cate == "15"
+                            it.cate == Alias.TYPE_AMMETER
                         }
                         aliasAdapter.submitList(list)
                     }

@@ -525,28 +525,28 @@ class AliasFragment : BaseFragment<AliasVM, FragmentAliasBinding>(), DeviceFilte
                     when (type) {
                         "5" -> {
                             mAliasList.forEach { alias ->
-                                if (alias.cate == "2") {
+                                if (alias.cate == Alias.TYPE_CURTAINS) {
                                     returnAliases.add(alias)
                                 }
                             }
                         }
                         "11" -> {
                             mAliasList.forEach { alias ->
-                                if (alias.cate == "15") {
+                                if (alias.cate == Alias.TYPE_AMMETER) {
                                     returnAliases.add(alias)
                                 }
                             }
                         }
                         "8" -> {
                             mAliasList.forEach { alias ->
-                                if (alias.cate == "8") {
+                                if (alias.cate == Alias.TYPE_LIGHT_SCR) {
                                     returnAliases.add(alias)
                                 }
                             }
                         }
                         "9" -> {
                             mAliasList.forEach { alias ->
-                                if (alias.cate == "7") {
+                                if (alias.cate == Alias.TYPE_LIGHT_10V) {
                                     returnAliases.add(alias)
                                 }
                             }

@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.layoutmanager.QuickGridLayoutManager
 import com.chad.library.adapter.base.viewholder.QuickViewHolder
 import com.jalvevex.homekit.R
 import com.jalvevex.homekit.adapter.EditActionAdapter
+import com.jalvevex.homekit.bean.Alias
 import com.jalvevex.homekit.bean.AliasWithRoom
 import com.jalvevex.homekit.bean.AutoEditRoom
 import com.jalvevex.homekit.bean.AutomationDetail
@@ -347,37 +348,37 @@ class EditAutoActionActivity : BaseActivity<ActivityEditAutoActionBinding, EditA
                     )
                 }
 
-                alias.cate == "9" -> {
+                alias.cate == Alias.TYPE_MCS_DOOR -> {
                     AutomationSelectEntity.newMcsDoor(
                         alias.id, alias.name, room.id, room.name, entity.status
                     )
                 }
 
-                alias.cate == "10" -> {
+                alias.cate == Alias.TYPE_MCS_WINDOW -> {
                     AutomationSelectEntity.newMcsWindow(
                         alias.id, alias.name, room.id, room.name, entity.status
                     )
                 }
 
-                alias.cate == "17" -> {
+                alias.cate == Alias.TYPE_Third_device -> {
                     AutomationSelectEntity.newThirdDevice(
                         alias.id, alias.name, room.id, room.name, entity.status,
                     )
                 }
 
-                alias.cate == "4" -> {
+                alias.cate == Alias.TYPE_WATER_PUMP -> {
                     AutomationSelectEntity.newBreaker(
                         alias.id, alias.name, room.id, room.name, entity.status
                     )
                 }
 
-                alias.cate == "18" -> {
+                alias.cate == Alias.TYPE_BLOWER -> {
                     AutomationSelectEntity.newBlower(
                         alias.id, alias.name, room.id, room.name, entity.status
                     )
                 }
 
-                alias.cate == "19" -> {
+                alias.cate == Alias.TYPE_SPRAY -> {
                     AutomationSelectEntity.newSpray(
                         alias.id, alias.name, room.id, room.name, entity.status
                     )

@@ -137,7 +137,7 @@ class RoomDeviceAddActivity : BaseActivity<ActivityRoomDeviceAddBinding, RoomDev
         }
         aliasAdapter.submitList(aliasList)
         // Only type "3" devices are listed here, which matches what onRightClick saves.
-        deviceAdapter.submitList(deviceList.filter { it.type == "3" })
+        deviceAdapter.submitList(deviceList.filter { it.type == Device.TYPE_SENSOR })
         // The empty view sits on aliasAdapter but appears only when both lists are empty.
         aliasAdapter.isEmptyViewEnable = aliasList.isEmpty() && deviceList.isEmpty()
     }
@@ -155,7 +155,7 @@ class RoomDeviceAddActivity : BaseActivity<ActivityRoomDeviceAddBinding, RoomDev
                 value.aliasList.filter { it.isSelected }.forEach {
                     append(",").append(it.id)
                 }
-                value.deviceList.filter { it.type == "3" }.filter { it.isSelected }
+                value.deviceList.filter { it.type == Device.TYPE_SENSOR }.filter { it.isSelected }
                     .forEach {
                         append(",").append(it.id)
                     }
@@ -204,7 +204,7 @@ class RoomDeviceAddActivity : BaseActivity<ActivityRoomDeviceAddBinding, RoomDev
             model.aliasList.let { al ->
                 model.deviceList.let { dl ->
                     aliasAdapter.submitList(al)
-                    deviceAdapter.submitList(dl.filter { it.type == "3" })
+                    deviceAdapter.submitList(dl.filter { it.type == Device.TYPE_SENSOR })
                     aliasAdapter.isEmptyViewEnable = al.isEmpty() && dl.isEmpty()
                 }
             }
@@ -214,10 +214,10 @@ class RoomDeviceAddActivity : BaseActivity<ActivityRoomDeviceAddBinding, RoomDev
             // Some types match an alias by its cate code; the rest match an alias holding any
             // device of that type.
             val filterAliasList = when (type) {
-                "5" -> model.aliasList.filter { it.cate == "2" }
-                "11" -> model.aliasList.filter { it.cate == "15" }
-                "8" -> model.aliasList.filter { it.cate == "8" }
-                "9" -> model.aliasList.filter { it.cate == "7" }
+                "5" -> model.aliasList.filter { it.cate == Alias.TYPE_CURTAINS }
+                "11" -> model.aliasList.filter { it.cate == Alias.TYPE_AMMETER }
+                "8" -> model.aliasList.filter { it.cate == Alias.TYPE_LIGHT_SCR }
+                "9" -> model.aliasList.filter { it.cate == Alias.TYPE_LIGHT_10V }
                 "16",
                 "17",
                 "23",

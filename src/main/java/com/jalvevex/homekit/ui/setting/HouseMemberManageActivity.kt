@@ -50,7 +50,7 @@ class HouseMemberManageActivity : BaseActivity<ActivityHouseMemberManageBinding,
 
 
         //是否为创建者
-        if(mHouse.role == "1"){
+        if(mHouse.role == House.ROLE_MANAGER){
             //设置手机号码
             binding.tvPhone.text = SpUtils.userPhone.replaceRange(3,7,"****")
             binding.llWarningPwd.visibility = View.VISIBLE
@@ -69,7 +69,7 @@ class HouseMemberManageActivity : BaseActivity<ActivityHouseMemberManageBinding,
         }
 
         // The adapter gets true only when the user is the creator (role "1").
-        mAdapter = HouseMemberAdapter(mHouse.role == "1")
+        mAdapter = HouseMemberAdapter(mHouse.role == House.ROLE_MANAGER)
         binding.mRecyclerView.layoutManager = LinearLayoutManager(this)
         binding.mRecyclerView.adapter = mAdapter
         mAdapter.submitList(mHouse.bindUserList)

@@ -80,7 +80,7 @@ class SceneListActivity : BaseActivity<ActivitySceneListBinding, SceneListVM>() 
             // keep only aliases of the scene category
             val list = mutableListOf<Alias>()
             it.aliasList.forEach {
-                if (it.cate == "23") {
+                if (it.cate == Alias.TYPE_SCENE) {
                     list.add(it)
                 }
             }

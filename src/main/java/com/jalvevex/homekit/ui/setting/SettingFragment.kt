@@ -4,6 +4,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.jalvevex.homekit.R
+import com.jalvevex.homekit.bean.House
 import com.jalvevex.homekit.ui.alias.AliasActivity
 import com.jalvevex.homekit.ui.base.BaseHouseFragment
 import com.jalvevex.homekit.ui.camera.CameraActivity
@@ -200,7 +201,7 @@ class SettingFragment : BaseHouseFragment<SettingVM, FragmentSettingBinding>() {
         val house = SpUtils.getHouseListData()?.firstOrNull { it.rpiId == SpUtils.rpiId }
         // The service manager row shows only when the cached house list has the current rpiId and
         // that house's role is "1". A missing list or no match hides it.
-        binding.mLlServiceManager.setGone(house == null || house.role != "1")
+        binding.mLlServiceManager.setGone(house == null || house.role != House.ROLE_MANAGER)
     }
 
     fun setAddress() {
