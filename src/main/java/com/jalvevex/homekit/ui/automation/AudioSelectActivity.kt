@@ -115,10 +115,10 @@ class AudioSelectActivity : BaseActivity<ActivityAudioSelectBinding, AudioSelect
     /**
      * 初始化参数
      */
-    override fun initData(bun: Bundle?, savedInstanceState: Bundle?) {
-        super.initData(bun, savedInstanceState)
+    override fun initData(bundle: Bundle?, savedInstanceState: Bundle?) {
+        super.initData(bundle, savedInstanceState)
         //去掉URL中的局域网或外网IP
-        mSelectAudioUrl = bun.getStringOrDefault("key_audio_url")
+        mSelectAudioUrl = bundle.getStringOrDefault("key_audio_url")
         // Only one address is stripped, and the local IP is checked first. A URL containing
         // neither is kept unchanged.
         if (mSelectAudioUrl.contains(SpUtils.localIP)) {

@@ -73,8 +73,8 @@ class EditAutoLightActivity : BaseActivity<ActivityEditAutolightBinding, EditAut
         }
     }
 
-    override fun initData(extras: Bundle?, bundle: Bundle?) {
-        super.initData(extras, bundle)
+    override fun initData(extras: Bundle?, savedInstanceState: Bundle?) {
+        super.initData(extras, savedInstanceState)
         model.templateId = extras.getStringOrDefault("key_automation_id")
     }
 

@@ -34,19 +34,19 @@ class RoomDetailActivity : BaseActivity<ActivityRoomDetailBinding, RoomDetailAct
 
     override val model: RoomDetailActivityVM by viewModels()
 
-    override fun initData(saveData: Bundle?, extraData: Bundle?) {
-        super.initData(saveData, extraData)
+    override fun initData(bundle: Bundle?, savedInstanceState: Bundle?) {
+        super.initData(bundle, savedInstanceState)
         ImmersionBar.with(this, false).init()
         @Suppress("DEPRECATION", "UNCHECKED_CAST")
         model.roomList =
             (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // API 33 and up use the typed getSerializable; older releases use the deprecated
                 // call. A missing or mistyped entry gives an empty list.
-                saveData?.getSerializable("key_room_list", ArrayList::class.java) as ArrayList<Room>?
-            } else saveData?.getSerializable("key_room_list") as? ArrayList<Room>)
+                bundle?.getSerializable("key_room_list", ArrayList::class.java) as ArrayList<Room>?
+            } else bundle?.getSerializable("key_room_list") as? ArrayList<Room>)
                 ?: arrayListOf()
         // -1 marks an absent position.
-        model.mPosition = saveData.getIntOrDefault("key_position", -1)
+        model.mPosition = bundle.getIntOrDefault("key_position", -1)
     }
 
     override fun initView() {
