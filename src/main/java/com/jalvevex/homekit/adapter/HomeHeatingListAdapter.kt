@@ -52,7 +52,7 @@ class HomeHeatingListAdapter : BaseMultiItemAdapter<HeatingRoom>() {
                 }
             }
 
-            override fun isFullSpanItem(position: Int) = true
+            override fun isFullSpanItem(itemType: Int) = true
         })
             .addItemType(HeatingRoom.TYPE_CONTENT, object : OnMultiItemAdapterListener<HeatingRoom, ItemVH> {
                 override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): ItemVH {
@@ -93,7 +93,7 @@ class HomeHeatingListAdapter : BaseMultiItemAdapter<HeatingRoom>() {
                     }
                 }
 
-                override fun isFullSpanItem(position: Int) = false
+                override fun isFullSpanItem(itemType: Int) = false
             })
             .addItemType(HeatingRoom.TYPE_CONTENT_DETAILES, object : OnMultiItemAdapterListener<HeatingRoom, ItemDetailsVH> {
                 override fun onCreate(context: Context, parent: ViewGroup, viewType: Int): ItemDetailsVH {
@@ -140,7 +140,7 @@ class HomeHeatingListAdapter : BaseMultiItemAdapter<HeatingRoom>() {
                     }
                 }
 
-                override fun isFullSpanItem(position: Int) = true
+                override fun isFullSpanItem(itemType: Int) = true
             })
             .onItemViewType { position, list ->
                 list[position].itemType

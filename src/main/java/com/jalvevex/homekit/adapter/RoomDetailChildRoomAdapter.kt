@@ -40,7 +40,7 @@ class RoomDetailChildRoomAdapter : BaseMultiItemAdapter<Room>() {
                 holder.setText(R.id.tv, room.floorName)
             }
 
-            override fun isFullSpanItem(position: Int): Boolean {
+            override fun isFullSpanItem(itemType: Int): Boolean {
                 return true;
             }
 
@@ -66,7 +66,7 @@ class RoomDetailChildRoomAdapter : BaseMultiItemAdapter<Room>() {
                 setLight(holder, room)
             }
 
-            override fun isFullSpanItem(position: Int): Boolean {
+            override fun isFullSpanItem(itemType: Int): Boolean {
                 return false;
             }
 

@@ -15,8 +15,8 @@ import com.jalvevex.homekit.utils.setSelect
  */
 class RoomSelectAdapter(
     private val multiSelect: Boolean,
-    private val idSpliterator: String,
-    private val nameSpliterator: String,
+    private val idSeparator: String,
+    private val nameSeparator: String,
     private val selectedIds: String,
 ) : BaseQuickAdapter<Room, QuickViewHolder>(), BaseQuickAdapter.OnItemClickListener<Room> {
     /**
@@ -61,7 +61,7 @@ class RoomSelectAdapter(
         return if (multiSelect) {
             if (mSelectRoom.isEmpty()) ""
             else mSelectRoom.sortedBy { it.id }
-                .joinToString(separator = idSpliterator) { it.id }
+                .joinToString(separator = idSeparator) { it.id }
         } else {
             if (mSelectPosition == -1) ""
             else items[mSelectPosition].id
@@ -70,14 +70,14 @@ class RoomSelectAdapter(
 
     /**
      * Each room contributes "id:firstUacId" when it has UACs, else just its id. These are joined
-     * with nameSpliterator, not idSpliterator. For example, room 1 with UAC 7 and room 2 with none
+     * with nameSeparator, not idSeparator. For example, room 1 with UAC 7 and room 2 with none
      * give "1:7", then the separator, then "2".
      */
     fun getSelectRoomAndUacId(): String {
         return if (multiSelect) {
             if (mSelectRoom.isEmpty()) ""
             else mSelectRoom.sortedBy { it.id }
-                .joinToString(separator = nameSpliterator) {
+                .joinToString(separator = nameSeparator) {
                     if (it.uacList.isNotEmpty()) {
                         "${it.id}:${it.uacList[0].id}"
                     } else {
@@ -94,7 +94,7 @@ class RoomSelectAdapter(
         return if (multiSelect) {
             if (mSelectRoom.isEmpty()) ""
             else mSelectRoom.sortedBy { it.id }
-                .joinToString(separator = nameSpliterator) { it.name }
+                .joinToString(separator = nameSeparator) { it.name }
         } else {
             if (mSelectPosition == -1) ""
             else items[mSelectPosition].name

@@ -35,7 +35,7 @@ class RoomSortAdapter : BaseMultiItemAdapter<Room>() {
 
                 // Full span only takes effect under a grid or staggered layout manager. It is what
                 // lets a header fill the whole row.
-                override fun isFullSpanItem(position: Int): Boolean {
+                override fun isFullSpanItem(itemType: Int): Boolean {
                     return true
                 }
             }).addItemType(
@@ -50,7 +50,7 @@ class RoomSortAdapter : BaseMultiItemAdapter<Room>() {
                 }
 
                 // Room items take a single cell, so several share a row under a grid.
-                override fun isFullSpanItem(position: Int): Boolean {
+                override fun isFullSpanItem(itemType: Int): Boolean {
                     return false
                 }
             }

@@ -716,15 +716,15 @@ class AutomationSelectEntity(
             with(room) {
                 val lightList = lightList //灯
                 val curtainList = curtains //窗帘
-                val uacList = mcsList //门磁
-                val uacList2 = thirdList //第三方开关
-                val uadList = breakers //继电器
+                val doorList = mcsList //门磁
+                val thirdPartyList = thirdList //第三方开关
+                val breakerList = breakers //继电器
                 val blowerList = blowerList() //新风
                 val sprayList = sprayList() //喷淋
                 // Blower and spray devices alone do not open a section; they are listed only alongside
                 // one of the device kinds tested here.
-                if (lightList.isNotEmpty() || curtainList.isNotEmpty() || uacList.isNotEmpty()
-                        || uacList2.isNotEmpty() || uadList.isNotEmpty()
+                if (lightList.isNotEmpty() || curtainList.isNotEmpty() || doorList.isNotEmpty()
+                        || thirdPartyList.isNotEmpty() || breakerList.isNotEmpty()
                 ) {
                     //主类型：房间名
                     result.add(AutomationSelectEntity.newHeader(name))
@@ -740,13 +740,13 @@ class AutomationSelectEntity(
                         result.add(AutomationSelectEntity.newCurtains(curtain.id, curtain.name, id, name, "True"))
                     }
 
-                    for (uac in uacList) { //门磁
-                        result.add(if (uac.cate == "10") AutomationSelectEntity.newMcsWindow(uac.door_id, uac.getName(), id, name, "True")
-                            else AutomationSelectEntity.newMcsDoor(uac.door_id, uac.getName(), id, name, "True"))
+                    for (door in doorList) { //门磁
+                        result.add(if (door.cate == "10") AutomationSelectEntity.newMcsWindow(door.door_id, door.getName(), id, name, "True")
+                            else AutomationSelectEntity.newMcsDoor(door.door_id, door.getName(), id, name, "True"))
                     }
 
-                    for (uad in uadList) { //继电器
-                        result.add(AutomationSelectEntity.newBreaker(uad.id, uad.name, id, name, "True"))
+                    for (breaker in breakerList) { //继电器
+                        result.add(AutomationSelectEntity.newBreaker(breaker.id, breaker.name, id, name, "True"))
                     }
                     for (blower in blowerList) { //新风
                         result.add(AutomationSelectEntity.newBlower(blower.id, blower.name, id, name, "True"))
@@ -757,8 +757,8 @@ class AutomationSelectEntity(
                     }
 
                     // Third-party devices keep their own status instead of a builder default.
-                    for (uac in uacList2) { //第三方开关
-                        result.add(AutomationSelectEntity.newThirdDevice(uac.id, uac.name, id, name, uac.status))
+                    for (device in thirdPartyList) { //第三方开关
+                        result.add(AutomationSelectEntity.newThirdDevice(device.id, device.name, id, name, device.status))
                     }
                 }
             }

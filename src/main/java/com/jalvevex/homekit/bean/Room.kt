@@ -279,10 +279,10 @@ data class Room(
         get() {
             // An offline image is shown only when no door is online. The open check then looks at
             // every door, online or not.
-            val firstOrNull = mcsList.firstOrNull { it.cate == "9" && it.isOnline }
-            if (firstOrNull == null) return R.drawable.room_detail_door_close_off
-            val firstOrNull1 = mcsList.firstOrNull { it.cate == "9" && it.isOpen }
-            return if (firstOrNull1 == null) {
+            val onlineDoor = mcsList.firstOrNull { it.cate == "9" && it.isOnline }
+            if (onlineDoor == null) return R.drawable.room_detail_door_close_off
+            val openDoor = mcsList.firstOrNull { it.cate == "9" && it.isOpen }
+            return if (openDoor == null) {
                 if (SpUtils.isIndustrialEdition()) {
                     R.drawable.room_detail_door_close_ie
                 } else {
@@ -302,10 +302,10 @@ data class Room(
 
     val windowImg: Int
         get() {
-            val firstOrNull = mcsList.firstOrNull { it.cate == "10" && it.isOnline }
-            if (firstOrNull == null) return R.drawable.room_detail_window_close_off
-            val firstOrNull1 = mcsList.firstOrNull { it.cate == "10" && it.isOpen }
-            return if (firstOrNull1 == null) {
+            val onlineWindow = mcsList.firstOrNull { it.cate == "10" && it.isOnline }
+            if (onlineWindow == null) return R.drawable.room_detail_window_close_off
+            val openWindow = mcsList.firstOrNull { it.cate == "10" && it.isOpen }
+            return if (openWindow == null) {
                 if (SpUtils.isIndustrialEdition()) {
                     R.drawable.room_detail_window_close_ie
                 } else {

@@ -97,9 +97,9 @@ class VoiceRecordDialog : BaseDialog() {
         _binding = null
     }
 
-    override fun convertView(holder: View) {
-        super.convertView(holder)
-        _binding = DialogVoiceRecordBinding.bind(holder)
+    override fun convertView(view: View) {
+        super.convertView(view)
+        _binding = DialogVoiceRecordBinding.bind(view)
         binding.mTitleView.setTitle("输入语音")
         // The list must not be empty, since roomList[0] is read. Two rooms named A and B give
         // "A等2个 <切换>".

@@ -28,7 +28,7 @@ class VerticalSeekBar : AppCompatSeekBar {
         Utils.getDrawableFromResources(R.drawable.lighton_icon).toBitmap(iconWidth, iconWidth)
 
     private var mPointX = 0.0f
-    private var mPointy = 0.0f
+    private var mPointY = 0.0f
     private val mPaint: Paint
 
     constructor(ctx: Context) : super(ctx)
@@ -53,7 +53,7 @@ class VerticalSeekBar : AppCompatSeekBar {
         // The icon is 40dp wide, so centre minus 20dp centres it horizontally. Its top sits 54dp
         // above the bottom edge.
         mPointX = w / 2.0f - Utils.dp2px(20)
-        mPointy = h - Utils.dp2px(54).toFloat()
+        mPointY = h - Utils.dp2px(54).toFloat()
 
     }
 
@@ -62,7 +62,7 @@ class VerticalSeekBar : AppCompatSeekBar {
         super.onDraw(c)
 
         // 绘制灯图标
-        c.drawBitmap(lightBitmap, mPointX, mPointy, mPaint)
+        c.drawBitmap(lightBitmap, mPointX, mPointY, mPaint)
     }
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {

@@ -84,6 +84,6 @@ class SensorInputWindow(context: Context, title: String, value: String) : Bottom
     }
 
     interface OnSureListener {
-        fun sure(value: String, op: String, Unit: String)
+        fun sure(value: String, op: String, unit: String)
     }
 }

@@ -966,11 +966,11 @@ class AutomationSettingActivity : BaseActivity<ActivityAutoSetttingBinding, Auto
      * An empty value or comparator is ignored. Otherwise mNumber becomes the comparator followed
      * by the value, e.g. ">=" and "25" give ">=25".
      */
-    override fun sure(value: String, status: String, unit: String) {
+    override fun sure(value: String, op: String, unit: String) {
         if (value.isEmpty()) return
-        if (status.isEmpty()) return
-        mNumber = status + value
-        binding.tvNumber.text = "${if (status == ">=") "高于" else "低于"}$value$unit"
+        if (op.isEmpty()) return
+        mNumber = op + value
+        binding.tvNumber.text = "${if (op == ">=") "高于" else "低于"}$value$unit"
     }
 
     /**

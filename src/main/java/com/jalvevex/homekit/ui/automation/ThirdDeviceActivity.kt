@@ -121,7 +121,7 @@ class ThirdDeviceActivity : BaseActivity<ActivityThirdDeviceBinding, ThirdDevice
         }
         binding.tvAuto.setOnSingleClickListener {
             AutoThirdWaitingDialog.Builder().setOnCancelListener(object :BaseDialog.OnDialogCancelListener{
-                override fun onDialogCancel(status: Int,  data: List<Any?>) {
+                override fun onDialogCancel(id: Int,  data: List<Any?>) {
                     dialogShowing=false
                 }
             }).build().showDialog(this)

@@ -539,9 +539,9 @@ class CtrDeviceSettingActivity : BaseActivity<ActivityCtrDeviceSettingBinding, C
         return list
     }
 
-    override fun onRoomSelect(house: Room) {
-        binding.tvRoom.text = house.name
-        mRoomId = house.id
+    override fun onRoomSelect(room: Room) {
+        binding.tvRoom.text = room.name
+        mRoomId = room.id
     }
 
     override fun onDialogRightClick(id: Int, data: List<Any?>) {

@@ -102,7 +102,7 @@ class BodySensorActivity :
             lightOpen = it.hint
             val progress = mSensitive.toFloatOrNull()
             // This reverses the save mapping; a missing or non-numeric value puts the bar at 0.
-            val windCleanYesterday = if (progress == null) 0F else progress - 1
+            val seekProgress = if (progress == null) 0F else progress - 1
             //最小刻度
             val min = it.sensitive_range.split(",").getOrEmpty(0).toIntOrNull() ?: 8
             //最大刻度
@@ -111,7 +111,7 @@ class BodySensorActivity :
             binding.mSeekBar.min = min - 1f
             binding.mSeekBar.max = max - 1f
             binding.mSeekBar.tickCount = max - min + 1
-            binding.mSeekBar.setProgress(windCleanYesterday)
+            binding.mSeekBar.setProgress(seekProgress)
             showText()
             binding.ivSwitch.isSelected = lightOpen == "1"
             binding.tvHint.text = "当前${if (it.status == "0") "没人" else "有人"},传感器主动上传${if (it.active_upload == "0") "关闭" else "开启"}"

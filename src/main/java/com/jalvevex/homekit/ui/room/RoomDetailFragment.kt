@@ -522,7 +522,7 @@ class RoomDetailFragment : BaseFragment<RoomDetailVM, FragmentRoomDetailBinding>
         val teData = listOf(
             room.temperature, room.humidity, room.lightness, room.currentCurr, room.currentVolt, room.currentPower
         )
-        val exits = listOf(
+        val exists = listOf(
             room.hasTemperatureSensor,
             room.hasHumiditySensor,
             room.hasLightnessSensor,
@@ -541,7 +541,7 @@ class RoomDetailFragment : BaseFragment<RoomDetailVM, FragmentRoomDetailBinding>
         // All six lists share the order temperature, humidity, lightness, current, voltage, power.
         // An empty reading shows as "0", and only the first three can be highlighted as
         // exceptions.
-        exits.forEachIndexed { index, b ->
+        exists.forEachIndexed { index, b ->
             mNumberImageViewList[index].setGone(!b)
             mNumberViewList[index].setGone(!b)
             mNumberViewList[index].text =
@@ -866,11 +866,11 @@ class RoomDetailFragment : BaseFragment<RoomDetailVM, FragmentRoomDetailBinding>
             private var mStart: Int = -1
             private var mEnd: Int = -1
 
-            override fun onSeeking(seekBarFloorHeating: SeekParams) {
-                if (seekBarFloorHeating.fromUser) {
-                    mEnd = seekBarFloorHeating.thumbPosition
+            override fun onSeeking(seekParams: SeekParams) {
+                if (seekParams.fromUser) {
+                    mEnd = seekParams.thumbPosition
                     // 改变图片
-                    binding.mIvFloorHeating.setImageResource(mFloorHeatingList[seekBarFloorHeating.thumbPosition])
+                    binding.mIvFloorHeating.setImageResource(mFloorHeatingList[seekParams.thumbPosition])
                 }
             }
 

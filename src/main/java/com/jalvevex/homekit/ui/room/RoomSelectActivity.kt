@@ -20,8 +20,8 @@ class RoomSelectActivity : BaseActivity<ActivityRoomSelectBinding, RoomSelectVM>
     override val model: RoomSelectVM by viewModels()
 
     private var mMultiSelect = false
-    private lateinit var mIdSpliterator: String
-    private lateinit var mNameSpliterator: String
+    private lateinit var mIdSeparator: String
+    private lateinit var mNameSeparator: String
     private var hasUac = false
     lateinit var selectedId: String
 
@@ -30,7 +30,7 @@ class RoomSelectActivity : BaseActivity<ActivityRoomSelectBinding, RoomSelectVM>
      * it earlier throws because the lateinit values are still unset.
      */
     val mAdapter by lazy {
-        RoomSelectAdapter(mMultiSelect, mIdSpliterator, mNameSpliterator, selectedId)
+        RoomSelectAdapter(mMultiSelect, mIdSeparator, mNameSeparator, selectedId)
     }
 
     companion object {
@@ -39,8 +39,8 @@ class RoomSelectActivity : BaseActivity<ActivityRoomSelectBinding, RoomSelectVM>
             context: Context,
             launcher: ActivityResultLauncher<Intent>,
             multiSelect: Boolean = false,
-            idSpliterator: String = ",",
-            nameSpliterator: String = ",",
+            idSeparator: String = ",",
+            nameSeparator: String = ",",
             hasUac: Boolean = false,
             selectCustomText: String = ""
         ) {
@@ -48,8 +48,8 @@ class RoomSelectActivity : BaseActivity<ActivityRoomSelectBinding, RoomSelectVM>
             // the default values there.
             val intent = Intent(context, RoomSelectActivity::class.java)
             intent.putExtra("key_multi_select", multiSelect)
-            intent.putExtra("key_id_spliterator", idSpliterator)
-            intent.putExtra("key_name_spliterator", nameSpliterator)
+            intent.putExtra("key_id_spliterator", idSeparator)
+            intent.putExtra("key_name_spliterator", nameSeparator)
             intent.putExtra("hasUac", hasUac)
             intent.putExtra("selectedId", selectCustomText)
             launcher.launch(intent)
@@ -70,8 +70,8 @@ class RoomSelectActivity : BaseActivity<ActivityRoomSelectBinding, RoomSelectVM>
         selectedId = bundle.getStringOrDefault("selectedId")
         hasUac = bundle.getBooleanOrDefault("hasUac")
         mMultiSelect = bundle.getBooleanOrDefault("key_multi_select")
-        mIdSpliterator = bundle.getStringOrDefault("key_id_spliterator")
-        mNameSpliterator = bundle.getStringOrDefault("key_name_spliterator")
+        mIdSeparator = bundle.getStringOrDefault("key_id_spliterator")
+        mNameSeparator = bundle.getStringOrDefault("key_name_spliterator")
     }
 
     override fun initView() {
