@@ -34,8 +34,8 @@ class BodySensorTimeDialog : BaseDialog() {
     private val lightness = listOf("5", "10", "20", "30", "40", "50", "70", "100", "150", "200", "300", "400")
 
     /**
-     * Stays empty until the wheel listener reports a selection, so confirming without scrolling
-     * stores an empty string.
+     * Set by the wheel listener, which reports the entry shown first once the wheel is laid out
+     * and each entry scrolled to after it.
      */
     private var time = ""
 

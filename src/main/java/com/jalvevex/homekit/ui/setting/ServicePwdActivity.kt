@@ -50,7 +50,7 @@ class ServicePwdActivity : BaseActivity<ActivityServicePwdBinding, ServicePwdVM>
             binding.ivSwitch.isSelected = !binding.ivSwitch.isSelected
             // Selected shows the text in plain view; unselected masks it as a password.
             binding.edit.inputType = if (binding.ivSwitch.isSelected) InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
-            else InputType.TYPE_CLASS_TEXT or InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+            else InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         }
         binding.mTvSure.setOnSingleClickListener {
             val pwd = binding.edit.text.toString()
