@@ -8,7 +8,6 @@ import androidx.fragment.app.viewModels
 import com.chad.library.adapter.base.layoutmanager.QuickGridLayoutManager
 import com.jalvevex.homekit.R
 import com.jalvevex.homekit.adapter.HomeDialogLightListAdapter
-import com.jalvevex.homekit.bean.LightBean
 import com.jalvevex.homekit.bean.LightFloorBean
 import com.jalvevex.homekit.bean.LightRoom
 import com.jalvevex.homekit.databinding.DialogLightListBinding

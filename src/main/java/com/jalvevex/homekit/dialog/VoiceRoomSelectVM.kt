@@ -3,7 +3,6 @@ package com.jalvevex.homekit.dialog
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import com.jalvevex.homekit.bean.BaseResponse
 import com.jalvevex.homekit.bean.Uac
 import com.jalvevex.homekit.net.Repository
 import com.jalvevex.homekit.ui.base.BaseViewModel

@@ -1,7 +1,6 @@
 package com.jalvevex.homekit.view
 
 import android.content.Context
-import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet

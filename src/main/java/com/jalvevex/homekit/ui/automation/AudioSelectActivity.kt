@@ -12,7 +12,6 @@ import com.danikula.videocache.HttpProxyCacheServer
 import com.danikula.videocache.file.FileNameGenerator
 import com.jalvevex.homekit.R
 import com.jalvevex.homekit.adapter.AudioSelectAdapter
-import com.jalvevex.homekit.bean.AudioItem
 import com.jalvevex.homekit.databinding.ActivityAudioSelectBinding
 import com.jalvevex.homekit.ui.base.BaseActivity
 import com.jalvevex.homekit.utils.SpUtils

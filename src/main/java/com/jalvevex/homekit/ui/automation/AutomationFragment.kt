@@ -6,7 +6,6 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.jalvevex.homekit.R
 import com.jalvevex.homekit.adapter.AutomationAdapter
-import com.jalvevex.homekit.bean.Automation
 import com.jalvevex.homekit.bean.AutomationTotal
 import com.jalvevex.homekit.databinding.FragmentAutomationBinding
 import com.jalvevex.homekit.dialog.AutomationTypeDialog

@@ -6,7 +6,6 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.jalvevex.homekit.R
 import com.jalvevex.homekit.adapter.CameraAdapter
-import com.jalvevex.homekit.bean.Camera
 import com.jalvevex.homekit.databinding.ActivityCameraSelectBinding
 import com.jalvevex.homekit.ui.base.BaseActivity
 import com.jalvevex.homekit.utils.setOnSingleClickListener

@@ -7,7 +7,6 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.jalvevex.homekit.R
 import com.jalvevex.homekit.adapter.ControllerAdapter
-import com.jalvevex.homekit.bean.Controller
 import com.jalvevex.homekit.databinding.ActivityControllerBinding
 import com.jalvevex.homekit.net.MqttClientManager
 import com.jalvevex.homekit.ui.base.BaseActivity

@@ -4,10 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import com.jalvevex.homekit.bean.ApkBean
-import com.jalvevex.homekit.bean.Controller
 import com.jalvevex.homekit.bean.House
-import com.jalvevex.homekit.bean.KeyResponse
-import com.jalvevex.homekit.bean.PublicUrlBean
 import com.jalvevex.homekit.bean.Weather
 import com.jalvevex.homekit.net.MqttClientManager
 import com.jalvevex.homekit.net.Repository

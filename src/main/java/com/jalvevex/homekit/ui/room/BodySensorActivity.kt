@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 
-import com.jalvevex.homekit.bean.SensorBodyBean
 import com.jalvevex.homekit.databinding.ActivityBodySensorBinding
 import com.jalvevex.homekit.dialog.BaseDialog
 import com.jalvevex.homekit.dialog.BodySensorTimeDialog

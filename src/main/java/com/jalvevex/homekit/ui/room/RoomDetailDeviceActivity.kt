@@ -9,8 +9,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.jalvevex.homekit.R
 import com.jalvevex.homekit.adapter.RoomDetailAliasAdapter
 import com.jalvevex.homekit.adapter.RoomDetailDeviceAdapter
-import com.jalvevex.homekit.bean.Alias
-import com.jalvevex.homekit.bean.Device
 import com.jalvevex.homekit.bean.Room
 import com.jalvevex.homekit.databinding.ActivityRoomDetailDeviceBinding
 import com.jalvevex.homekit.ui.alias.AliasDetailActivity

@@ -6,7 +6,6 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.jalvevex.homekit.R
 import com.jalvevex.homekit.adapter.SensorAdapter
-import com.jalvevex.homekit.bean.Sensor
 import com.jalvevex.homekit.databinding.ActivitySensorBinding
 import com.jalvevex.homekit.ui.automation.AutoSensorSelectActivity
 import com.jalvevex.homekit.ui.base.BaseActivity

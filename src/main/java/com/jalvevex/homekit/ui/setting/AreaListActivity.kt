@@ -8,7 +8,6 @@ import androidx.core.view.setPadding
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.jalvevex.homekit.R
 import com.jalvevex.homekit.adapter.AreaListAdapter
-import com.jalvevex.homekit.bean.Floor
 import com.jalvevex.homekit.databinding.ActivityAreaListBinding
 import com.jalvevex.homekit.dialog.BaseDialog
 import com.jalvevex.homekit.dialog.BodySensorTimeDialog

@@ -6,7 +6,6 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.jalvevex.homekit.adapter.CoordinateAdapter
 import com.jalvevex.homekit.bean.Floor
-import com.jalvevex.homekit.bean.Room
 import com.jalvevex.homekit.databinding.ActivityCoordinateBinding
 import com.jalvevex.homekit.ui.base.BaseActivity
 import com.jalvevex.homekit.utils.setOnSingleClickListener

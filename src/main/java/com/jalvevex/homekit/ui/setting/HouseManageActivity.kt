@@ -13,7 +13,6 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.jalvevex.homekit.R
 import com.jalvevex.homekit.adapter.HouseManageAdapter
-import com.jalvevex.homekit.bean.House
 import com.jalvevex.homekit.databinding.ActivityHouseManageBinding
 import com.jalvevex.homekit.ui.base.BaseActivity
 import com.jalvevex.homekit.ui.main.MainActivity

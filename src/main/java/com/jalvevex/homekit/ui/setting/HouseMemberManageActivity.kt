@@ -9,7 +9,6 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.jalvevex.homekit.R
 import com.jalvevex.homekit.adapter.HouseMemberAdapter
-import com.jalvevex.homekit.bean.BindUser
 import com.jalvevex.homekit.bean.House
 import com.jalvevex.homekit.databinding.ActivityHouseMemberManageBinding
 import com.jalvevex.homekit.dialog.BaseDialog

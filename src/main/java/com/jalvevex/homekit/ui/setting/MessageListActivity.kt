@@ -16,7 +16,6 @@ import com.jalvevex.homekit.adapter.MessageAdapter
 import com.jalvevex.homekit.adapter.MessageHeaderAdapter
 import com.jalvevex.homekit.adapter.TypeFilterAdapter
 import com.jalvevex.homekit.bean.LogTypeBean
-import com.jalvevex.homekit.bean.MessageBean
 import com.jalvevex.homekit.databinding.ActivityMessageListBinding
 import com.jalvevex.homekit.ui.base.BaseActivity
 import com.jalvevex.homekit.utils.notifyItemChangedEmptyBundle

@@ -8,7 +8,6 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.jalvevex.homekit.R
 import com.jalvevex.homekit.adapter.SceneSelectAdapter
-import com.jalvevex.homekit.bean.SceneBean
 import com.jalvevex.homekit.databinding.ActivityControllerSelectBinding
 import com.jalvevex.homekit.ui.automation.AutoSelectActivity
 import com.jalvevex.homekit.ui.automation.EditAutoActionActivity

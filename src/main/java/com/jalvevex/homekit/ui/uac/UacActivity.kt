@@ -7,7 +7,6 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.jalvevex.homekit.R
 import com.jalvevex.homekit.adapter.UacAdapter
-import com.jalvevex.homekit.bean.Uac
 import com.jalvevex.homekit.databinding.ActivityUacBinding
 import com.jalvevex.homekit.ui.alias.AliasSelectActivity
 import com.jalvevex.homekit.ui.base.BaseActivity
