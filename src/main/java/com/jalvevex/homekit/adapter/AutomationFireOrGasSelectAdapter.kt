@@ -65,8 +65,7 @@ class AutomationFireOrGasSelectAdapter :
                 if (it == -1) {
                     sensorLevel = ""
                 } else {
-                    val get = mSensorLevelList[it]
-                    sensorLevel = get.id
+                    sensorLevel = mSensorLevelList[it].id
                 }
             }
         }

@@ -143,9 +143,8 @@ class RoomSelectAdapter(
                 val lastPos = mSelectPosition
                 mSelectPosition = position
 
-                val bda = Bundle.EMPTY
-                notifyItemChanged(lastPos, bda)
-                notifyItemChanged(mSelectPosition, bda)
+                notifyItemChanged(lastPos, Bundle.EMPTY)
+                notifyItemChanged(mSelectPosition, Bundle.EMPTY)
             }
         }
     }

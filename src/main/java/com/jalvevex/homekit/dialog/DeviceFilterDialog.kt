@@ -55,8 +55,7 @@ class DeviceFilterDialog : BaseDialog() {
         if (onTypeClickListener != null) {
             onTypeClickListener.onTypeClick(position, address)
         } else {
-            val onTypeClickListener1 = parentFragment as? OnTypeClickListener
-            onTypeClickListener1?.onTypeClick(position, address)
+            (parentFragment as? OnTypeClickListener)?.onTypeClick(position, address)
         }
         // Dismisses after every row click, whether or not a listener was found.
         dismiss()

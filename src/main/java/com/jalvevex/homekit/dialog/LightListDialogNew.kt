@@ -67,7 +67,7 @@ class LightListDialogNew(context: Context) : BottomPopupView(context) {
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         findViewTreeViewModelStoreOwner()?.let {
-            val viewModel = ViewModelProvider(it).get(LightListVM::class.java)
+            ViewModelProvider(it).get(LightListVM::class.java)
         }
     }
 

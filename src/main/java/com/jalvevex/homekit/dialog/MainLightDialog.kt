@@ -125,8 +125,7 @@ class MainLightDialog : BaseDialog() {
         // not a HomeFragment.
         if (notFirst) {
 
-            val parent = parentFragment
-            (parent as? HomeFragment)?.floorRequest()
+            (parentFragment as? HomeFragment)?.floorRequest()
         }
 
     }
@@ -152,8 +151,7 @@ class MainLightDialog : BaseDialog() {
 
         if (notFirst) {
 
-            val parent = parentFragment
-            (parent as? HomeFragment)?.floorRequest()
+            (parentFragment as? HomeFragment)?.floorRequest()
         }
 
     }

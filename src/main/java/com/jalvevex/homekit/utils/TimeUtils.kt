@@ -33,8 +33,7 @@ object TimeUtils {
     }
 
     fun getWeekString(position: Int): String {
-        val initPosition = initPosition(position)
-        return weekArr[initPosition]
+        return weekArr[initPosition(position)]
     }
 
     /**

@@ -134,8 +134,7 @@ class AutoBodySensorActivity : BaseActivity<ActivityAutomationBodySensorBinding,
         model.detailBean.observe(this) { bean ->
             binding.mLowMiddleHigh.setSelectIndex(getSelectIndex())
             if (getSelectIndex() == 0) {
-                val roomCameraUaC = bean.roomCameraUac
-                mAdapter.setRoomCameraUac(roomCameraUaC)
+                mAdapter.setRoomCameraUac(bean.roomCameraUac)
             }
 
             binding.mTvStateSubtitle.setVisible(true)
