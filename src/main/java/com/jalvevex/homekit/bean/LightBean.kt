@@ -1,5 +1,7 @@
 package com.jalvevex.homekit.bean
 
+import java.io.Serializable
+
 /**
  * 灯类
  */
@@ -9,7 +11,7 @@ data class LightBean(val alias_id : String = "",
                      var status : String = "",
                      val linkquality: String = "-1",
                      val battery: String = "-1",
-                     val online: String = "") {
+                     val online: String = "") : Serializable {
     /**
      * For non-lights, a non-numeric or empty status counts as 0, so toggling it yields "100".
      */

@@ -1,5 +1,7 @@
 package com.jalvevex.homekit.bean
 
+import java.io.Serializable
+
 data class LightRoom(
     val data: ArrayList<LightBean> = ArrayList<LightBean>(),
     val room_id: String = "",
@@ -8,7 +10,7 @@ data class LightRoom(
     val battery: String = "-1",
     val online: String = "",
     val itemType: Int = 0
-) {
+) : Serializable {
     var parentPosition = 0
     var addNumber = 1
     var isleft = true

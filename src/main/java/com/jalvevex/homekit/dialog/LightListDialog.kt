@@ -14,9 +14,10 @@ import com.jalvevex.homekit.databinding.DialogLightListBinding
 import com.jalvevex.homekit.utils.deepCopy
 import com.jalvevex.homekit.utils.notifyItemChangedEmptyBundle
 
-class LightListDialog(val mLightsList : List<LightFloorBean>) : BaseDialog() {
+class LightListDialog : BaseDialog() {
 
     val model by viewModels<LightListVM>()
+    val mLightsList get() = (mBuilder as Builder).lights
 
     private var _binding: DialogLightListBinding? = null
     /**
@@ -208,6 +209,8 @@ class LightListDialog(val mLightsList : List<LightFloorBean>) : BaseDialog() {
                 .setDimAmount(0.1f)
         }
 
+        var lights: List<LightFloorBean> = emptyList()
+
         fun build(lights: List<LightFloorBean>): LightListDialog {
             return newInstance(this,lights)
         }
@@ -216,9 +219,9 @@ class LightListDialog(val mLightsList : List<LightFloorBean>) : BaseDialog() {
     }
 
     companion object {
-        fun newInstance(builder: Builder,list : List<LightFloorBean>) = LightListDialog(list).apply {
-            // The list goes through the constructor. Only the builder is stored in arguments.
-            arguments = bundleOf("key_builder" to builder)
+        fun newInstance(builder: Builder,list : List<LightFloorBean>) = LightListDialog().apply {
+            // The list goes in the builder, which the arguments and the saved state keep.
+            arguments = bundleOf("key_builder" to builder.apply { lights = list })
         }
     }
 

@@ -1,5 +1,6 @@
 package com.jalvevex.homekit.home
 
+import android.os.Bundle
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -7,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.jalvevex.homekit.R
 import com.jalvevex.homekit.dialog.AirListDialog
 import com.jalvevex.homekit.dialog.CurtainsListDialog
@@ -86,6 +88,11 @@ class DeviceDialogJobsTest : HomeAppTest() {
         waitUntil { aliasStatus("alias-1") == "True" }
         assertEquals("False", aliasStatus("alias-3"))
         assertTrue(row(root, "客厅主灯").findViewById<View>(R.id.tv).isSelected)
+
+        // Recreated with its screen, the list comes back with its rooms.
+        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(main, it) }
+        val again = waitDialog<LightListDialog>(Robolectric.buildActivity(MainActivity::class.java).setup(state).get())
+        waitUntil { findText(again.root(), "书房") != null }
     }
 
     @Test
