@@ -17,8 +17,8 @@ import com.lxj.xpopup.util.XPopupUtils
 @SuppressLint("ViewConstructor")
 class LightListDialogNew(context: Context) : BottomPopupView(context) {
 
-    private lateinit var mAdapter: HomeDialogLightListAdapter
-    private lateinit var mLightList: MutableList<LightFloorBean>
+    private val mAdapter = HomeDialogLightListAdapter()
+    private val mLightList = mutableListOf<LightFloorBean>()
 
     override fun onCreate() {
         super.onCreate()
