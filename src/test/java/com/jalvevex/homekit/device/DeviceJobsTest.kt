@@ -72,6 +72,11 @@ class DeviceJobsTest : AppTest() {
         waitUntil { storedById("devices", added.str("id")).str("status") == "True" }
         waitUntil { detail.mDevice!!.open }
         assertTrue(detail.binding.mSwitch.isChecked)
+
+        // With the gateway out of reach, the switch goes back to the state the device has.
+        server.stop()
+        detail.binding.mSwitch.isChecked = false
+        waitUntil { detail.binding.mSwitch.isChecked }
     }
 
     // ------------------------------------------------------------ DeviceSelectActivity

@@ -40,7 +40,7 @@ class DeviceDetailVM : BaseViewModel() {
             if (it is SocketTimeoutException) {
                 // Retries with the same arguments as the first attempt.
                 publicBaseUrl { setSwitch(ctrlID, data, status, device) }
-            }
+            } else _setSwitch.value = 0
         })
     }
 
