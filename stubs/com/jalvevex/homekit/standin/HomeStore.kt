@@ -641,8 +641,7 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
             Reply(data = page(all, req.s("index"), req.s("num")),
                 extra = mapOf("message_count" to all.count { it.s("message_read") == "0" }.toString()))
         }
-        // also the door opening of a doorbell: its door alias gets the status
-        "message_loggingType" -> if (req.has("nameID")) command(alias(req.s("nameID"))) { setAlias(it, req.s("data")) } else {
+        "message_loggingType" -> {
             root.arr("messages").map { it.asJsonObject }.filter { it.s("message_id") == req.s("message_id") }
                 .forEach { it.addProperty("message_read", 1) }
             Reply(data = root.get("messageTypes"))

@@ -2315,7 +2315,7 @@ object Repository {
         // The value is the string "True", not a JSON boolean.
         obj.put("data","True")
         val baseResponse = NetworkService.api.post(
-            SpUtils.baseUrl + "message_loggingType/",
+            SpUtils.baseUrl + "setNameStatus/",
             paramsToken(obj)
         )
         return preprocessData(baseResponse)
