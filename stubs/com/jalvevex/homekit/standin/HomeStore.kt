@@ -435,10 +435,11 @@ class HomeStore(private val root: JsonObject, private val server: StandInServer)
 
         // controllers and their third-party devices
         "listController" -> Reply(data = root.get("controllers"))
-        "addController" -> {
+        "addController", "setController" -> run {
             val f = req.s("data").split(",")
-            val c = controller(req.s("ctrlID")) ?: obj("id" to nextId(root.arr("controllers"), "id"))
-                .also { root.arr("controllers").add(it) }
+            val c = (if (path == "setController") controller(req.s("ctrlID"))
+                else obj("id" to nextId(root.arr("controllers"), "id")).also { root.arr("controllers").add(it) })
+                ?: return@run Reply(0, "不存在")
             c.addProperty("ip", f.getOrElse(0) { "" })
             c.addProperty("port", f.getOrElse(1) { "" })
             c.addProperty("name", f.getOrElse(2) { "" })

@@ -1557,7 +1557,7 @@ object Repository {
             put("data", data)
         }
         val bean =
-            NetworkService.api.post(SpUtils.baseUrl + "addController/", paramsToken(params))
+            NetworkService.api.post(SpUtils.baseUrl + "setController/", paramsToken(params))
 
         return preprocessData(bean)
     }
