@@ -93,18 +93,21 @@ class MainShellJobsTest : HomeAppTest() {
         assertFalse(main.isFinishing)
     }
 
+    /** The platform offers version 7, its apk at apk/homeKit7.apk. */
+    private fun offerVersion7() = synchronized(server.store) {
+        data.add("apk", JsonObject().apply {
+            addProperty("address", "apk/homeKit7.apk")
+            addProperty("coerceversion", 0)
+            addProperty("desc", "修复了若干问题")
+            addProperty("versionnumber", 7)
+        })
+    }
+
     @Test
     fun aNewerApkIsOfferedAndDownloaded() {
         bindHouse()
         val apk = "apk-bytes".toByteArray()
-        synchronized(server.store) {
-            data.add("apk", JsonObject().apply {
-                addProperty("address", "apk/homeKit7.apk")
-                addProperty("coerceversion", 0)
-                addProperty("desc", "修复了若干问题")
-                addProperty("versionnumber", 7)
-            })
-        }
+        offerVersion7()
         server.store.files["apk/homeKit7.apk"] = apk
         val main = launch(com.jalvevex.homekit.ui.main.MainActivity::class.java).get()
         waitUntil { ShadowDialog.getLatestDialog()?.let { findText(it.root(), "版本更新") } != null }
@@ -123,14 +126,7 @@ class MainShellJobsTest : HomeAppTest() {
     @Test
     fun aFailedApkDownloadLeavesNoApk() {
         bindHouse()
-        synchronized(server.store) {
-            data.add("apk", JsonObject().apply {
-                addProperty("address", "apk/homeKit7.apk")
-                addProperty("coerceversion", 0)
-                addProperty("desc", "修复了若干问题")
-                addProperty("versionnumber", 7)
-            })
-        }
+        offerVersion7()
         // The file is not on the server: the download answers 404.
         val main = launch(com.jalvevex.homekit.ui.main.MainActivity::class.java).get()
         waitUntil { ShadowDialog.getLatestDialog()?.let { findText(it.root(), "版本更新") } != null }
