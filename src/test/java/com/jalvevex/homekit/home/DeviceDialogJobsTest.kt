@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import com.jalvevex.homekit.R
+import com.jalvevex.homekit.adapter.HomeAirListAdapter
 import com.jalvevex.homekit.dialog.AirListDialog
 import com.jalvevex.homekit.dialog.CurtainsListDialog
 import com.jalvevex.homekit.dialog.CurtainsTimeDialog
@@ -218,6 +219,8 @@ class DeviceDialogJobsTest : HomeAppTest() {
         val wind = details.findViewById<RecyclerView>(R.id.rv2)
         wind.smoothScrollToPosition(2)
         waitUntil { aliasStatus("alias-5") == "True,1,23,3" }
+        // The list takes the new wind once the gateway has answered; the temperature keeps it.
+        waitUntil { (list.adapter as HomeAirListAdapter).items.filter { it.room_name == "客厅" }.all { it.status == "True,1,23,3" } }
 
         val bar = details.findViewById<View>(R.id.mSeekBar)
         waitUntil { bar.width > 0 }
