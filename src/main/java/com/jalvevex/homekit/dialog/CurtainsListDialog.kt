@@ -57,16 +57,7 @@ class CurtainsListDialog : BaseDialog() {
                 if (item != null && item.itemType == CurtainsRoom.TYPE_CONTENT) {
                     item.changeStatus()
                     notifyItemChanged(position)
-                    val bottomPosition =
-                        getBottomPosition(position)
-                    // Bounds check comes first because getBottomPosition may point past the last
-                    // item. The alias_id match keeps the sync to the entry that mirrors this item.
-                    if (bottomPosition < items.size && items[bottomPosition].alias_id == item.alias_id) {
-                        items[bottomPosition].status = item.status
-                        mAdapter.notifyItemChangedEmptyBundle(
-                            bottomPosition
-                        )
-                    }
+                    syncBottomView(position, item)
                     // Set before the request so the failure observer picks the toggle rollback.
                     model.isFromItem = true
                     model.setCurtainStatus(item, position)
@@ -94,11 +85,7 @@ class CurtainsListDialog : BaseDialog() {
                 val item = mAdapter.getItem(it)
                 item?.changeStatus()
                 mAdapter.notifyItemChanged(it)
-                val bottomPosition = mAdapter.getBottomPosition(it)
-                if (item != null && bottomPosition < mAdapter.items.size && mAdapter.items[bottomPosition].alias_id == item.alias_id) {
-                    mAdapter.items[bottomPosition].status = item.status
-                    mAdapter.notifyItemChangedEmptyBundle(bottomPosition)
-                }
+                if (item != null) syncBottomView(it, item)
             } else {
                 val curtainsRoom =
                     mAdapter.getItem(
@@ -119,6 +106,17 @@ class CurtainsListDialog : BaseDialog() {
         }
         model.tokenError.observe(this) {token->
             showTokenDialog(token)
+        }
+    }
+
+    /** Copies the room's status to its details row, when that row is open below it. */
+    private fun syncBottomView(position: Int, item: CurtainsRoom) {
+        val bottomPosition = mAdapter.getBottomPosition(position)
+        // Bounds check comes first because getBottomPosition may point past the last
+        // item. The alias_id match keeps the sync to the entry that mirrors this item.
+        if (bottomPosition < mAdapter.items.size && mAdapter.items[bottomPosition].alias_id == item.alias_id) {
+            mAdapter.items[bottomPosition].status = item.status
+            mAdapter.notifyItemChangedEmptyBundle(bottomPosition)
         }
     }
 
